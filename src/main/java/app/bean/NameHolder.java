@@ -1,0 +1,8 @@
+package app.bean;
+
+public class NameHolder {
+    /**
+     * Ignores the name; the object stays unchanged.
+     */
+    public void setName(String name) {}
+}

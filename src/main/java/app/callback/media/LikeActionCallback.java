@@ -1,0 +1,13 @@
+package app.callback.media;
+
+import cn.wellevio.com.wxapk.bean.BaseBean;
+import cn.wellevio.com.wxapk.bean.LikeBean;
+
+/**
+ * Like action result: the LikeBean response, or a failure message.
+ */
+public interface LikeActionCallback {
+    void onLikeSuccess(BaseBean<LikeBean> baseBean);
+
+    void onLikeFailed(String msg);
+}

@@ -1,0 +1,85 @@
+package app.filter;
+
+import java.util.Vector;
+
+public class Channel
+{
+	public final Vector<Entry2> eventListeners;
+	public final int channelId;
+	public Channel(int i)
+	{
+		this.eventListeners = new Vector();
+		this.channelId = i;
+	}
+
+	/**
+	 * Listeners are compared by reference, not with equals().
+	 */
+	public final boolean hasListener(ChannelListener listener)
+	{
+		try
+		{
+			int size = this.eventListeners.size();
+			for (int j = 0; ; j++)
+			{
+				if (j >= size)
+					break;
+				boolean bool = listener == ((Entry2)this.eventListeners.elementAt(j)).listener;
+				if (!bool)
+					continue;
+				return true;
+			}
+		}
+		catch (Exception localException)
+		{
+		}
+		return false;
+	}
+
+	public static class Entry2
+	{
+		public final ChannelListener listener;
+		public final int priority;
+		public Entry2(ChannelListener listener, int priority)
+		{
+			this.listener = listener;
+			this.priority = priority;
+		}
+	}
+
+	// 按优先级升序插入，相同优先级时新监听器排在前面
+	public void addListener(ChannelListener listener, int p)
+	{
+		try
+		{
+			// A listener already present keeps its first priority, so adding it again with another
+			// priority does nothing.
+			boolean bool = hasListener(listener);
+			if (bool)
+				return;
+			Entry2 entry = new Entry2(listener, p);
+			int size = this.eventListeners.size();
+			if (size == 0)
+			{
+				this.eventListeners.addElement(entry);
+				return;
+			}
+			for (int i = 0; ; i++)
+			{
+				if (i >= size)
+					break;
+				// For example, with priorities [1, 3, 3, 5], adding priority 3 inserts at index 1,
+				// ahead of both existing 3s.
+				if (p > ((Entry2)this.eventListeners.elementAt(i)).priority)
+					continue;
+				this.eventListeners.insertElementAt(entry, i);
+				return;
+			}
+			// Reached only when p is greater than every stored priority, so the entry goes last.
+			this.eventListeners.addElement(entry);
+		}
+		catch (Exception localException)
+		{
+		}
+	}
+}

@@ -1,0 +1,54 @@
+package app.filter;
+
+import java.util.Vector;
+
+public class ChannelRegistry {
+	
+	public static Vector<Channel> channels;
+
+	public static ChannelRegistry instance;
+
+	// 每次创建实例都会重置频道列表
+	public ChannelRegistry()
+	{
+		channels = new Vector();
+	}
+
+	/**
+	 * Linear scan that returns the first channel with this id, or null when there is none.
+	 */
+	public static Channel findChannel(int channelId)
+	{
+		int i = channels.size();
+		for (int j = 0; ; j++)	
+		{
+			if (j >= i)
+				return null;
+			Channel localChannel = (Channel)channels.elementAt(j);
+			if (channelId == localChannel.channelId)
+				return localChannel;
+		}
+	}
+	
+	public static ChannelRegistry getInstance()
+	{
+		if (instance == null)
+			instance = new ChannelRegistry();
+		return instance;
+	}
+
+	/**
+	 * Ids stay unique in the list only while channels are added through this method.
+	 */
+	public Channel getOrCreateChannel(int channelId) {
+
+		Channel chl = findChannel(channelId);
+		if (chl != null) {
+			return chl;
+		} else {
+			chl = new Channel(channelId);
+			channels.addElement(chl);
+			return chl;
+		}
+	}
+}

@@ -1,0 +1,42 @@
+package app.helper;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import cn.wellevio.com.wxapk.base.Application;
+
+public class SettingsStore {
+
+    public SharedPreferences.Editor editor;
+    public SharedPreferences preferences;
+    public static SettingsStore instance;
+
+    /**
+     * Takes the application context, so it does not depend on any activity. One editor is kept for
+     * the object's lifetime.
+     */
+    public SettingsStore() {
+        Context context = Application.getInstance();
+        this.preferences = context.getSharedPreferences("my_preferance", 0);
+        this.editor = this.preferences.edit();
+    }
+
+    /**
+     * Created lazily without synchronization.
+     */
+    public static SettingsStore getInstance() {
+        if (instance == null) instance = new SettingsStore();
+        return instance;
+    }
+
+    public int getInt(String str, int defaultValue) {
+        return this.preferences.getInt(str, defaultValue);
+    }
+
+    public SettingsStore putBoolean(String str, boolean value) {
+        this.editor.putBoolean(str, value);
+        // commit writes synchronously on the calling thread. Returning this allows chained puts.
+        this.editor.commit();
+        return this;
+    }
+}

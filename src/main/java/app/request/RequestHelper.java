@@ -1,0 +1,7 @@
+package app.request;
+
+/**
+ * Declares no fields or methods and holds no state.
+ */
+public class RequestHelper {
+}

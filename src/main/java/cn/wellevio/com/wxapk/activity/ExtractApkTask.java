@@ -1,0 +1,54 @@
+package cn.wellevio.com.wxapk.activity;
+
+import model.AppGroupItem;
+
+import android.app.Activity;
+import android.content.pm.ApplicationInfo;
+
+import cn.wellevio.com.wxapk.R;
+
+import java.util.List;
+
+import message.MessageDialog;
+
+import app.helper.BackgroundTask;
+import app.helper.StorageUtils2;
+
+import androidutil.LoadingDialogs;
+
+/**
+ * Copies the selected app's APK into the shared Apk.1安装器/应用管理/安装包 folder, named after
+ * ApplicationInfo.name plus ".apk", then reports the path.
+ */
+public class ExtractApkTask extends BackgroundTask {
+    public final int childPosition;
+    public final ItemActionListener itemListener;
+    public final List apps;
+    public final int groupPosition;
+
+    public ExtractApkTask(ItemActionListener itemActionListener, Activity activity, List list, int i, int i2) {
+        super(activity);
+        this.itemListener = itemActionListener;
+        this.apps = list;
+        this.groupPosition = i;
+        this.childPosition = i2;
+    }
+
+    /**
+     * The whole APK is read into memory before writing; an existing file with the same name is
+     * replaced.
+     */
+    @Override
+    public void doInBackground() {
+        AppManagerActivity.saveFile(this.itemListener.activity.getBytes(((ApplicationInfo) ((AppGroupItem) this.apps.get(groupPosition)).getApps().get(childPosition)).sourceDir), StorageUtils2.getExternalPath().concat("/Apk.1安装器/应用管理/安装包/"), ((ApplicationInfo) ((AppGroupItem) this.apps.get(groupPosition)).getApps().get(childPosition)).name + ".apk");
+    }
+
+    /**
+     * The path shown is rebuilt the same way as in doInBackground.
+     */
+    @Override
+    public void onPostExecute() {
+        LoadingDialogs.dialog.dismiss();
+        MessageDialog.create(itemListener.activity).setTitle(R.string.提取成功).setMessage(this.itemListener.activity.getString(R.string.已保存到) + StorageUtils2.getExternalPath().concat("/Apk.1安装器/应用管理/安装包/") + ((ApplicationInfo) ((AppGroupItem) this.apps.get(groupPosition)).getApps().get(childPosition)).name + ".apk").setColor(itemListener.activity.getResources().getColor(R.color.success)).show();
+    }
+}

@@ -1,0 +1,29 @@
+package cn.wellevio.com.wxapk.activity;
+
+import binding.ViewUtils;
+
+import android.view.View;
+
+import androidx.annotation.UiThread;
+import androidx.appcompat.widget.Toolbar;
+
+import butterknife.Unbinder;
+
+import cn.wellevio.com.wxapk.R;
+
+public class StepShowActivity_ViewBinding implements Unbinder {
+
+
+  @UiThread
+  public StepShowActivity_ViewBinding(StepShowActivity target, View source) {
+    target.toolbar = ViewUtils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+  }
+
+  /**
+   * Nothing is cleared here, so the toolbar reference stays on the activity after unbind.
+   */
+  @Override
+  public void unbind() {
+  }
+
+}

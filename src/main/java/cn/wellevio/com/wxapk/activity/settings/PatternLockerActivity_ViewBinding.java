@@ -1,0 +1,19 @@
+package cn.wellevio.com.wxapk.activity.settings;
+
+import OooOOOO.Utils;
+
+import android.view.View;
+
+import androidx.annotation.UiThread;
+import androidx.appcompat.widget.Toolbar;
+
+import butterknife.Unbinder;
+
+import cn.wellevio.com.wxapk.R;
+
+public class PatternLockerActivity_ViewBinding implements Unbinder {
+    @UiThread
+    public PatternLockerActivity_ViewBinding(PatternLockerActivity target, View source) {
+        target.toolbar = Utils.OooO0OO(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    }
+}

@@ -1,0 +1,22 @@
+package cn.wellevio.com.wxapk.activity.settings;
+
+import OooOOOO.Utils;
+
+import android.view.View;
+
+import androidx.annotation.UiThread;
+import androidx.appcompat.widget.Toolbar;
+
+import butterknife.Unbinder;
+
+import cn.wellevio.com.wxapk.R;
+
+/**
+ * Assigns the public toolbar field from the R.id.toolbar view found in source.
+ */
+public class WebSiteGesturePwdActivity_ViewBinding implements Unbinder {
+    @UiThread
+    public WebSiteGesturePwdActivity_ViewBinding(WebSiteGesturePwdActivity target, View source) {
+        target.toolbar = Utils.OooO0OO(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    }
+}

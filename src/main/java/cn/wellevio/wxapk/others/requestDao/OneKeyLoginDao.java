@@ -1,0 +1,10 @@
+package cn.wellevio.wxapk.others.requestDao;
+
+import java.io.Serializable;
+
+import lombok.Data;
+
+@Data
+public class OneKeyLoginDao implements Serializable {
+    private String token;
+}
