@@ -2,6 +2,8 @@ package androidutil;
 
 import android.content.Context;
 import android.util.DisplayMetrics;
+import android.view.View;
+import android.view.ViewGroup;
 import android.view.WindowManager;
 
 public class DisplayUtils {
@@ -50,5 +52,14 @@ public class DisplayUtils {
             // fall back to the unscaled value
         }
         return (int) px;
+    }
+
+    /**
+     * Detaches the view from its parent, if it has one, so it can be added elsewhere.
+     */
+    public static void removeFromParent(View view) {
+        if (view != null && view.getParent() instanceof ViewGroup) {
+            ((ViewGroup) view.getParent()).removeView(view);
+        }
     }
 }

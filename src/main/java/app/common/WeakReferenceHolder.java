@@ -21,4 +21,8 @@ public abstract class WeakReferenceHolder<V> {
     public V getReference() {
         return (reference == null || reference.get() == null) ? null : reference.get();
     }
+
+    public V getView() {
+        return getReference();
+    }
 }

@@ -9,6 +9,16 @@ import java.lang.ref.SoftReference;
 
 public final class ToastUtils {
     public static SoftReference<Toast> cachedToast;
+    // Set once by init, so show(String) can be called without a context.
+    public static Context appContext;
+
+    public static void init(Context context) {
+        appContext = context.getApplicationContext();
+    }
+
+    public static void show(String message) {
+        show(appContext, message);
+    }
     @SuppressLint({"ShowToast"})
     public static Toast getToast(Context context) {
         if(context == null)

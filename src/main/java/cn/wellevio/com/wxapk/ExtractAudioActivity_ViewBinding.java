@@ -1,6 +1,6 @@
 package cn.wellevio.com.wxapk;
 
-import binding.ViewUtils;
+import butterknife.internal.Utils;
 
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,12 +20,15 @@ public class ExtractAudioActivity_ViewBinding implements Unbinder {
     public ExtractAudioActivity_ViewBinding(ExtractAudioActivity target, View source) {
         // Every id is looked up under source and cast to the stated class, so the layout passed in
         // must hold root, toolbar, button1, button2, card and lj with matching view types.
-        target.root = ViewUtils.findRequiredViewAsType(source, R.id.root, "field 'root'", ViewGroup.class);
-        target.toolbar = ViewUtils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-        target.button1 = ViewUtils.findRequiredViewAsType(source, R.id.button1, "field 'button1'", MaterialButton.class);
-        target.button2 = ViewUtils.findRequiredViewAsType(source, R.id.button2, "field 'button2'", MaterialButton.class);
-        target.card = ViewUtils.findRequiredViewAsType(source, R.id.card, "field 'card'", MaterialCardView.class);
-        target.lj = ViewUtils.findRequiredViewAsType(source, R.id.lj, "field 'lj'", TextView.class);
+        target.root = Utils.findRequiredViewAsType(source, R.id.root, "field 'root'", ViewGroup.class);
+        target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+        target.button1 = Utils.findRequiredViewAsType(source, R.id.button1, "field 'button1'", MaterialButton.class);
+        target.button2 = Utils.findRequiredViewAsType(source, R.id.button2, "field 'button2'", MaterialButton.class);
+        target.card = Utils.findRequiredViewAsType(source, R.id.card, "field 'card'", MaterialCardView.class);
+        target.lj = Utils.findRequiredViewAsType(source, R.id.lj, "field 'lj'", TextView.class);
     }
 
+    @Override
+    public void unbind() {
+    }
 }

@@ -22,7 +22,7 @@ import com.hjq.permissions.XXPermissions;
 
 import java.util.List;
 
-import dialog.DialogBuilder;
+import dialog.IosAlertDialog;
 
 public class FontSizeActivity extends BaseActivity {
 
@@ -53,11 +53,11 @@ public class FontSizeActivity extends BaseActivity {
         ButterKnife.bind(this);
 
         ImmersionBar.with(this)
-                .OooOO0O(true)
-                .Ooooooo(R.color.appbarColor)
-                .OoooO0(R.color.backgroundColor)
-                .OooO0OO(true)
-                .Oooo00O();
+                .fitsSystemWindows(true)
+                .statusBarColor(R.color.appbarColor)
+                .navigationBarColor(R.color.backgroundColor)
+                .autoDarkModeEnable(true)
+                .init();
 
         toolbar.setTitle(getString(R.string.系统字体大小调节));
         setSupportActionBar(toolbar);
@@ -145,7 +145,7 @@ public class FontSizeActivity extends BaseActivity {
                 } catch (Exception ignored) {
                 }
             } else {
-                DialogBuilder.create(FontSizeActivity.this)
+                IosAlertDialog.create(FontSizeActivity.this)
                         .setTitle(R.string.温馨提示)
                         .setMessage(R.string.请授予相关权限后才能够使用)
                         .setMessageColor(getResources().getColor(R.color.error))
@@ -161,7 +161,7 @@ public class FontSizeActivity extends BaseActivity {
                 } catch (Exception ignored) {
                 }
             } else {
-                DialogBuilder.create(FontSizeActivity.this)
+                IosAlertDialog.create(FontSizeActivity.this)
                         .setTitle(R.string.温馨提示)
                         .setMessage(R.string.请授予相关权限后才能够使用)
                         .setMessageColor(getResources().getColor(R.color.error))

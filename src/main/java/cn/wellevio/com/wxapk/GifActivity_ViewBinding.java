@@ -1,6 +1,6 @@
 package cn.wellevio.com.wxapk;
 
-import binding.ViewUtils;
+import butterknife.internal.Utils;
 
 import android.view.View;
 import android.view.ViewGroup;
@@ -22,22 +22,25 @@ public class GifActivity_ViewBinding implements Unbinder {
         // Only card, card1 and card3 are bound. textView must be an AutoCompleteTextView in the
         // layout, while lj may be any TextView. Every id listed here has to exist under source
         // with the stated class.
-        target.root = ViewUtils.findRequiredViewAsType(source, R.id.root, "field 'root'", ViewGroup.class);
-        target.toolbar = ViewUtils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-        target.button1 = ViewUtils.findRequiredViewAsType(source, R.id.button1, "field 'button1'",
+        target.root = Utils.findRequiredViewAsType(source, R.id.root, "field 'root'", ViewGroup.class);
+        target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+        target.button1 = Utils.findRequiredViewAsType(source, R.id.button1, "field 'button1'",
                 MaterialButton.class);
-        target.button2 = ViewUtils.findRequiredViewAsType(source, R.id.button2, "field 'button2'",
+        target.button2 = Utils.findRequiredViewAsType(source, R.id.button2, "field 'button2'",
                 MaterialButton.class);
-        target.card = ViewUtils.findRequiredViewAsType(source, R.id.card, "field 'card'",
+        target.card = Utils.findRequiredViewAsType(source, R.id.card, "field 'card'",
                 MaterialCardView.class);
-        target.card1 = ViewUtils.findRequiredViewAsType(source, R.id.card1, "field 'card1'",
+        target.card1 = Utils.findRequiredViewAsType(source, R.id.card1, "field 'card1'",
                 MaterialCardView.class);
-        target.card3 = ViewUtils.findRequiredViewAsType(source, R.id.card3, "field 'card3'",
+        target.card3 = Utils.findRequiredViewAsType(source, R.id.card3, "field 'card3'",
                 MaterialCardView.class);
-        target.lj = ViewUtils.findRequiredViewAsType(source, R.id.lj, "field 'lj'",
+        target.lj = Utils.findRequiredViewAsType(source, R.id.lj, "field 'lj'",
                 TextView.class);
-        target.textView = ViewUtils.findRequiredViewAsType(source, R.id.textView, "field 'textView'",
+        target.textView = Utils.findRequiredViewAsType(source, R.id.textView, "field 'textView'",
                 AutoCompleteTextView.class);
     }
 
+    @Override
+    public void unbind() {
+    }
 }

@@ -58,6 +58,7 @@ import cn.wellevio.com.wxapk.others.utils.SPUtil;
 import cn.wellevio.com.wxapk.widget.NoScrollViewPager;
 
 import com.norvilin.file2.manager.explorer.App.activity.DisplayImageActivity;
+import com.norvilin.file2.manager.explorer.App.activity.MySearchActivity;
 import com.norvilin.file2.manager.explorer.App.activity.OpenZipFileActivity;
 import com.norvilin.file2.manager.explorer.App.activity.VideoPlayActivity;
 import com.norvilin.file2.manager.explorer.adapter.RecentAdapter;
@@ -93,9 +94,9 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
-import toast.ToastUtil;
+import app.helper.ToastUtils;
 
-import rxsupport.RxSubscriber;
+import rx.functions.Action1;
 
 import app.helper.PrivacyDialog;
 
@@ -294,12 +295,12 @@ public class MainActivity2 extends BaseActivity implements View.OnClickListener,
         // Unlike onResume, this parse is not guarded. The value stored under "背景色" must be a form
         // Color.parseColor accepts, such as #RRGGBB or #AARRGGBB, or onCreate throws.
         llBottom.setBackgroundColor(Color.parseColor(colorPrefs.getString("背景色", "#5187F4")));
-        ImmersionBar.o00oO0O(this)
-                .OooOO0O(true)
-                .o0OoOo0(colorPrefs.getString("背景色", "#5187F4"))
-                .OoooO0(R.color.backgroundColor)
-                .OooO0OO(true)
-                .Oooo00O();
+        ImmersionBar.with(this)
+                .fitsSystemWindows(true)
+                .statusBarColor(colorPrefs.getString("背景色", "#5187F4"))
+                .navigationBarColor(R.color.backgroundColor)
+                .autoDarkModeEnable(true)
+                .init();
         viewPager.setAdapter(new MainPagerAdapter(getApplicationContext(), getSupportFragmentManager(), fragmentList));
         // A limit of 4 covers all four pages, so no fragment's view is destroyed when switching
         // tabs.
@@ -423,7 +424,7 @@ public class MainActivity2 extends BaseActivity implements View.OnClickListener,
         card4.setBackgroundColor(Color.parseColor("#00000000"));
 
         search.setOnClickListener(v -> {
-            Intent intent = new Intent(this, SearchActivity.class);
+            Intent intent = new Intent(this, MySearchActivity.class);
             startActivity(intent);
         });
         menu.setOnClickListener(v -> {
@@ -505,12 +506,12 @@ public class MainActivity2 extends BaseActivity implements View.OnClickListener,
             String pathss1 = FileUtil.getRootPath() + "/Apk.1安装器/.背景图.png";
 
             if (FileUtil.fileExists(pathss1)) {
-                ImmersionBar.o00oO0O(this)
-                        .OooOO0O(true)
-                        .o0OoOo0(colorPrefs.getString("背景色", "#5187F4"))
-                        .OoooO0(R.color.backgroundColor)
-                        .OooO0OO(true)
-                        .Oooo00O();
+                ImmersionBar.with(this)
+                        .fitsSystemWindows(true)
+                        .statusBarColor(colorPrefs.getString("背景色", "#5187F4"))
+                        .navigationBarColor(R.color.backgroundColor)
+                        .autoDarkModeEnable(true)
+                        .init();
                 LoadingDialogs.setShapeBackground(this, topLayout, Color.parseColor(colorPrefs.getString("背景色", "#5187F4")), 0, 0, 0, 4, 4);
                 // The saved background image is decoded with 1024 x 1024 passed as bounds before
                 // it becomes the root background. If the file is absent, a plain colour resource
@@ -519,12 +520,12 @@ public class MainActivity2 extends BaseActivity implements View.OnClickListener,
                 BitmapDrawable drawable = new BitmapDrawable(blurredBitmap);
                 root.setBackground(drawable);
             } else {
-                ImmersionBar.o00oO0O(this)
-                        .OooOO0O(true)
-                        .o0OoOo0(colorPrefs.getString("背景色", "#5187F4"))
-                        .OoooO0(R.color.backgroundColor)
-                        .OooO0OO(true)
-                        .Oooo00O();
+                ImmersionBar.with(this)
+                        .fitsSystemWindows(true)
+                        .statusBarColor(colorPrefs.getString("背景色", "#5187F4"))
+                        .navigationBarColor(R.color.backgroundColor)
+                        .autoDarkModeEnable(true)
+                        .init();
                 LoadingDialogs.setShapeBackground(this, topLayout, Color.parseColor(colorPrefs.getString("背景色", "#5187F4")), 0, 0, 0, 4, 4);
                 root.setBackgroundColor(getResources().getColor(R.color.itemBackColor));
             }
@@ -753,7 +754,7 @@ public class MainActivity2 extends BaseActivity implements View.OnClickListener,
                     intent.setClass(this, OtherNewAppActivity.class);
                     startActivity(intent);
                 } else {
-                    ToastUtil.show("暂无推荐软件,敬请期待!");
+                    ToastUtils.show("暂无推荐软件,敬请期待!");
                 }
                 break;
             case R.id.help:
@@ -847,9 +848,9 @@ public class MainActivity2 extends BaseActivity implements View.OnClickListener,
     private void displayDeleteEvent() {
         RxBus.getInstance().addSubscription(this, RxBus.getInstance()
                 .toObservable(DisplayDeleteEvent.class)
-                .OooOo0O(Schedulers.OooO0OO())
-                .OooO0Oo()
-                .OooOo0(new RxSubscriber<DisplayDeleteEvent>() {
+                .subscribeOn(Schedulers.io())
+                .distinctUntilChanged()
+                .subscribe(new Action1<DisplayDeleteEvent>() {
                     @Override
                     public void call(DisplayDeleteEvent event) {
                         // An empty or null delete list skips the recent-list update, but
@@ -866,7 +867,7 @@ public class MainActivity2 extends BaseActivity implements View.OnClickListener,
                         updateFavoriteList();
                         startImageService();
                     }
-                }, new RxSubscriber<Throwable>() {
+                }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable e) {
 
@@ -877,9 +878,9 @@ public class MainActivity2 extends BaseActivity implements View.OnClickListener,
     private void imageDeleteEvent() {
         RxBus.getInstance().addSubscription(this, RxBus.getInstance()
                 .toObservable(ImageDeleteEvent.class)
-                .OooOo0O(Schedulers.OooO0OO())
-                .OooO0Oo()
-                .OooOo0(new RxSubscriber<ImageDeleteEvent>() {
+                .subscribeOn(Schedulers.io())
+                .distinctUntilChanged()
+                .subscribe(new Action1<ImageDeleteEvent>() {
                     @Override
                     public void call(ImageDeleteEvent event) {
                         if (event.getDeletePath() != null && !event.getDeletePath().equalsIgnoreCase("")) {
@@ -907,7 +908,7 @@ public class MainActivity2 extends BaseActivity implements View.OnClickListener,
                             }
                         }
                     }
-                }, new RxSubscriber<Throwable>() {
+                }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable e) {
 
@@ -918,9 +919,9 @@ public class MainActivity2 extends BaseActivity implements View.OnClickListener,
     private void copyMoveEvent() {
         RxBus.getInstance().addSubscription(this, RxBus.getInstance()
                 .toObservable(CopyMoveEvent.class)
-                .OooOo0O(Schedulers.OooO0OO())
-                .OooO0Oo()
-                .OooOo0(new RxSubscriber<CopyMoveEvent>() {
+                .subscribeOn(Schedulers.io())
+                .distinctUntilChanged()
+                .subscribe(new Action1<CopyMoveEvent>() {
                     @Override
                     public void call(CopyMoveEvent event) {
                         if (event.getCopyMoveList() != null && event.getCopyMoveList().size() != 0) {
@@ -1017,7 +1018,7 @@ public class MainActivity2 extends BaseActivity implements View.OnClickListener,
                         }
                         updateFavoriteList();
                     }
-                }, new RxSubscriber<Throwable>() {
+                }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable e) {
 
@@ -1028,9 +1029,9 @@ public class MainActivity2 extends BaseActivity implements View.OnClickListener,
     private void renameEvent() {
         RxBus.getInstance().addSubscription(this, RxBus.getInstance()
                 .toObservable(RenameEvent.class)
-                .OooOo0O(Schedulers.OooO0OO())
-                .OooO0Oo()
-                .OooOo0(new RxSubscriber<RenameEvent>() {
+                .subscribeOn(Schedulers.io())
+                .distinctUntilChanged()
+                .subscribe(new Action1<RenameEvent>() {
                     @Override
                     public void call(RenameEvent event) {
                         // Acts only if both files are given and the new file exists. Entries whose
@@ -1081,7 +1082,7 @@ public class MainActivity2 extends BaseActivity implements View.OnClickListener,
                         }
                         updateFavoriteList();
                     }
-                }, new RxSubscriber<Throwable>() {
+                }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable e) {
 
@@ -1385,6 +1386,6 @@ public class MainActivity2 extends BaseActivity implements View.OnClickListener,
                 disPermission.add(permissions[i]);
             }
         }
-        PermissionManager.getInstance().handlePermissionsResult(requestCode, permissions, disPermission);
+        PermissionManager.getInstance().onRequestPermissionsResult(requestCode, permissions, disPermission);
     }
 }

@@ -40,9 +40,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.helper.AppPrefs;
-import app.helper.DensityUtil;
+import androidutil.DisplayUtils;
 import app.helper.FileUtils2;
-import app.helper.LoadingDialog;
+import androidutil.LoadingDialogs;
 import app.helper.PermissionHelper;
 import app.helper.PopupPositioner;
 import app.helper.PrivacyDialog;
@@ -373,10 +373,10 @@ public class ApkOneActivity extends Activity implements View.OnClickListener, Pe
             }
             in.close();
             out.close();
-            LoadingDialog.dismiss();
+            LoadingDialogs.dismiss();
             return 0;
         } catch (Exception e) {
-            LoadingDialog.dismiss();
+            LoadingDialogs.dismiss();
             return -1;
         }
     }
@@ -386,7 +386,7 @@ public class ApkOneActivity extends Activity implements View.OnClickListener, Pe
      * the copy occupies the thread. copyFile closes the dialog.
      */
     private void prepareShare(final String path) {
-        LoadingDialog.show(this, "生成中");
+        LoadingDialogs.show(this, "生成中");
         scanHandler.post(new Runnable() {
             @Override
             public void run() {
@@ -404,7 +404,7 @@ public class ApkOneActivity extends Activity implements View.OnClickListener, Pe
         // container's content.
         AdSlot adSlot = new AdSlot.Builder()
                 .setCodeId(bannerAdId)
-                .setImageAcceptedSize(DensityUtil.dpToPx(this, 320), DensityUtil.dpToPx(this, 75))
+                .setImageAcceptedSize(DisplayUtils.dpToPx(this, 320), DisplayUtils.dpToPx(this, 75))
                 .build();
         TTAdNative adNative = TTAdSdk.getAdManager().createAdNative(this);
         initAdCallbacks();
@@ -549,7 +549,7 @@ public class ApkOneActivity extends Activity implements View.OnClickListener, Pe
                     // until one case 2 result has arrived.
                     firstScanPending = false;
                     stopRefreshing();
-                    LoadingDialog.dismiss();
+                    LoadingDialogs.dismiss();
                     if (progressDialog != null)
                         progressDialog.dismiss();
                     break;
@@ -717,7 +717,7 @@ public class ApkOneActivity extends Activity implements View.OnClickListener, Pe
                     // whether switching to searchType 1 must start the full scan.
                     scanning = false;
                     stopRefreshing();
-                    LoadingDialog.dismiss();
+                    LoadingDialogs.dismiss();
                     if (progressDialog != null)
                         progressDialog.dismiss();
 
@@ -955,7 +955,7 @@ public class ApkOneActivity extends Activity implements View.OnClickListener, Pe
             if (".1".equals(fileType)) {
                 FileScanner.getInstance(this).startScan();
             }
-            LoadingDialog.show(this, "搜索中");
+            LoadingDialogs.show(this, "搜索中");
         }
         if (searchType == 1) {
             if (".1".equals(fileType)) {

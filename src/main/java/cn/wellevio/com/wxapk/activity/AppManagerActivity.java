@@ -53,12 +53,12 @@ import java.util.Date;
 import java.util.List;
 import java.util.regex.Pattern;
 
-import toast.ToastUtil;
+import app.helper.ToastUtils;
 
 import dialog.IosAlertDialog;
 
-import app.helper.LoadingDialog;
-import app.helper.DensityUtil;
+import androidutil.LoadingDialogs;
+import androidutil.DisplayUtils;
 import app.helper.BatteryUtil;
 
 /**
@@ -280,7 +280,7 @@ public class AppManagerActivity extends BaseActivity {
 
     private void loadBannerAd() {
         // The requested image size is 320x50 dp converted to pixels for this screen.
-        AdSlot build = new AdSlot.Builder().setCodeId(mMediaId).setImageAcceptedSize(DensityUtil.dp2px(this, 320.0f), DensityUtil.dp2px(this, 50.0f)).build();
+        AdSlot build = new AdSlot.Builder().setCodeId(mMediaId).setImageAcceptedSize(DisplayUtils.dpToPx(this, 320.0f), DisplayUtils.dpToPx(this, 50.0f)).build();
         TTAdNative createAdNative = TTAdSdk.getAdManager().createAdNative(this);
         initListeners();
         createAdNative.loadBannerExpressAd(build, mBannerListener);
@@ -440,7 +440,7 @@ public class AppManagerActivity extends BaseActivity {
      * CopySdcardFile dismisses the dialog on both success and failure.
      */
     final void shareInstaller(String str) {
-        LoadingDialog.show(this, "生成中");
+        LoadingDialogs.show(this, "生成中");
         this.mHandlerLocal.post(new Runnable() {
             public void run() {
                 AppManagerActivity.this.CobyFile(str);
@@ -478,7 +478,7 @@ public class AppManagerActivity extends BaseActivity {
             if (ContextCompat.checkSelfPermission(this, "android.permission.QUERY_ALL_PACKAGES") == PackageManager.PERMISSION_GRANTED) {
                 loadData();
             } else {
-                ToastUtil.show("授权失败");
+                ToastUtils.show("授权失败");
             }
         }
     }
@@ -498,13 +498,13 @@ public class AppManagerActivity extends BaseActivity {
                 if (read <= 0) {
                     fileInputStream.close();
                     fileOutputStream.close();
-                    LoadingDialog.dismiss();
+                    LoadingDialogs.dismiss();
                     return 0;
                 }
                 fileOutputStream.write(bArr, 0, read);
             }
         } catch (Exception e) {
-            LoadingDialog.dismiss();
+            LoadingDialogs.dismiss();
             return -1;
         }
     }
@@ -551,6 +551,6 @@ public class AppManagerActivity extends BaseActivity {
         if (mBannerAd != null) {
             mBannerAd.destroy();
         }
-        IosAlertDialog.dismissAll(null);
+        IosAlertDialog.clearInstance(null);
     }
 }

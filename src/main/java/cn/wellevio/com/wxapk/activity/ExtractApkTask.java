@@ -9,7 +9,7 @@ import cn.wellevio.com.wxapk.R;
 
 import java.util.List;
 
-import message.MessageDialog;
+import dialog.IosAlertDialog;
 
 import app.helper.BackgroundTask;
 import app.helper.StorageUtils2;
@@ -49,6 +49,6 @@ public class ExtractApkTask extends BackgroundTask {
     @Override
     public void onPostExecute() {
         LoadingDialogs.dialog.dismiss();
-        MessageDialog.create(itemListener.activity).setTitle(R.string.提取成功).setMessage(this.itemListener.activity.getString(R.string.已保存到) + StorageUtils2.getExternalPath().concat("/Apk.1安装器/应用管理/安装包/") + ((ApplicationInfo) ((AppGroupItem) this.apps.get(groupPosition)).getApps().get(childPosition)).name + ".apk").setColor(itemListener.activity.getResources().getColor(R.color.success)).show();
+        IosAlertDialog.create(itemListener.activity).setTitle(R.string.提取成功).setMessage(this.itemListener.activity.getString(R.string.已保存到) + StorageUtils2.getExternalPath().concat("/Apk.1安装器/应用管理/安装包/") + ((ApplicationInfo) ((AppGroupItem) this.apps.get(groupPosition)).getApps().get(childPosition)).name + ".apk").setMessageColor(itemListener.activity.getResources().getColor(R.color.success)).show();
     }
 }

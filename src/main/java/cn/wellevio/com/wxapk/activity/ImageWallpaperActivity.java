@@ -35,7 +35,7 @@ import java.util.List;
 
 import listener.TabSelectListener;
 
-import app.helper.BatteryUtil;
+import util.StatusBarHelper;
 
 /**
  * Tabbed wallpaper categories. The presenter loads the first-level types, and each type gets one
@@ -269,6 +269,6 @@ public class ImageWallpaperActivity extends BaseActivity<Object, WallPaperTypeHd
     @Override
     public void onResume() {
         super.onResume();
-        BatteryUtil.setupTrunkBar(linearTrunkBar, this, 1);
+        StatusBarHelper.setStatusBar(linearTrunkBar, this, 1);
     }
 }

@@ -2,7 +2,7 @@ package cn.wellevio.com.wxapk.activity;
 
 import base.BaseActivity;
 
-import member.MemberAdChecker;
+import app.adcheck.MemberAdChecker;
 
 import android.annotation.SuppressLint;
 import android.content.ContentResolver;
@@ -57,11 +57,11 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.List;
 
-import app.helper.LoadingDialog;
+import androidutil.LoadingDialogs;
 import helper.AdViewFactory;
 import app.helper.AppPrefs;
 import app.helper.FileUtils2;
-import app.helper.DensityUtil;
+import androidutil.DisplayUtils;
 
 public class InstallerActivity extends BaseActivity implements View.OnClickListener {
 
@@ -174,7 +174,7 @@ public class InstallerActivity extends BaseActivity implements View.OnClickListe
         }
 
         if (!adFree) {
-            LoadingDialog.show(this, "");
+            LoadingDialogs.show(this, "");
         }
         // When this flag is true, no splash ad is requested. The main layout is shown at once, the
         // loading dialog is closed after 3 s at the latest, and a feed ad loads only if the member
@@ -185,21 +185,21 @@ public class InstallerActivity extends BaseActivity implements View.OnClickListe
             contentLayout.setVisibility(View.VISIBLE);
             runDelayed(3000L);
 
-            MemberAdChecker.check(context, new MemberAdChecker.Callback() {
+            MemberAdChecker.checkAd(context, new MemberAdChecker.AdCheckListener() {
                 @Override
-                public void onPass() {
+                public void onSuccess() {
                     // adFree is read again at callback time rather than using the value captured
                     // when onCreate ran.
                     if(!getAdFree(InstallerActivity.this)){
                         loadFeedAd();
                     }else {
-                        LoadingDialog.dismiss();
+                        LoadingDialogs.dismiss();
                     }
                 }
 
                 @Override
-                public void onError(int code, String msg) {
-                    LoadingDialog.dismiss();
+                public void onFailed(int code, String msg) {
+                    LoadingDialogs.dismiss();
                 }
             });
         } else {//常规流程
@@ -314,7 +314,7 @@ public class InstallerActivity extends BaseActivity implements View.OnClickListe
             splashAd.getMediationManager().destroy();
         }
         // 在activity结束的时候一定要移除掉handler上的消息，否则会导致被这个activity持有无法被释放掉。
-        LoadingDialog.dismiss();
+        LoadingDialogs.dismiss();
         handler.removeCallbacksAndMessages(null);
         Log.e("qwer", "onDestroy");
     }
@@ -454,12 +454,12 @@ public class InstallerActivity extends BaseActivity implements View.OnClickListe
             @Override
             public void onError(int code, String msg) {
                 Log.d("TMe_Demo", "feed load fail, errCode: " + code + ", errMsg: " + msg);
-                LoadingDialog.dismiss();
+                LoadingDialogs.dismiss();
             }
 
             @Override
             public void onFeedAdLoad(List<TTFeedAd> ads) {
-                LoadingDialog.dismiss();
+                LoadingDialogs.dismiss();
                 if (ads == null || ads.size() <= 0) {
                     Log.d("TMe_Demo", "feed load success, but list is null");
                 } else {
@@ -488,7 +488,7 @@ public class InstallerActivity extends BaseActivity implements View.OnClickListe
                     View adView = feedAd.getAdView();
                     // A View that still has a parent throws IllegalStateException on addView, so
                     // it is detached first.
-                    DensityUtil.detachFromParent(adView);
+                    DisplayUtils.removeFromParent(adView);
                     adFrame.removeAllViews();
                     adFrame.addView(adView);
                 }
@@ -867,7 +867,7 @@ public class InstallerActivity extends BaseActivity implements View.OnClickListe
             //创建广告请求参数AdSlot
             AdSlot adSlot = new AdSlot.Builder()
                     .setCodeId(codeId) //广告位id
-                    .setImageAcceptedSize(DensityUtil.getScreenWidth(this), DensityUtil.dp2px(this, 340.0F))
+                    .setImageAcceptedSize(DisplayUtils.getScreenWidth(this), DisplayUtils.dpToPx(this, 340.0F))
                     .setAdCount(1) //请求1条广告
                     .build();
             //创建广告加载对象，加载广告并设置监听
@@ -878,7 +878,7 @@ public class InstallerActivity extends BaseActivity implements View.OnClickListe
 
             adNativeLoader.loadFeedAd(adSlot, feedAdListener);
         } catch (Exception e) {
-            LoadingDialog.dismiss();
+            LoadingDialogs.dismiss();
         }
 
     }
@@ -887,7 +887,7 @@ public class InstallerActivity extends BaseActivity implements View.OnClickListe
         try {
             AdSlot adSlot = new AdSlot.Builder()
                     .setCodeId(getResources().getString(R.string.splash_installer_media_id))  //广告位id
-                    .setImageAcceptedSize(DensityUtil.getScreenWidth(this), DensityUtil.getScreenHeight(this))
+                    .setImageAcceptedSize(DisplayUtils.getScreenWidth(this), DisplayUtils.getScreenHeight(this))
                     .build();
 
             //创建广告加载对象，加载广告并设置监听
@@ -924,7 +924,7 @@ public class InstallerActivity extends BaseActivity implements View.OnClickListe
         } else {
             View renderView = AdViewFactory.createView(feedAd, this, null, interactionListener);
             if (renderView != null) {
-                DensityUtil.detachFromParent(renderView);
+                DisplayUtils.removeFromParent(renderView);
                 adFrame.removeAllViews();
                 adFrame.addView(renderView);
             }
@@ -945,7 +945,7 @@ public class InstallerActivity extends BaseActivity implements View.OnClickListe
                 // The frame background is made transparent so that only the splash view shows.
                 contentFrame.setBackgroundColor(Color.TRANSPARENT);
                 View splashView = ad.getSplashView();
-                DensityUtil.detachFromParent(splashView);
+                DisplayUtils.removeFromParent(splashView);
                 contentFrame.removeAllViews();
 
                 // The splash view is attached 50 ms after the frame is cleared. This posts to a
@@ -1017,7 +1017,7 @@ public class InstallerActivity extends BaseActivity implements View.OnClickListe
         new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
             @Override
             public void run() {
-                LoadingDialog.dismiss();
+                LoadingDialogs.dismiss();
             }
         }, delayed);
     }

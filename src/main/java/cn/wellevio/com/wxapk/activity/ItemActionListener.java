@@ -26,7 +26,7 @@ import com.hjq.permissions.XXPermissions;
 
 import java.util.List;
 
-import message.MessageDialog;
+import dialog.IosAlertDialog;
 
 import androidutil.LoadingDialogs;
 
@@ -99,10 +99,10 @@ public class ItemActionListener implements AppListAdapter.OnItemActionListener {
             if (checkedItemPosition == 2) {
                 try {
                     ((ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE)).setPrimaryClip(ClipData.newPlainText("clipboard", ((ApplicationInfo) ((AppGroupItem) list.get(i2)).getApps().get(i3)).packageName));
-                    MessageDialog
+                    IosAlertDialog
                             .create((Activity) context).setTitle(R.string.复制成功)
-                            .setContent(R.string.已成功将内容复制到剪切板)
-                            .setColor(activity.getResources().getColor(R.color.success))
+                            .setMessage(R.string.已成功将内容复制到剪切板)
+                            .setMessageColor(activity.getResources().getColor(R.color.success))
                             .show();
                 } catch (Exception e) {
                 }

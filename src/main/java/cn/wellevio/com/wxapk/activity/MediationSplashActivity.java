@@ -56,7 +56,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import app.helper.DensityUtil;
+import androidutil.DisplayUtils;
 import app.helper.PrivacyDialog;
 
 /**
@@ -149,7 +149,7 @@ public class MediationSplashActivity extends BaseActivity<AdMembershipView, AdMe
                 View splashView = mCsjSplashAd.getSplashView();
                 // A View can have only one parent, and addView throws if the splash view is still
                 // attached elsewhere.
-                DensityUtil.removeFromParent(splashView);
+                DisplayUtils.removeFromParent(splashView);
                 mSplashContainer.removeAllViews();
                 mSplashContainer.addView(splashView);
                 splashView.bringToFront();
@@ -192,7 +192,7 @@ public class MediationSplashActivity extends BaseActivity<AdMembershipView, AdMe
         try {
             final AdSlot adSlot = new AdSlot.Builder()
                     .setCodeId(getResources().getString(R.string.splash_media_id))
-                    .setImageAcceptedSize(DensityUtil.getScreenWidth(MediationSplashActivity.this), DensityUtil.getScreenHeight(MediationSplashActivity.this))
+                    .setImageAcceptedSize(DisplayUtils.getScreenWidth(MediationSplashActivity.this), DisplayUtils.getScreenHeight(MediationSplashActivity.this))
                     .build();
             TTAdNative ttAdNative = TTAdSdk.getAdManager().createAdNative(MediationSplashActivity.this);
             initListeners();

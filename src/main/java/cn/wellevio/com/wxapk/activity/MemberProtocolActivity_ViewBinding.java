@@ -1,6 +1,6 @@
 package cn.wellevio.com.wxapk.activity;
 
-import app.binding.ViewUtils;
+import butterknife.internal.Utils;
 
 import android.view.View;
 
@@ -17,7 +17,7 @@ import cn.wellevio.com.wxapk.R;
 public class MemberProtocolActivity_ViewBinding implements Unbinder {
   @UiThread
   public MemberProtocolActivity_ViewBinding(MemberProtocolActivity target, View source) {
-    target.toolbar = ViewUtils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
   }
 
   @Override

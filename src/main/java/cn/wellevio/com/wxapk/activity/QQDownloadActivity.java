@@ -57,14 +57,14 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
-import app.util.ToastUtil;
+import app.helper.ToastUtils;
 
-import app.dialog.IosAlertDialog;
+import dialog.IosAlertDialog;
 
-import app.helper.LoadingDialog;
+import androidutil.LoadingDialogs;
 import app.helper.PopupPositioner;
 import app.helper.AppPrefs;
-import app.helper.DensityUtil;
+import androidutil.DisplayUtils;
 
 /**
  * Lists the files directly inside a directory that the user granted through a document tree Uri,
@@ -283,7 +283,7 @@ public class QQDownloadActivity extends BaseActivity {
                             dialog = IosAlertDialog.getInstance(mContext);
                         }
                         dialog.builder().setTitle(getResources().getString(R.string.prompt))
-                                .setMsg(getResources().getString(R.string.sure_delete))
+                                .setMessage(getResources().getString(R.string.sure_delete))
                                 .setPositiveButton(getResources().getString(R.string.ensure), new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {
@@ -326,7 +326,7 @@ public class QQDownloadActivity extends BaseActivity {
                             dialog = IosAlertDialog.getInstance(mContext);
                         }
                         dialog.builder().setTitle(getResources().getString(R.string.prompt))
-                                .setMsg(getResources().getString(R.string.path) + strUrl1)
+                                .setMessage(getResources().getString(R.string.path) + strUrl1)
                                 .setPositiveButton(getResources().getString(R.string.ensure), new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {
@@ -426,7 +426,7 @@ public class QQDownloadActivity extends BaseActivity {
      * dialog has been shown, and it blocks the UI while copying.
      */
     private void shareInstaller(final String path) {
-        LoadingDialog.show(this, "生成中");
+        LoadingDialogs.show(this, "生成中");
         mHandler.post(new Runnable() {
             @Override
             public void run() {
@@ -484,10 +484,10 @@ public class QQDownloadActivity extends BaseActivity {
             }
             fosfrom.close();
             fosto.close();
-            LoadingDialog.dismiss();
+            LoadingDialogs.dismiss();
             return 0;
         } catch (Exception ex) {
-            LoadingDialog.dismiss();
+            LoadingDialogs.dismiss();
             return -1;
         }
     }
@@ -555,7 +555,7 @@ public class QQDownloadActivity extends BaseActivity {
         try {
             startActivity(intent);
         } catch (ActivityNotFoundException e) {
-            ToastUtil.show("未找到支持此文件类型的应用程序");
+            ToastUtils.show("未找到支持此文件类型的应用程序");
         }
     }
 
@@ -579,10 +579,10 @@ public class QQDownloadActivity extends BaseActivity {
                 }
                 // The loading dialog is dismissed only when the tree resolves to an existing
                 // directory.
-                LoadingDialog.dismiss();
+                LoadingDialogs.dismiss();
                 if (list.size() == 0) {
                     llEmptyAll.setVisibility(View.VISIBLE);
-                    ToastUtil.show("没有找到文件");
+                    ToastUtils.show("没有找到文件");
                     swipeRefreshLayout.setVisibility(View.GONE);
                 } else {
                     llEmptyAll.setVisibility(View.GONE);
@@ -852,7 +852,7 @@ public class QQDownloadActivity extends BaseActivity {
         // 创建广告加载对象
         AdSlot adSlot = new AdSlot.Builder()
                 .setCodeId(mMediaId) //广告位id
-                .setImageAcceptedSize(DensityUtil.dp2px(this, 320.0F), DensityUtil.dp2px(this, 75.0F))
+                .setImageAcceptedSize(DisplayUtils.dpToPx(this, 320.0F), DisplayUtils.dpToPx(this, 75.0F))
                 .build();
         //创建TTAdNative对象
         TTAdNative mTTAdNative = TTAdSdk.getAdManager().createAdNative(this);
@@ -955,7 +955,7 @@ public class QQDownloadActivity extends BaseActivity {
         if (mBannerAd != null) {
             mBannerAd.destroy();
         }
-        IosAlertDialog.setInstance(null);
+        IosAlertDialog.clearInstance(null);
     }
 
 

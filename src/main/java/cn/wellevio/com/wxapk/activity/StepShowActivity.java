@@ -87,12 +87,12 @@ public class StepShowActivity extends BaseActivity implements View.OnClickListen
         // Must run before the toolbar is used below, because the binding is what assigns the
         // toolbar field.
         ButterKnife.bind(this);
-        ImmersionBar.with(this).OooOO0O(true).Ooooooo(R.color.appbarColor)
-                .OoooO0(R.color.backgroundColor)
-                .OooO0OO(true)
-                .Oooo0oo(true)
-                .OoooO00(0x20)
-                .Oooo00O();
+        ImmersionBar.with(this).fitsSystemWindows(true).statusBarColor(R.color.appbarColor)
+                .navigationBarColor(R.color.backgroundColor)
+                .autoDarkModeEnable(true)
+                .keyboardEnable(true)
+                .keyboardMode(0x20)
+                .init();
         toolbar.setTitle(getString(R.string.user_illustrate));
         setSupportActionBar(toolbar);
         // getSupportActionBar only returns the toolbar after setSupportActionBar on the line

@@ -1,6 +1,6 @@
 package cn.wellevio.com.wxapk.activity;
 
-import binding.ViewUtils;
+import butterknife.internal.Utils;
 
 import android.view.View;
 
@@ -16,7 +16,7 @@ public class StepShowActivity_ViewBinding implements Unbinder {
 
   @UiThread
   public StepShowActivity_ViewBinding(StepShowActivity target, View source) {
-    target.toolbar = ViewUtils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
   }
 
   /**

@@ -60,14 +60,14 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
-import toast.ToastUtil;
+import app.helper.ToastUtils;
 
 import dialog.IosAlertDialog;
 
-import app.helper.LoadingDialog;
+import androidutil.LoadingDialogs;
 import app.helper.PopupPositioner;
 import app.helper.AppPrefs;
-import app.helper.DensityUtil;
+import androidutil.DisplayUtils;
 
 public class WeiXinDownloadActivity extends BaseActivity {
 
@@ -279,10 +279,10 @@ public class WeiXinDownloadActivity extends BaseActivity {
                         list.add(fileInfo);
                     }
                 }
-                LoadingDialog.dismiss();
+                LoadingDialogs.dismiss();
                 if (list.size() == 0) {
                     llEmptyAll.setVisibility(View.VISIBLE);
-                    ToastUtil.showToast("没有找到文件");
+                    ToastUtils.show("没有找到文件");
                     swipeRefreshLayout.setVisibility(View.GONE);
                 } else {
                     llEmptyAll.setVisibility(View.GONE);
@@ -300,7 +300,7 @@ public class WeiXinDownloadActivity extends BaseActivity {
         try {
             startActivity(intent);
         } catch (ActivityNotFoundException e) {
-            ToastUtil.showToast("未找到支持此文件类型的应用程序");
+            ToastUtils.show("未找到支持此文件类型的应用程序");
         }
     }
 
@@ -378,7 +378,7 @@ public class WeiXinDownloadActivity extends BaseActivity {
     private void loadBannerAd() {
         AdSlot adSlot = new AdSlot.Builder()
                 .setCodeId(mMediaId)
-                .setImageAcceptedSize(DensityUtil.dp2px(this, 320), DensityUtil.dp2px(this, 75))
+                .setImageAcceptedSize(DisplayUtils.dpToPx(this, 320), DisplayUtils.dpToPx(this, 75))
                 .build();
 
         TTAdNative mTTAdNative = TTAdSdk.getAdManager().createAdNative(this);
@@ -456,14 +456,14 @@ public class WeiXinDownloadActivity extends BaseActivity {
 
 
     private void scanFile() {
-        LoadingDialog.show(this, "搜索中...");
+        LoadingDialogs.show(this, "搜索中...");
         ScanTask scanTask = new ScanTask(new ScanCallback() {
             @Override
             public void onScanFinished() {
-                LoadingDialog.dismiss();
+                LoadingDialogs.dismiss();
                 if (list.size() == 0) {
                     llEmptyAll.setVisibility(View.VISIBLE);
-                    ToastUtil.showToast("没有找到文件");
+                    ToastUtils.show("没有找到文件");
                     swipeRefreshLayout.setVisibility(View.GONE);
                 } else {
                     llEmptyAll.setVisibility(View.GONE);
@@ -541,10 +541,10 @@ public class WeiXinDownloadActivity extends BaseActivity {
             }
             fosfrom.close();
             fosto.close();
-            LoadingDialog.dismiss();
+            LoadingDialogs.dismiss();
             return 0;
         } catch (Exception ex) {
-            LoadingDialog.dismiss();
+            LoadingDialogs.dismiss();
             return -1;
         }
     }
@@ -698,7 +698,7 @@ public class WeiXinDownloadActivity extends BaseActivity {
                         }
                         dialog.builder()
                                 .setTitle(getResources().getString(R.string.prompt))
-                                .setMsg(getResources().getString(R.string.sure_delete))
+                                .setMessage(getResources().getString(R.string.sure_delete))
                                 .setPositiveButton(getResources().getString(R.string.ensure), new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {
@@ -731,7 +731,7 @@ public class WeiXinDownloadActivity extends BaseActivity {
                         }
                         dialog.builder()
                                 .setTitle(getResources().getString(R.string.prompt))
-                                .setMsg(getResources().getString(R.string.path) + filePath4)
+                                .setMessage(getResources().getString(R.string.path) + filePath4)
                                 .setPositiveButton(getResources().getString(R.string.ensure), new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {
@@ -859,7 +859,7 @@ public class WeiXinDownloadActivity extends BaseActivity {
     }
 
     private void shareInstaller(String path) {
-        LoadingDialog.show(this, "生成中");
+        LoadingDialogs.show(this, "生成中");
         // mHandler is created with the activity on the main thread. Posting lets the "生成中" dialog
         // show before the copy, but the copy itself still runs on the main thread.
         mHandler.post(new Runnable() {

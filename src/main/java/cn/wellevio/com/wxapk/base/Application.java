@@ -1,6 +1,6 @@
 package cn.wellevio.com.wxapk.base;
 
-import ad.MemberAdChecker;
+import app.adcheck.MemberAdChecker;
 
 import android.app.Activity;
 import android.content.BroadcastReceiver;
@@ -41,10 +41,10 @@ import javax.net.ssl.SSLContext;
 import javax.net.ssl.TrustManager;
 import javax.net.ssl.TrustManagerFactory;
 
-import toast.ToastUtil;
+import app.helper.ToastUtils;
 
 import ui.LocaleHelper;
-import ui.StatusBarHelper;
+import util.StatusBarHelper;
 
 import app.helper.AdConfig;
 
@@ -108,7 +108,7 @@ public class Application extends MultiDexApplication {
         return mMainThread;
     }
 
-    public static Handler getMainThreadHandler() {
+    public static Handler getMainLooperHandler() {
         return mMainThreadHandler;
     }
 
@@ -283,7 +283,7 @@ public class Application extends MultiDexApplication {
 
 
         initOkHttp();
-        ToastUtil.init(this);
+        ToastUtils.init(this);
         IntentFilter filter = new IntentFilter("com.example.ACTION_ONE_KEY_LOGIN");
         registerReceiver(oneKeyLoginReceiver, filter);
 

@@ -120,16 +120,16 @@ import java.util.UUID;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import util.ToastUtil;
+import app.helper.ToastUtils;
 
-import callback.PermissionCallback;
+import com.permission.kit.PermissionCallback;
 
-import ui.PermissionHelper;
-import ui.IosAlertDialog;
+import app.helper.PermissionHelper;
+import dialog.IosAlertDialog;
 
 import app.helper.Sink;
 import app.helper.SettingsStore;
-import app.helper.DensityUtil;
+import androidutil.DisplayUtils;
 import app.helper.PrivacyDialog;
 import app.helper.BatteryUtil;
 
@@ -689,7 +689,7 @@ public class Home11Fragment extends Fragment implements View.OnClickListener {
         // The expected banner size is 300×45 dp, converted to pixels for the SDK.
         AdSlot adSlot = new AdSlot.Builder()
                 .setCodeId(mMediaId) //广告位ID
-                .setImageAcceptedSize(DensityUtil.dp2px(fragmentActivity, 300.0F), DensityUtil.dp2px(fragmentActivity, 45.0F)) //期望模板广告view的size,单位dp
+                .setImageAcceptedSize(DisplayUtils.dpToPx(fragmentActivity, 300.0F), DisplayUtils.dpToPx(fragmentActivity, 45.0F)) //期望模板广告view的size,单位dp
                 .build();
         //创建TTAdNative对象
         TTAdNative mTTAdNative = TTAdSdk.getAdManager().createAdNative(fragmentActivity);
@@ -906,7 +906,7 @@ public class Home11Fragment extends Fragment implements View.OnClickListener {
                                         PermissionManager.getInstance().requestPermissions(fragmentActivity, 200, new PermissionCallback() {
                                             @Override
                                             public void onGranted(int code, String... permissions) {
-                                                PermissionManager.getInstance().dispatchResult(fragmentActivity, true, code, null, permissions);
+                                                PermissionManager.getInstance().handleDenied(fragmentActivity, true, code, null, permissions);
                                             }
                                             @Override
                                             public void onDenied(int code, String... permissions) {
@@ -925,7 +925,7 @@ public class Home11Fragment extends Fragment implements View.OnClickListener {
                         PermissionManager.getInstance().requestPermissions(fragmentActivity, 200, new PermissionCallback() {
                             @Override
                             public void onGranted(int code, String... permissions) {
-                                PermissionManager.getInstance().dispatchResult(mainActivity2, true, code, null, permissions);
+                                PermissionManager.getInstance().handleDenied(mainActivity2, true, code, null, permissions);
                             }
 
                             @Override
@@ -950,7 +950,7 @@ public class Home11Fragment extends Fragment implements View.OnClickListener {
                                         PermissionManager.getInstance().requestPermissions(fragmentActivity, 200, new PermissionCallback() {
                                             @Override
                                             public void onGranted(int code, String... permissions) {
-                                                PermissionManager.getInstance().dispatchResult(fragmentActivity, true, code, null, permissions);
+                                                PermissionManager.getInstance().handleDenied(fragmentActivity, true, code, null, permissions);
                                             }
                                             @Override
                                             public void onDenied(int code, String... permissions) {
@@ -969,7 +969,7 @@ public class Home11Fragment extends Fragment implements View.OnClickListener {
                         PermissionManager.getInstance().requestPermissions(fragmentActivity, 200, new PermissionCallback() {
                             @Override
                             public void onGranted(int code, String... permissions) {
-                                PermissionManager.getInstance().dispatchResult(fragmentActivity, true, code, null, permissions);
+                                PermissionManager.getInstance().handleDenied(fragmentActivity, true, code, null, permissions);
                             }
 
                             @Override
@@ -1652,7 +1652,7 @@ public class Home11Fragment extends Fragment implements View.OnClickListener {
                                     PermissionManager.getInstance().requestPermissions(fragmentActivity, 200, new PermissionCallback() {
                                         @Override
                                         public void onGranted(int code, String... permissions) {
-                                            PermissionManager.getInstance().dispatchResult(fragmentActivity, true, code, null, permissions);
+                                            PermissionManager.getInstance().handleDenied(fragmentActivity, true, code, null, permissions);
                                         }
                                         @Override
                                         public void onDenied(int code, String... permissions) {
@@ -1674,7 +1674,7 @@ public class Home11Fragment extends Fragment implements View.OnClickListener {
                     PermissionManager.getInstance().requestPermissions(fragmentActivity, 200, new PermissionCallback() {
                         @Override
                         public void onGranted(int code, String... permissions) {
-                            PermissionManager.getInstance().dispatchResult(fragmentActivity, true, code, null, permissions);
+                            PermissionManager.getInstance().handleDenied(fragmentActivity, true, code, null, permissions);
                         }
 
                         @Override
@@ -1727,7 +1727,7 @@ public class Home11Fragment extends Fragment implements View.OnClickListener {
                                         PermissionManager.getInstance().requestPermissions(fragmentActivity, 200, new PermissionCallback() {
                                             @Override
                                             public void onGranted(int code, String... permissions) {
-                                                PermissionManager.getInstance().dispatchResult(fragmentActivity, true, code, null, permissions);
+                                                PermissionManager.getInstance().handleDenied(fragmentActivity, true, code, null, permissions);
                                             }
 
                                             @Override
@@ -1748,7 +1748,7 @@ public class Home11Fragment extends Fragment implements View.OnClickListener {
                         PermissionManager.getInstance().requestPermissions(fragmentActivity, 200, new PermissionCallback() {
                             @Override
                             public void onGranted(int code, String... permissions) {
-                                PermissionManager.getInstance().dispatchResult(fragmentActivity, true, code, null, permissions);
+                                PermissionManager.getInstance().handleDenied(fragmentActivity, true, code, null, permissions);
                             }
 
                             @Override
@@ -1837,7 +1837,7 @@ public class Home11Fragment extends Fragment implements View.OnClickListener {
                             iosAlertDialog = IosAlertDialog.getInstance(fragmentActivity);
                         }
                         iosAlertDialog.setTitle(getResources().getString(R.string.request_for_accessompt))
-                                .setHtmlMessage(Html.fromHtml(getResources().getString(R.string.saf)))
+                                .setMessage(Html.fromHtml(getResources().getString(R.string.saf)))
                                 .setPositiveButton(getResources().getString(R.string.request), new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {
@@ -1883,7 +1883,7 @@ public class Home11Fragment extends Fragment implements View.OnClickListener {
                             iosAlertDialog = IosAlertDialog.getInstance(fragmentActivity);
                         }
                         iosAlertDialog.setTitle(getResources().getString(R.string.request_for_accessompt))
-                                .setHtmlMessage(Html.fromHtml(getResources().getString(R.string.saf_qq)))
+                                .setMessage(Html.fromHtml(getResources().getString(R.string.saf_qq)))
                                 .setPositiveButton(getResources().getString(R.string.request), new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {
@@ -1967,10 +1967,10 @@ public class Home11Fragment extends Fragment implements View.OnClickListener {
 
                             startActivity(intent);
                         } else {
-                            ToastUtil.showMessage("请先授权，请正确点击底部的使用此文件夹");
+                            ToastUtils.show("请先授权，请正确点击底部的使用此文件夹");
                         }
                     } else {
-                        ToastUtil.showMessage("授权错误，请在最先的界面下点击底部的使用此文件夹");
+                        ToastUtils.show("授权错误，请在最先的界面下点击底部的使用此文件夹");
                     }
 
                 }
@@ -1994,10 +1994,10 @@ public class Home11Fragment extends Fragment implements View.OnClickListener {
                             intent.putExtra("dataType", "data");
                             startActivity(intent);
                         } else {
-                            ToastUtil.showMessage("请先授权，请正确点击底部的使用此文件夹");
+                            ToastUtils.show("请先授权，请正确点击底部的使用此文件夹");
                         }
                     } else {
-                        ToastUtil.showMessage("授权错误，请在最先的界面下点击底部的使用此文件夹");
+                        ToastUtils.show("授权错误，请在最先的界面下点击底部的使用此文件夹");
                     }
 
                 }
@@ -2038,7 +2038,7 @@ public class Home11Fragment extends Fragment implements View.OnClickListener {
                 denied.add(permissions[i]);
             }
         }
-        PermissionManager.getInstance().onRequestResult(requestCode, permissions, denied);
+        PermissionManager.getInstance().onRequestPermissionsResult(requestCode, permissions, denied);
     }
 
     @Override

@@ -59,7 +59,7 @@ import java.util.HashSet;
 import java.util.Set;
 import java.util.concurrent.ThreadLocalRandom;
 
-import ui.PromptToast;
+import app.helper.ToastUtils;
 import ui.RatingDialog;
 
 import app.net.SmsCallback;
@@ -730,7 +730,7 @@ public class MyCenterFragment extends Fragment implements View.OnClickListener {
                                 if (ratingClickPosition == 4) {
                                     rateNow();
                                 } else {
-                                    PromptToast.show(fragmentActivity,
+                                    ToastUtils.show(fragmentActivity,
                                             getString(R.string.fangkui));
                                 }
                             }

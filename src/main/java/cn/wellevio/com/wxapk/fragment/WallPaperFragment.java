@@ -34,10 +34,10 @@ import java.util.List;
 import app.refresh.listener.RefreshListener;
 import app.refresh.listener.LoadMoreListener;
 
-import util.PromptToast;
-import util.DensityUtil;
+import app.helper.ToastUtils;
+import androidutil.DisplayUtils;
 
-import refreshlayout.RefreshLayout;
+import app.refresh.api.RefreshLayout;
 
 /**
  * Grid of video wallpapers loaded page by page. It must be hosted by a VideoWallActivity, which
@@ -145,7 +145,7 @@ public class WallPaperFragment extends LazyFragment {
 
                     @Override
                     public void onWallPaperSearchFailed(String msg) {
-                        PromptToast.show(fragmentActivity, msg);
+                        ToastUtils.show(fragmentActivity, msg);
                         refreshLayout.finishRefresh();
                         // The flag is also cleared on failure so the grid does not stay blocked.
                         mIsRefreshing = false;
@@ -163,7 +163,7 @@ public class WallPaperFragment extends LazyFragment {
         mRecyclerView = (RecyclerView) rootView.findViewById(R.id.recyclerview);
         // Three vertical columns with 5dp spacing values.
         mRecyclerView.setLayoutManager(new WrapContentGridLayoutManager(fragmentActivity, 3, GridLayoutManager.VERTICAL, false));
-        mRecyclerView.addItemDecoration(new GridSpaceItemDecoration(3, DensityUtil.dp2px(fragmentActivity, 5), DensityUtil.dp2px(fragmentActivity, 5)));
+        mRecyclerView.addItemDecoration(new GridSpaceItemDecoration(3, DisplayUtils.dpToPx(fragmentActivity, 5), DisplayUtils.dpToPx(fragmentActivity, 5)));
         mRecyclerView.setOnTouchListener(new View.OnTouchListener() {
             @SuppressLint("ClickableViewAccessibility")
             @Override
@@ -207,7 +207,7 @@ public class WallPaperFragment extends LazyFragment {
                 // shows the last-page toast. Before any response totalSize is 0, so no further
                 // page is requested.
                 if (page * pageSize >= totalSize){
-                    PromptToast.show(fragmentActivity, getResources().getString(R.string.last_page));
+                    ToastUtils.show(fragmentActivity, getResources().getString(R.string.last_page));
                     mIsRefreshing = true;
                     refreshL.finishLoadMore(200);
                     mIsRefreshing = false;

@@ -35,11 +35,11 @@ import java.util.List;
 import app.refresh.listener.RefreshListener;
 import app.refresh.listener.LoadMoreListener;
 
-import util.PromptToast;
+import app.helper.ToastUtils;
 
-import refreshlayout.RefreshLayout;
+import app.refresh.api.RefreshLayout;
 
-import display.DisplayUtil;
+import androidutil.DisplayUtils;
 
 /**
  * Grid of image wallpapers loaded page by page. It must be hosted by an ImageWallActivity, which
@@ -132,7 +132,7 @@ public class WallPaperImageFragment extends LazyFragment {
 
                     @Override
                     public void onWallPaperImageFailed(String msg) {
-                        PromptToast.show(fragmentActivity, msg);
+                        ToastUtils.show(fragmentActivity, msg);
                         refreshLayout.finishRefresh();
                         // The flag is also cleared on failure so touches are not blocked for good.
                         mIsRefreshing = false;
@@ -150,7 +150,7 @@ public class WallPaperImageFragment extends LazyFragment {
         mRecyclerView = (RecyclerView) rootView.findViewById(R.id.recyclerview);
         mRecyclerView.setLayoutManager(new WrapContentGridLayoutManager(fragmentActivity, 3, GridLayoutManager.VERTICAL, false));
         // Three vertical columns with spacing values of 5dp and 4dp.
-        mRecyclerView.addItemDecoration(new GridSpaceItemDecoration(3, DisplayUtil.dp2px(fragmentActivity, 5), DisplayUtil.dp2px(fragmentActivity, 4)));
+        mRecyclerView.addItemDecoration(new GridSpaceItemDecoration(3, DisplayUtils.dpToPx(fragmentActivity, 5), DisplayUtils.dpToPx(fragmentActivity, 4)));
         mRecyclerView.setOnTouchListener(new View.OnTouchListener() {
             @SuppressLint("ClickableViewAccessibility")
             @Override
@@ -191,7 +191,7 @@ public class WallPaperImageFragment extends LazyFragment {
                 // page 1 gives 21 < 40 and page 2 is loaded; on page 2, 42 >= 40 shows the toast.
                 // A totalSize of 0 stops it at once.
                 if (page * pageSize >= totalSize){
-                    PromptToast.show(fragmentActivity, getResources().getString(R.string.last_page));
+                    ToastUtils.show(fragmentActivity, getResources().getString(R.string.last_page));
                     mIsRefreshing = true;
                     refreshL.finishLoadMore(200);
                     mIsRefreshing = false;

@@ -35,10 +35,10 @@ import java.util.List;
 import app.refresh.listener.RefreshListener;
 import app.refresh.listener.LoadMoreListener;
 
-import util.PromptToast;
-import util.DensityUtil;
+import app.helper.ToastUtils;
+import androidutil.DisplayUtils;
 
-import refresh.RefreshLayout;
+import app.refresh.api.RefreshLayout;
 
 /**
  * Lazily loaded 3-column grid of parallax wallpapers, paged from ParallaxWallActivity. Its
@@ -78,7 +78,7 @@ public class WallPaperParallaxFragment extends LazyFragment {
         parallaxWallActivity.queryWallPaperLive(fragmentActivity, parallaxWallActivity.selectFirstTypeHdNum, page, pageSize, parallaxWallActivity.age, parallaxWallActivity.sex, new WallPaperParallaxListCallback() {
             @Override
             public void onWallPaperParallaxFailed(String message) {
-                PromptToast.show(fragmentActivity, message);
+                ToastUtils.show(fragmentActivity, message);
                 refreshLayout.finishRefresh();
                 mIsRefreshing = false;
             }
@@ -145,7 +145,7 @@ public class WallPaperParallaxFragment extends LazyFragment {
         mRecyclerView = rootView.findViewById(R.id.recyclerview);
         // The span count of 3 must match the span passed to GridSpaceItemDecoration below.
         mRecyclerView.setLayoutManager(new WrapContentGridLayoutManager(fragmentActivity, 3, WrapContentGridLayoutManager.VERTICAL, false));
-        mRecyclerView.addItemDecoration(new GridSpaceItemDecoration(3, DensityUtil.dip2px(fragmentActivity, 5.0F), DensityUtil.dip2px(fragmentActivity, 4.0F)));
+        mRecyclerView.addItemDecoration(new GridSpaceItemDecoration(3, DisplayUtils.dpToPx(fragmentActivity, 5.0F), DisplayUtils.dpToPx(fragmentActivity, 4.0F)));
         mRecyclerView.setOnTouchListener(new View.OnTouchListener() {
             @SuppressLint("ClickableViewAccessibility")
             @Override
@@ -185,7 +185,7 @@ public class WallPaperParallaxFragment extends LazyFragment {
                 // Example: on page 3, 3 * 21 = 63 >= a total of 60, so no request is made.
                 // totalSize stays 0 until the first success.
                 if (page * pageSize >= totalSize) {
-                    PromptToast.show(fragmentActivity, getResources().getString(R.string.last_page));
+                    ToastUtils.show(fragmentActivity, getResources().getString(R.string.last_page));
                     mIsRefreshing = true;
                     refreshlayout.finishLoadMore(200);
                     mIsRefreshing = false;

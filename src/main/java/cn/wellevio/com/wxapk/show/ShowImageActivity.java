@@ -62,19 +62,18 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 
-import toast.ToastUtil;
+import app.helper.ToastUtils;
 
-import permission.PermissionCallback;
+import com.permission.kit.PermissionCallback;
 
-import common.PromptToast;
-import common.IosAlertDialog;
-import common.NetworkUtil;
+import app.helper.ToastUtils;
+import dialog.IosAlertDialog;
+import com.efs.sdk.base.core.util.NetworkUtil;
 
 import preload.PreloadManager;
 
 import logging.DebugLog;
 
-import dialog.UnlockAlertDialog;
 
 public class ShowImageActivity extends BaseActivity<WallPaperHdCallback, WallPaperPresenter> implements WallPaperHdCallback, View.OnClickListener {
 
@@ -114,7 +113,7 @@ public class ShowImageActivity extends BaseActivity<WallPaperHdCallback, WallPap
     private SharedPreferences.Editor editor;
     private int nativeClickCount;
     private int coinCount = 0;
-    private UnlockAlertDialog unLockAlertDialog;
+    private IosAlertDialog unLockAlertDialog;
     private IosAlertDialog iosAlertDialog;
     private String userID;
     private LikeBean likeStatusBean;
@@ -361,7 +360,7 @@ public class ShowImageActivity extends BaseActivity<WallPaperHdCallback, WallPap
                     // whose remark was edited. Exceptions are swallowed, so a position outside
                     // mImageList does nothing.
                     if (remark.isEmpty()) {
-                        ToastUtil.show("备注不能为空");
+                        ToastUtils.show("备注不能为空");
                     } else {
                         mPresenter.sendRemark(mContext, detailId, remark);
                     }
@@ -510,7 +509,7 @@ public class ShowImageActivity extends BaseActivity<WallPaperHdCallback, WallPap
                     rewardAmount = 0;
                     downOrSetBgPermission(action);
                 } else {
-                    ToastUtil.show("需完整看完广告才能解锁!");
+                    ToastUtils.show("需完整看完广告才能解锁!");
                 }
             }
 
@@ -592,7 +591,7 @@ public class ShowImageActivity extends BaseActivity<WallPaperHdCallback, WallPap
                 String playUrl = mImageList.get(curPos).getUrl();
                 url = playUrl;
                 Log.e("playUrl", playUrl);
-                DebugLog.log("startPlay: position: " + curPos + "  url: " + playUrl);
+                DebugLog.d("startPlay: position: " + curPos + "  url: " + playUrl);
                 mCurPos = curPos;
                 break;
             }
@@ -626,7 +625,7 @@ public class ShowImageActivity extends BaseActivity<WallPaperHdCallback, WallPap
             case R.id.iv_set_bg:
                 // 设置壁纸
                 if (!NetworkUtil.isConnected(mContext)) {
-                    PromptToast.show(mContext, getResources().getString(R.string.adddevice_check_net));
+                    ToastUtils.show(mContext, getResources().getString(R.string.adddevice_check_net));
                     return;
                 }
                 mPresenter.removeRemark(mContext, detailId, userID);
@@ -640,7 +639,7 @@ public class ShowImageActivity extends BaseActivity<WallPaperHdCallback, WallPap
                         // ad cannot unlock this action.
                         rewardAmount = 0;
                         if (unLockAlertDialog == null) {
-                            unLockAlertDialog = UnlockAlertDialog.create(mContext);
+                            unLockAlertDialog = IosAlertDialog.create(mContext);
                         }
                         unLockAlertDialog.setTitle(getResources().getString(R.string.prompt))
                                 .setMessage(getResources().getString(R.string.watch_ad))
@@ -668,7 +667,7 @@ public class ShowImageActivity extends BaseActivity<WallPaperHdCallback, WallPap
             case R.id.iv_download:
                 //下载
                 if (!NetworkUtil.isConnected(mContext)) {
-                    PromptToast.show(mContext, getResources().getString(R.string.adddevice_check_net));
+                    ToastUtils.show(mContext, getResources().getString(R.string.adddevice_check_net));
                     return;
                 }
                 mPresenter.removeRemark(mContext, detailId, userID);
@@ -679,7 +678,7 @@ public class ShowImageActivity extends BaseActivity<WallPaperHdCallback, WallPap
                         rewardAmount = 0;
                         Log.d("TAG", "弹广告");
                         if (unLockAlertDialog == null) {
-                            unLockAlertDialog = UnlockAlertDialog.create(mContext);
+                            unLockAlertDialog = IosAlertDialog.create(mContext);
                         }
                         unLockAlertDialog.setTitle(getResources().getString(R.string.prompt))
                                 .setMessage(getResources().getString(R.string.watch_ad))
@@ -744,11 +743,11 @@ public class ShowImageActivity extends BaseActivity<WallPaperHdCallback, WallPap
 
 
     public void deleteSuccess(String msg) {
-        ToastUtil.show(msg);
+        ToastUtils.show(msg);
     }
 
     public void deleteFailed(String msg) {
-        ToastUtil.show(msg);
+        ToastUtils.show(msg);
     }
 
 
@@ -843,13 +842,13 @@ public class ShowImageActivity extends BaseActivity<WallPaperHdCallback, WallPap
                                 // unchanged.
                                 PermissionManager.getInstance().requestPermissions(ShowImageActivity.this, 200, new PermissionCallback() {
                                     @Override
-                                    public void onFail(int requestCode, String... permissions) {
-                                        PermissionManager.getInstance().showDeniedDialog(ShowImageActivity.this, true, requestCode, null,
+                                    public void onDenied(int requestCode, String... permissions) {
+                                        PermissionManager.getInstance().handleDenied(ShowImageActivity.this, true, requestCode, null,
                                                 permissions);
                                     }
 
                                     @Override
-                                    public void onSuccess(int requestCode, String... permissions) {
+                                    public void onGranted(int requestCode, String... permissions) {
                                         mCircleProgressLayout.setVisibility(View.VISIBLE);
                                         Log.e("url", url);
                                         mPresenter.downloadFile(mContext, url, action);
@@ -867,13 +866,13 @@ public class ShowImageActivity extends BaseActivity<WallPaperHdCallback, WallPap
                 // As in the dialog path, the download starts only from onSuccess.
                 PermissionManager.getInstance().requestPermissions(ShowImageActivity.this, 200, new PermissionCallback() {
                     @Override
-                    public void onFail(int requestCode, String... permissions) {
-                        PermissionManager.getInstance().showDeniedDialog(ShowImageActivity.this, true, requestCode, null,
+                    public void onDenied(int requestCode, String... permissions) {
+                        PermissionManager.getInstance().handleDenied(ShowImageActivity.this, true, requestCode, null,
                                 permissions);
                     }
 
                     @Override
-                    public void onSuccess(int requestCode, String... permissions) {
+                    public void onGranted(int requestCode, String... permissions) {
                         mCircleProgressLayout.setVisibility(View.VISIBLE);
                         Log.e("url", url);
                         mPresenter.downloadFile(mContext, url, action);
@@ -892,14 +891,14 @@ public class ShowImageActivity extends BaseActivity<WallPaperHdCallback, WallPap
                             public void onClick(View v) {
                                 PermissionManager.getInstance().requestPermissions(ShowImageActivity.this, 200, new PermissionCallback() {
                                     @Override
-                                    public void onFail(int requestCode, String... permissions) {
+                                    public void onDenied(int requestCode, String... permissions) {
                                         Log.e("downOrSetBgPermission", "onFail " + Arrays.toString(permissions));
-                                        PermissionManager.getInstance().showDeniedDialog(ShowImageActivity.this, true, requestCode, null,
+                                        PermissionManager.getInstance().handleDenied(ShowImageActivity.this, true, requestCode, null,
                                                 permissions);
                                     }
 
                                     @Override
-                                    public void onSuccess(int requestCode, String... permissions) {
+                                    public void onGranted(int requestCode, String... permissions) {
                                         Log.e("downOrSetBgPermission", "onSuccess :" + Arrays.toString(permissions));
                                         mCircleProgressLayout.setVisibility(View.VISIBLE);
                                         Log.e("url", url);
@@ -918,14 +917,14 @@ public class ShowImageActivity extends BaseActivity<WallPaperHdCallback, WallPap
                 Log.e("downOrSetBgPermission", "pre");
                 PermissionManager.getInstance().requestPermissions(ShowImageActivity.this, 200, new PermissionCallback() {
                     @Override
-                    public void onFail(int requestCode, String... permissions) {
+                    public void onDenied(int requestCode, String... permissions) {
                         Log.e("downOrSetBgPermission", "onFail " + Arrays.toString(permissions));
-                        PermissionManager.getInstance().showDeniedDialog(ShowImageActivity.this, true, requestCode, null,
+                        PermissionManager.getInstance().handleDenied(ShowImageActivity.this, true, requestCode, null,
                                 permissions);
                     }
 
                     @Override
-                    public void onSuccess(int requestCode, String... permissions) {
+                    public void onGranted(int requestCode, String... permissions) {
                         Log.e("downOrSetBgPermission", "onSuccess :" + Arrays.toString(permissions));
                         mCircleProgressLayout.setVisibility(View.VISIBLE);
                         Log.e("url", url);
@@ -1000,12 +999,12 @@ public class ShowImageActivity extends BaseActivity<WallPaperHdCallback, WallPap
 
     @Override
     public void remarkSuccess(String msg) {
-        ToastUtil.show(msg);
+        ToastUtils.show(msg);
     }
 
     @Override
     public void remarkFailed(String msg) {
-        ToastUtil.show(msg);
+        ToastUtils.show(msg);
     }
 
     @Override

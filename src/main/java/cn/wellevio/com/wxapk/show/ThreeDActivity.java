@@ -58,20 +58,19 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 
-import toast.ToastUtil;
+import app.helper.ToastUtils;
 
-import permission.PermissionCallback;
+import com.permission.kit.PermissionCallback;
 
-import common.PromptToast;
-import common.IosAlertDialog;
+import app.helper.ToastUtils;
+import dialog.IosAlertDialog;
 
-import common.NetworkUtil2;
+import com.efs.sdk.base.core.util.NetworkUtil;
 
 import preload.PreloadManager;
 
-import logger.DebugLog;
+import logging.DebugLog;
 
-import dialog.UnlockAlertDialog;
 
 /**
  * Vertical pager over parallax wallpaper items passed in through the intent. It loads more pages
@@ -92,7 +91,7 @@ public class ThreeDActivity extends BaseActivity<WallPaperLiveCallback, WallPape
     private ImageView ivShare;
     private ImageView ivDownload;
     private ParallelWallpaper parallelWallpaper;
-    private UnlockAlertDialog unLockAlertDialog;
+    private IosAlertDialog unLockAlertDialog;
     private IosAlertDialog iosAlertDialog;
     private PreloadManager mPreloadManager;
     private int mCurPos;
@@ -216,7 +215,7 @@ public class ThreeDActivity extends BaseActivity<WallPaperLiveCallback, WallPape
                     rewardAmount = 0;
                     downOrSetBgPermission(actionType);
                 } else {
-                    ToastUtil.show("需完整看完广告才能解锁!");
+                    ToastUtils.show("需完整看完广告才能解锁!");
                 }
 
             }
@@ -695,7 +694,7 @@ public class ThreeDActivity extends BaseActivity<WallPaperLiveCallback, WallPape
                                 iosAlertDialog = IosAlertDialog.create(mContext);
                             }
                             iosAlertDialog.setTitle(getResources().getString(R.string.prompt))
-                                    .setMsg(getResources().getString(R.string.set_bg_message))
+                                    .setMessage(getResources().getString(R.string.set_bg_message))
                                     .setPositiveButton(getResources().getString(R.string.sure), new View.OnClickListener() {
                                         @Override
                                         public void onClick(View v) {
@@ -783,8 +782,8 @@ public class ThreeDActivity extends BaseActivity<WallPaperLiveCallback, WallPape
             case R.id.iv_set_bg:
                 // Both the set-background and download paths stop here when offline, before
                 // anything is reported or any ad is loaded.
-                if (!NetworkUtil2.isConnected(mContext)) {
-                    PromptToast.show(mContext, getResources().getString(R.string.adddevice_check_net));
+                if (!NetworkUtil.isConnected(mContext)) {
+                    ToastUtils.show(mContext, getResources().getString(R.string.adddevice_check_net));
                     return;
                 }
                 mPresenter.remarkWallPaperLive(mContext, detailId, userID);
@@ -798,10 +797,10 @@ public class ThreeDActivity extends BaseActivity<WallPaperLiveCallback, WallPape
                         // this one.
                         rewardAmount = 0;
                         if (unLockAlertDialog == null) {
-                            unLockAlertDialog = UnlockAlertDialog.create(mContext);
+                            unLockAlertDialog = IosAlertDialog.create(mContext);
                         }
                         unLockAlertDialog.setTitle(getResources().getString(R.string.prompt))
-                                .setMsg(getResources().getString(R.string.watch_ad))
+                                .setMessage(getResources().getString(R.string.watch_ad))
                                 .setPositiveButton(getResources().getString(R.string.sure), new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {
@@ -820,8 +819,8 @@ public class ThreeDActivity extends BaseActivity<WallPaperLiveCallback, WallPape
                 }
                 break;
             case R.id.iv_download:
-                if (!NetworkUtil2.isConnected(mContext)) {
-                    PromptToast.show(mContext, getResources().getString(R.string.adddevice_check_net));
+                if (!NetworkUtil.isConnected(mContext)) {
+                    ToastUtils.show(mContext, getResources().getString(R.string.adddevice_check_net));
                     return;
                 }
                 mPresenter.remarkWallPaperLive(mContext, detailId, userID);
@@ -831,10 +830,10 @@ public class ThreeDActivity extends BaseActivity<WallPaperLiveCallback, WallPape
                     } else {
                         rewardAmount = 0;
                         if (unLockAlertDialog == null) {
-                            unLockAlertDialog = UnlockAlertDialog.create(mContext);
+                            unLockAlertDialog = IosAlertDialog.create(mContext);
                         }
                         unLockAlertDialog.setTitle(getResources().getString(R.string.prompt))
-                                .setMsg(getResources().getString(R.string.watch_ad))
+                                .setMessage(getResources().getString(R.string.watch_ad))
                                 .setPositiveButton(getResources().getString(R.string.sure), new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {
@@ -907,7 +906,7 @@ public class ThreeDActivity extends BaseActivity<WallPaperLiveCallback, WallPape
                     iosAlertDialog = IosAlertDialog.create(mContext);
                 }
                 iosAlertDialog.setTitle(getResources().getString(R.string.request_for_accessompt))
-                        .setMsg(String.valueOf(Html.fromHtml(getResources().getString(R.string.储存权限_下载壁纸))))
+                        .setMessage(String.valueOf(Html.fromHtml(getResources().getString(R.string.储存权限_下载壁纸))))
                         .setPositiveButton(getResources().getString(R.string.request), new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
@@ -982,7 +981,7 @@ public class ThreeDActivity extends BaseActivity<WallPaperLiveCallback, WallPape
                     iosAlertDialog = IosAlertDialog.create(mContext);
                 }
                 iosAlertDialog.setTitle(getResources().getString(R.string.request_for_accessompt))
-                        .setMsg(String.valueOf(Html.fromHtml(getResources().getString(R.string.储存权限_下载壁纸))))
+                        .setMessage(String.valueOf(Html.fromHtml(getResources().getString(R.string.储存权限_下载壁纸))))
                         .setPositiveButton(getResources().getString(R.string.request), new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
@@ -1066,7 +1065,7 @@ public class ThreeDActivity extends BaseActivity<WallPaperLiveCallback, WallPape
             iosAlertDialog = IosAlertDialog.create(mContext);
         }
         iosAlertDialog.setTitle(getResources().getString(R.string.congratulations))
-                .setMsg(getResources().getString(R.string.congratulations_msg))
+                .setMessage(getResources().getString(R.string.congratulations_msg))
                 .setPositiveButton(getResources().getString(R.string.sure), new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {

@@ -51,14 +51,14 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 
-import toast.ToastUtil;
+import app.helper.ToastUtils;
 
-import permission.PermissionCallback;
+import com.permission.kit.PermissionCallback;
 
-import util.PromptToast;
-import util.IosAlertDialog;
-import util.NetworkUtil2;
-import util.StatusBarHelper;
+import app.helper.ToastUtils;
+import dialog.IosAlertDialog;
+import com.efs.sdk.base.core.util.NetworkUtil;
+import androidutil.DisplayUtils;
 
 import preload.PreloadManager;
 import preload.ResourceReleaser;
@@ -67,7 +67,6 @@ import listener.OnPlayStateListener;
 
 import logging.DebugLog;
 
-import dialog.UnlockAlertDialog;
 
 import render.RenderViewFactory;
 
@@ -136,7 +135,7 @@ public class VideoShowActivity extends VideoBaseActivity<VideoView, WallPaperSea
     private boolean canJumpPage = true;
     private SharedPreferences sp;
     private SharedPreferences.Editor editor;
-    private UnlockAlertDialog unLockAlertDialog;
+    private IosAlertDialog unLockAlertDialog;
 
     //下载或设置壁纸
     private void downOrSetBgPermission(String which) {
@@ -157,14 +156,14 @@ public class VideoShowActivity extends VideoBaseActivity<VideoView, WallPaperSea
                             public void onClick(View v) {
                                 PermissionManager.getInstance().requestPermissions(VideoShowActivity.this, 200, new PermissionCallback() {
                                     @Override
-                                    public void onFail(int requestCode, @NonNull String... permissions) {
+                                    public void onDenied(int requestCode, @NonNull String... permissions) {
                                         Sink.consume(null);
                                         Log.e("downOrSetBgPermission", "onFail " + Arrays.toString(permissions));
                                         PermissionManager.getInstance().handleDenied(VideoShowActivity.this, true, requestCode, null, permissions);
                                     }
 
                                     @Override
-                                    public void onSuccess(int requestCode, String... permissions) {
+                                    public void onGranted(int requestCode, String... permissions) {
                                         Sink.consume(null);
                                         Log.e("downOrSetBgPermission", "onSuccess :" + Arrays.toString(permissions));
                                         mCircleProgressLayout.setVisibility(View.VISIBLE);
@@ -182,14 +181,14 @@ public class VideoShowActivity extends VideoBaseActivity<VideoView, WallPaperSea
             } else {
                 PermissionManager.getInstance().requestPermissions(VideoShowActivity.this, 200, new PermissionCallback() {
                     @Override
-                    public void onFail(int requestCode, @NonNull String... permissions) {
+                    public void onDenied(int requestCode, @NonNull String... permissions) {
                         Sink.consume(null);
                         Log.e("downOrSetBgPermission", "onFail " + Arrays.toString(permissions));
                         PermissionManager.getInstance().handleDenied(VideoShowActivity.this, true, requestCode, null, permissions);
                     }
 
                     @Override
-                    public void onSuccess(int requestCode, String... permissions) {
+                    public void onGranted(int requestCode, String... permissions) {
                         Sink.consume(null);
                         Log.e("downOrSetBgPermission", "onSuccess :" + Arrays.toString(permissions));
                         mCircleProgressLayout.setVisibility(View.VISIBLE);
@@ -212,14 +211,14 @@ public class VideoShowActivity extends VideoBaseActivity<VideoView, WallPaperSea
                             public void onClick(View v) {
                                 PermissionManager.getInstance().requestPermissions(VideoShowActivity.this, 200, new PermissionCallback() {
                                     @Override
-                                    public void onFail(int requestCode, @NonNull String... permissions) {
+                                    public void onDenied(int requestCode, @NonNull String... permissions) {
                                         Sink.consume(null);
                                         Log.e("downOrSetBgPermission", "onFail " + Arrays.toString(permissions));
                                         PermissionManager.getInstance().handleDenied(VideoShowActivity.this, true, requestCode, null, permissions);
                                     }
 
                                     @Override
-                                    public void onSuccess(int requestCode, String... permissions) {
+                                    public void onGranted(int requestCode, String... permissions) {
                                         Sink.consume(null);
                                         Log.e("downOrSetBgPermission", "onSuccess :" + Arrays.toString(permissions));
                                         mCircleProgressLayout.setVisibility(View.VISIBLE);
@@ -236,14 +235,14 @@ public class VideoShowActivity extends VideoBaseActivity<VideoView, WallPaperSea
             } else {
                 PermissionManager.getInstance().requestPermissions(VideoShowActivity.this, 200, new PermissionCallback() {
                     @Override
-                    public void onFail(int requestCode, @NonNull String... permissions) {
+                    public void onDenied(int requestCode, @NonNull String... permissions) {
                         Sink.consume(null);
                         Log.e("downOrSetBgPermission", "onFail " + Arrays.toString(permissions));
                         PermissionManager.getInstance().handleDenied(VideoShowActivity.this, true, requestCode, null, permissions);
                     }
 
                     @Override
-                    public void onSuccess(int requestCode, String... permissions) {
+                    public void onGranted(int requestCode, String... permissions) {
                         Sink.consume(null);
                         Log.e("downOrSetBgPermission", "onSuccess :" + Arrays.toString(permissions));
                         mCircleProgressLayout.setVisibility(View.VISIBLE);
@@ -399,7 +398,7 @@ public class VideoShowActivity extends VideoBaseActivity<VideoView, WallPaperSea
                     detailId = mVideoList.get(position).getDetailId();
 
                     if (title.isEmpty()) {
-                        ToastUtil.show("不能为空");
+                        ToastUtils.show("不能为空");
                         return;
                     }
                     mPresenter.remarkWallPaper(mContext, detailId, title);
@@ -535,7 +534,7 @@ public class VideoShowActivity extends VideoBaseActivity<VideoView, WallPaperSea
                     rewardAmount = 0;
                     downOrSetBgPermission(which);
                 } else {
-                    ToastUtil.show("需完整看完广告才能解锁!");
+                    ToastUtils.show("需完整看完广告才能解锁!");
                 }
 
             }
@@ -595,7 +594,7 @@ public class VideoShowActivity extends VideoBaseActivity<VideoView, WallPaperSea
             adshowStatus = mVideoList.get(position).getAdshowStatus();
             mPresenter.getLikeStatus(mContext, userID, detailId);
             mVideoView.release();
-            StatusBarHelper.removeViewFromParent(mVideoView);
+            DisplayUtils.removeFromParent(mVideoView);
             likeBean.setDetailId(detailId);
             tvLike.setText(String.valueOf(mVideoList.get(position).getLikeNum()));
             WallPaperData.WallPagerRowsItemData video = mVideoList.get(position);
@@ -675,8 +674,8 @@ public class VideoShowActivity extends VideoBaseActivity<VideoView, WallPaperSea
         switch (v.getId()) {
             case R.id.iv_download:
                 //有网络时
-                if (!NetworkUtil2.isNetworkAvailable(mContext)) {
-                    PromptToast.show(mContext, getResources().getString(R.string.adddevice_check_net));
+                if (!NetworkUtil.isConnected(mContext)) {
+                    ToastUtils.show(mContext, getResources().getString(R.string.adddevice_check_net));
                     return;
                 }
                 mPresenter.recordDownload(mContext, detailId, userID);
@@ -686,7 +685,7 @@ public class VideoShowActivity extends VideoBaseActivity<VideoView, WallPaperSea
                         Log.d("TAG", "弹广告");
 
                         if (null == unLockAlertDialog) {
-                            unLockAlertDialog = UnlockAlertDialog.create(mContext);
+                            unLockAlertDialog = IosAlertDialog.create(mContext);
                         }
                         unLockAlertDialog.setTitle(getResources().getString(R.string.prompt))
                                 .setMessage(getResources().getString(R.string.watch_ad))
@@ -727,8 +726,8 @@ public class VideoShowActivity extends VideoBaseActivity<VideoView, WallPaperSea
                 }
                 break;
             case R.id.iv_set_bg:
-                if (!NetworkUtil2.isNetworkAvailable(mContext)) {
-                    PromptToast.show(mContext, getResources().getString(R.string.adddevice_check_net));
+                if (!NetworkUtil.isConnected(mContext)) {
+                    ToastUtils.show(mContext, getResources().getString(R.string.adddevice_check_net));
                     return;
                 }
                 mPresenter.recordDownload(mContext, detailId, userID);
@@ -737,7 +736,7 @@ public class VideoShowActivity extends VideoBaseActivity<VideoView, WallPaperSea
                         rewardAmount = 0;
                         Log.d("TAG", "弹广告");
                         if (null == unLockAlertDialog) {
-                            unLockAlertDialog = UnlockAlertDialog.create(mContext);
+                            unLockAlertDialog = IosAlertDialog.create(mContext);
                         }
                         unLockAlertDialog.setTitle(getResources().getString(R.string.prompt))
                                 .setMessage(getResources().getString(R.string.watch_ad))
@@ -828,11 +827,11 @@ public class VideoShowActivity extends VideoBaseActivity<VideoView, WallPaperSea
     }
 
     public void deleteWallSuccess(String msg) {
-        ToastUtil.show(msg);
+        ToastUtils.show(msg);
     }
 
     public void deleteWallFailed(String msg) {
-        ToastUtil.show(msg);
+        ToastUtils.show(msg);
     }
 
     @Override
@@ -901,12 +900,12 @@ public class VideoShowActivity extends VideoBaseActivity<VideoView, WallPaperSea
 
     @Override
     public void remarkSuccess(String msg) {
-        ToastUtil.show(msg);
+        ToastUtils.show(msg);
     }
 
     @Override
     public void remarkFailed(String msg) {
-        ToastUtil.show(msg);
+        ToastUtils.show(msg);
     }
 
     @Override

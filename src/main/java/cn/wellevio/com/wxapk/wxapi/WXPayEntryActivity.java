@@ -43,7 +43,7 @@ import java.util.LinkedList;
 import java.util.List;
 import java.util.Random;
 
-import util.ToastUtil;
+import app.helper.ToastUtils;
 
 import dialog.IosAlertDialog;
 
@@ -185,7 +185,7 @@ public class WXPayEntryActivity extends BaseActivity<MembershipPayView, Membersh
                     showPromptDialog("已是终身会员,无需再次购买");
                 }else{
                     if (iosAlertDialog == null) {
-                        iosAlertDialog = IosAlertDialog.newInstance(mContext);
+                        iosAlertDialog = IosAlertDialog.create(mContext);
                     }
                     iosAlertDialog.builder()
                             .setTitle(getResources().getString(R.string.prompt))
@@ -356,13 +356,13 @@ public class WXPayEntryActivity extends BaseActivity<MembershipPayView, Membersh
 
         ButterKnife.bind(this);
         ImmersionBar.with(this)
-                .OooOO0O(true)
-                .Ooooooo(R.color.appbarColor)
-                .OoooO0(R.color.backgroundColor)
-                .OooO0OO(true)
-                .Oooo0oo(true)
-                .OoooO00(32)
-                .Oooo00O();
+                .fitsSystemWindows(true)
+                .statusBarColor(R.color.appbarColor)
+                .navigationBarColor(R.color.backgroundColor)
+                .autoDarkModeEnable(true)
+                .keyboardEnable(true)
+                .keyboardMode(32)
+                .init();
         initView();
         initData();
 
@@ -379,7 +379,7 @@ public class WXPayEntryActivity extends BaseActivity<MembershipPayView, Membersh
     @Override
     public void onReq(BaseReq baseReq) {
         Log.e("onReq", 1 + baseReq.transaction);
-        ToastUtil.show(baseReq.transaction);
+        ToastUtils.show(baseReq.transaction);
     }
 
     @Override
@@ -389,16 +389,16 @@ public class WXPayEntryActivity extends BaseActivity<MembershipPayView, Membersh
             switch (baseResp.errCode) {
                 case BaseResp.ErrCode.ERR_OK:
                     isPaySuccess=true;
-                    ToastUtil.show("支付成功");
+                    ToastUtils.show("支付成功");
                     SPUtil.getInstance(mContext).setMemberShip(true);
                     setResult(Config.requestCode107);
                     finish();
                     break;
                 case BaseResp.ErrCode.ERR_USER_CANCEL:
-                    ToastUtil.show("用户取消支付");
+                    ToastUtils.show("用户取消支付");
                     break;
                 case BaseResp.ErrCode.ERR_COMM:
-                    ToastUtil.show("支付失败");
+                    ToastUtils.show("支付失败");
                     break;
                 default:
                     break;

@@ -1,6 +1,6 @@
 package cn.wellevio.com.wxapk.wxapi;
 
-import binding.ViewUtils;
+import butterknife.internal.Utils;
 
 import android.view.View;
 
@@ -14,7 +14,7 @@ import cn.wellevio.com.wxapk.R;
 public class WXPayEntryActivity_ViewBinding implements Unbinder {
     @UiThread
     public WXPayEntryActivity_ViewBinding(WXPayEntryActivity target, View source) {
-        target.toolbar = ViewUtils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+        target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
     }
 
     @Override

@@ -22,7 +22,7 @@ import com.gyf.immersionbar.ImmersionBar;
 
 import java.util.Locale;
 
-import util.PromptToast;
+import app.helper.ToastUtils;
 
 /**
  * Feedback screen. It sends the entered text, an optional contact and the device locale to the
@@ -44,13 +44,13 @@ public class MyFeedBackActivity extends BaseActivity<FeedbackView, FeedBackPrese
         // Binding must follow setContentView so the toolbar exists; initView uses it right after.
         ButterKnife.bind(this);
         ImmersionBar.with(this)
-                .OooOO0O(true)
-                .Ooooooo(R.color.appbarColor)
-                .OoooO0(R.color.backgroundColor)
-                .OooO0OO(true)
-                .Oooo0oo(true)
-                .OoooO00(32)
-                .Oooo00O();
+                .fitsSystemWindows(true)
+                .statusBarColor(R.color.appbarColor)
+                .navigationBarColor(R.color.backgroundColor)
+                .autoDarkModeEnable(true)
+                .keyboardEnable(true)
+                .keyboardMode(32)
+                .init();
         // initView must run first: initData attaches the listener to btSubmit, which initView
         // looks up.
         initView();
@@ -85,7 +85,7 @@ public class MyFeedBackActivity extends BaseActivity<FeedbackView, FeedBackPrese
                 String contact = etContact.getText() + "";
 
                 if (content.isEmpty()) {
-                    PromptToast.show(mContext, mContext.getString(R.string.content_is_not_empty));
+                    ToastUtils.show(mContext, mContext.getString(R.string.content_is_not_empty));
                     return;
                 }
 
@@ -112,12 +112,12 @@ public class MyFeedBackActivity extends BaseActivity<FeedbackView, FeedBackPrese
         // Both fields are cleared, the success toast is shown, then the screen closes.
         etContent.getText().clear();
         etContact.getText().clear();
-        PromptToast.show(mContext, mContext.getString(R.string.feedBackSuccess));
+        ToastUtils.show(mContext, mContext.getString(R.string.feedBackSuccess));
         finish();
     }
 
     @Override
     public void FeedBackFinishedFailed(String errorMsg) {
-        PromptToast.show(mContext, errorMsg);
+        ToastUtils.show(mContext, errorMsg);
     }
 }

@@ -1,6 +1,6 @@
 package cn.wellevio.com.wxapk.activity.common;
 
-import binding.ViewUtils;
+import butterknife.internal.Utils;
 
 import android.view.View;
 
@@ -15,7 +15,7 @@ public class MyFeedBackActivity_ViewBinding implements Unbinder {
    @UiThread
    public MyFeedBackActivity_ViewBinding(MyFeedBackActivity target, View source) {
       // Only the toolbar is bound here; the other views are looked up by findViewById in initView.
-      target.toolbar = ViewUtils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+      target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
    }
 
    /**

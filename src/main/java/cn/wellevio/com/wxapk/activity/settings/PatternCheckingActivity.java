@@ -1,6 +1,6 @@
 package cn.wellevio.com.wxapk.activity.settings;
 
-import Oooo0o.BasePresenter;
+import app.common.WeakReferenceHolder;
 
 import android.content.Context;
 import android.content.Intent;
@@ -20,7 +20,7 @@ import cn.wellevio.com.wxapk.base.BaseActivity;
 import com.github.ihsg.patternlocker.DefaultLockerNormalCellView;
 import com.github.ihsg.patternlocker.PatternIndicatorView;
 import com.github.ihsg.patternlocker.PatternLockerView;
-import com.gyf.immersionbar.OooO0o_2;
+import com.gyf.immersionbar.ImmersionBar;
 
 import java.util.List;
 
@@ -50,7 +50,7 @@ public class PatternCheckingActivity extends BaseActivity implements View.OnClic
     private String url = "";
 
     @Override
-    public BasePresenter createPresenter() {
+    public WeakReferenceHolder createPresenter() {
         return null;
     }
 
@@ -58,15 +58,15 @@ public class PatternCheckingActivity extends BaseActivity implements View.OnClic
     public void initView() {
         // Binding must run before toolbar is touched below, because toolbar is only ever assigned
         // by the generated binding.
-        ButterKnife.OooO00o(this);
-        OooO0o_2.o00o0O(this)
-                .OooOO0O(true)
-                .OoooooO(R.color.appbarColor)
-                .OoooO00(R.color.backgroundColor)
-                .OooO0OO(true)
-                .Oooo0oO(true)
-                .Oooo(32)
-                .Oooo000();
+        ButterKnife.bind(this);
+        ImmersionBar.with(this)
+                .fitsSystemWindows(true)
+                .statusBarColor(R.color.appbarColor)
+                .navigationBarColor(R.color.backgroundColor)
+                .autoDarkModeEnable(true)
+                .keyboardEnable(true)
+                .keyboardMode(32)
+                .init();
         toolbar.setTitle(getString(R.string.draw_gesture_password));
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);

@@ -1,6 +1,6 @@
 package cn.wellevio.com.wxapk.activity.settings;
 
-import OooOOOO.Utils;
+import butterknife.internal.Utils;
 
 import android.view.View;
 
@@ -17,6 +17,10 @@ import cn.wellevio.com.wxapk.R;
 public class PatternCheckingActivity_ViewBinding implements Unbinder {
     @UiThread
     public PatternCheckingActivity_ViewBinding(PatternCheckingActivity target, View source) {
-        target.toolbar = Utils.OooO0OO(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+        target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    }
+
+    @Override
+    public void unbind() {
     }
 }

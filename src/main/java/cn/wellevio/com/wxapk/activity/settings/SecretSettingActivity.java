@@ -1,6 +1,6 @@
 package cn.wellevio.com.wxapk.activity.settings;
 
-import Oooo0o.BasePresenter;
+import app.common.WeakReferenceHolder;
 
 import android.content.Context;
 import android.content.Intent;
@@ -16,7 +16,7 @@ import butterknife.ButterKnife;
 import cn.wellevio.com.wxapk.R;
 import cn.wellevio.com.wxapk.base.BaseActivity;
 
-import com.gyf.immersionbar.OooO0o_2;
+import com.gyf.immersionbar.ImmersionBar;
 
 /**
  * Settings list screen. Its only action opens the website gesture password screen.
@@ -30,7 +30,7 @@ public class SecretSettingActivity extends BaseActivity implements View.OnClickL
     private Context mContext;
 
     @Override
-    public BasePresenter createPresenter() {
+    public WeakReferenceHolder createPresenter() {
         return null;
     }
 
@@ -39,16 +39,16 @@ public class SecretSettingActivity extends BaseActivity implements View.OnClickL
         mContext = this;
         // Binds llWebsite and toolbar, so it must precede the toolbar setup below and the listener
         // set in initData.
-        ButterKnife.OooO00o(this);
+        ButterKnife.bind(this);
 
-        OooO0o_2.o00o0O(this)
-                .OooOO0O(true)
-                .OoooooO(R.color.appbarColor)
-                .OoooO00(R.color.backgroundColor)
-                .OooO0OO(true)
-                .Oooo0oO(true)
-                .Oooo(32)
-                .Oooo000();
+        ImmersionBar.with(this)
+                .fitsSystemWindows(true)
+                .statusBarColor(R.color.appbarColor)
+                .navigationBarColor(R.color.backgroundColor)
+                .autoDarkModeEnable(true)
+                .keyboardEnable(true)
+                .keyboardMode(32)
+                .init();
         toolbar.setTitle(getString(R.string.secret_setting));
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);

@@ -1,6 +1,6 @@
 package cn.wellevio.com.wxapk.activity.settings;
 
-import OooOOOO.Utils;
+import butterknife.internal.Utils;
 
 import android.view.View;
 import android.widget.LinearLayout;
@@ -17,8 +17,12 @@ public class SecretSettingActivity_ViewBinding implements Unbinder {
     public SecretSettingActivity_ViewBinding(SecretSettingActivity target, View source) {
         // Fills both public fields from views in source: llWebsite from ll_website_secret_setting
         // and toolbar from R.id.toolbar.
-        target.llWebsite = Utils.OooO0OO(
+        target.llWebsite = Utils.findRequiredViewAsType(
                 source, R.id.ll_website_secret_setting, "field 'llWebsite'", LinearLayout.class);
-        target.toolbar = Utils.OooO0OO(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+        target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    }
+
+    @Override
+    public void unbind() {
     }
 }

@@ -1,6 +1,6 @@
 package cn.wellevio.com.wxapk.activity.settings;
 
-import Oooo0o.BasePresenter;
+import app.common.WeakReferenceHolder;
 
 import Ooooo0o.SecretManager;
 
@@ -18,7 +18,7 @@ import butterknife.ButterKnife;
 import cn.wellevio.com.wxapk.R;
 import cn.wellevio.com.wxapk.base.BaseActivity;
 
-import com.gyf.immersionbar.OooO0o_2;
+import com.gyf.immersionbar.ImmersionBar;
 
 /**
  * Turns the gesture password on or off. The icon shows open while a password is stored and closed
@@ -36,23 +36,23 @@ public class WebSiteGesturePwdActivity extends BaseActivity implements View.OnCl
     private final int PATTERN_LOCKER_REQUEST = 1001;
 
     @Override
-    public BasePresenter createPresenter() {
+    public WeakReferenceHolder createPresenter() {
         return null;
     }
 
     @Override
     public void initView() {
         mContext = this;
-        ButterKnife.OooO00o(this);
+        ButterKnife.bind(this);
 
-        OooO0o_2.o00o0O(this)
-                .OooOO0O(true)
-                .OoooooO(R.color.appbarColor)
-                .OoooO00(R.color.backgroundColor)
-                .OooO0OO(true)
-                .Oooo0oO(true)
-                .Oooo(32)
-                .Oooo000();
+        ImmersionBar.with(this)
+                .fitsSystemWindows(true)
+                .statusBarColor(R.color.appbarColor)
+                .navigationBarColor(R.color.backgroundColor)
+                .autoDarkModeEnable(true)
+                .keyboardEnable(true)
+                .keyboardMode(32)
+                .init();
         toolbar.setTitle(getString(R.string.gesture_password));
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);

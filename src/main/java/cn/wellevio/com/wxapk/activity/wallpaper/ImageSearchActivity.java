@@ -33,19 +33,19 @@ import cn.wellevio.com.wxapk.show.ShowImageActivity;
 import java.util.ArrayList;
 import java.util.List;
 
-import toast.ToastUtil;
+import app.helper.ToastUtils;
 
 import app.refresh.listener.RefreshListener;
 import app.refresh.listener.LoadMoreListener;
 
-import util.PromptToast;
+import app.helper.ToastUtils;
 import util.StatusBarHelper;
-import util.DensityUtil;
+import androidutil.DisplayUtils;
 
 import search.SearchBackClickListener;
 import search.SearchViewClickListener;
 
-import refresh.RefreshLayout;
+import app.refresh.api.RefreshLayout;
 
 import scut.carson_ho.searchview.SearchView;
 
@@ -102,7 +102,7 @@ public class ImageSearchActivity extends BaseActivity<LikeView, WallPaperHdPrese
 
         mRecyclerView.setLayoutManager(new WrapContentGridLayoutManager(context, 3, GridLayoutManager.VERTICAL, false));
 
-        mRecyclerView.addItemDecoration(new GridSpaceItemDecoration(3, DensityUtil.dp2px(context, 5), DensityUtil.dp2px(context, 4)));
+        mRecyclerView.addItemDecoration(new GridSpaceItemDecoration(3, DisplayUtils.dpToPx(context, 5), DisplayUtils.dpToPx(context, 4)));
 
         // 加载数据时拦截触摸事件
         mRecyclerView.setOnTouchListener(new View.OnTouchListener()
@@ -125,7 +125,7 @@ public class ImageSearchActivity extends BaseActivity<LikeView, WallPaperHdPrese
         searchView.setOnClickSearch(new SearchViewClickListener()
         {
             @Override
-            public void onSearch(String content)
+            public void onClickSearch(String content)
             {
                 // The term is stored before the empty check. Later refresh and load-more requests
                 // reuse whatever was stored last.
@@ -133,7 +133,7 @@ public class ImageSearchActivity extends BaseActivity<LikeView, WallPaperHdPrese
                 // An empty term shows a prompt and sends no request.
                 if (content.isEmpty())
                 {
-                    ToastUtil.showToast("请输入搜索内容");
+                    ToastUtils.show("请输入搜索内容");
                     return;
                 }
                 // 执行搜索操作
@@ -143,7 +143,7 @@ public class ImageSearchActivity extends BaseActivity<LikeView, WallPaperHdPrese
         searchView.setOnClickBack(new SearchBackClickListener()
         {
             @Override
-            public void onBack()
+            public void onClickBack()
             {
                 finish();
             }
@@ -182,7 +182,7 @@ public class ImageSearchActivity extends BaseActivity<LikeView, WallPaperHdPrese
                 // a response succeeds, so load-more stops here until then.
                 int lastPage = page * pageSize;
                 if (lastPage >= totalSize) {
-                    PromptToast.show(context, getResources().getString(R.string.last_page));
+                    ToastUtils.show(context, getResources().getString(R.string.last_page));
                     // 设置 mIsRefreshing 标记为 true
                     mIsRefreshing = true;
                     refreshlayout.finishLoadMore(200);

@@ -39,7 +39,7 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 
-import tab.TabSelectListener;
+import listener.TabSelectListener;
 
 import util.StatusBarHelper;
 

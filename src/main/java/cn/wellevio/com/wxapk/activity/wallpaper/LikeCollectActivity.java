@@ -29,7 +29,7 @@ import com.flyco.tablayout.SlidingTabLayout;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.helper.BatteryUtil;
+import util.StatusBarHelper;
 
 /**
  * Favourites screen with three fixed tabs (live, image, 4D), each backed by its own fragment. The
@@ -55,7 +55,7 @@ public class LikeCollectActivity extends BaseActivity<Object, WallPaperParallaxP
     public void onResume()
     {
         super.onResume();
-        BatteryUtil.setStatusBar(linearTrunkBar, this, 1);
+        StatusBarHelper.setStatusBar(linearTrunkBar, this, 1);
     }
 
     @Override

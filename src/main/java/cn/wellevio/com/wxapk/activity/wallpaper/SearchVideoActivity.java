@@ -34,19 +34,19 @@ import cn.wellevio.com.wxapk.show.VideoShowActivity;
 import java.util.ArrayList;
 import java.util.List;
 
-import toast.ToastUtil;
+import app.helper.ToastUtils;
 
 import app.refresh.listener.LoadMoreListener;
 import app.refresh.listener.RefreshListener;
 
-import util.PromptToast;
+import app.helper.ToastUtils;
 import util.StatusBarHelper;
-import util.DensityUtil;
+import androidutil.DisplayUtils;
 
 import search.SearchBackClickListener;
 import search.SearchViewClickListener;
 
-import refresh.RefreshLayout;
+import app.refresh.api.RefreshLayout;
 
 import scut.carson_ho.searchview.SearchView;
 
@@ -100,7 +100,7 @@ public class SearchVideoActivity extends BaseActivity<LikeView, WallPaperHdPrese
         mRecyclerView.setLayoutManager(new WrapContentGridLayoutManager(context, 3, GridLayoutManager.VERTICAL, false));
 
         mRecyclerView.addItemDecoration(new GridSpaceItemDecoration(3,
-                DensityUtil.dp2px(context, 5.0f), DensityUtil.dp2px(context, 4.0f)));
+                DisplayUtils.dpToPx(context, 5.0f), DisplayUtils.dpToPx(context, 4.0f)));
 
         mRecyclerView.setOnTouchListener(new View.OnTouchListener() {
             @SuppressLint("ClickableViewAccessibility")
@@ -123,7 +123,7 @@ public class SearchVideoActivity extends BaseActivity<LikeView, WallPaperHdPrese
                 searchContent = string;
                 // An empty query shows a prompt and sends no request.
                 if (searchContent.isEmpty()) {
-                    ToastUtil.show("请输入搜索内容");
+                    ToastUtils.show("请输入搜索内容");
                     return;
                 }
                 queryData();
@@ -162,7 +162,7 @@ public class SearchVideoActivity extends BaseActivity<LikeView, WallPaperHdPrese
                 // Example: with a total of 50 and a page size of 21, page 2 gives 42 < 50, so page
                 // 3 is loaded. Page 3 gives 63 ≥ 50, so no further request is sent.
                 if (page * pageSize >= totalSize) {
-                    PromptToast.show(context, getResources().getString(R.string.last_page));
+                    ToastUtils.show(context, getResources().getString(R.string.last_page));
                     // The flag is set and cleared at once, so touches are not blocked when no
                     // request is sent.
                     mIsRefreshing = true;
@@ -198,7 +198,7 @@ public class SearchVideoActivity extends BaseActivity<LikeView, WallPaperHdPrese
     @Override
     public void onResume() {
         super.onResume();
-        StatusBarHelper.applyStatusBar(linearTrunkBar, this, 1, context.getColor(R.color.bg_color_top));
+        StatusBarHelper.setStatusBar(linearTrunkBar, this, 1, context.getColor(R.color.bg_color_top));
     }
 
     public void showMessage(int what) {

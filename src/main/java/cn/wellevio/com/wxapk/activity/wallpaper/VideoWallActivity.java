@@ -37,7 +37,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import tab.TabSelectListener;
+import listener.TabSelectListener;
 
 import util.StatusBarHelper;
 
@@ -250,7 +250,7 @@ public class VideoWallActivity extends BaseActivity<WallPaperTypeListCallback, W
     @Override
     public void onResume() {
         super.onResume();
-        StatusBarHelper.applyStatusBar(linearTrunkBar, this, 1, mContext.getColor(R.color.bg_color_top));
+        StatusBarHelper.setStatusBar(linearTrunkBar, this, 1, mContext.getColor(R.color.bg_color_top));
     }
 
     private void queryWallpaperTypeSuccess() {

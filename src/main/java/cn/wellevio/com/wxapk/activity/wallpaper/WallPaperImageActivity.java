@@ -34,7 +34,7 @@ import java.util.List;
 
 import listener.TabSelectListener;
 
-import statusbar.StatusBarHelper;
+import util.StatusBarHelper;
 
 /***
  * 壁纸分类页，包含精品和最新两个标签页。
@@ -210,7 +210,7 @@ public class WallPaperImageActivity extends BaseActivity<Object, WallPaperImageP
     @Override
     public void onResume() {
         super.onResume();
-        StatusBarHelper.setStatusBarColor(
+        StatusBarHelper.setStatusBar(
                 linearTrunkBar,
                 WallPaperImageActivity.this, 1,
                 mContext.getColor(R.color.bg_color_top)

@@ -34,7 +34,7 @@ import java.util.List;
 
 import listener.TabSelectListener;
 
-import statusbar.StatusBarHelper;
+import util.StatusBarHelper;
 
 /***
  * 视差壁纸分类页，包含精品和最新两个标签页。
@@ -207,7 +207,7 @@ public class WallpaperParallaxActivity extends BaseActivity<Object, WallPaperPar
     @Override
     public void onResume() {
         super.onResume();
-        StatusBarHelper.setStatusBarColor(
+        StatusBarHelper.setStatusBar(
                 linearTrunkBar,
                 WallpaperParallaxActivity.this, 1,
                 mContext.getColor(R.color.bg_color_top)

@@ -34,7 +34,7 @@ import java.util.List;
 
 import listener.TabSelectListener;
 
-import statusbar.StatusBarHelper;
+import util.StatusBarHelper;
 
 /***
  * 视频壁纸分类页，包含精品和最新两个标签页。
@@ -219,7 +219,7 @@ public class WallpaperVideoActivity extends BaseActivity<Object, WallPaperPresen
     @Override
     public void onResume() {
         super.onResume();
-        StatusBarHelper.setStatusBarColor(
+        StatusBarHelper.setStatusBar(
                 linearTrunkBar,
                 WallpaperVideoActivity.this, 1,
                 mContext.getColor(R.color.bg_color_top)

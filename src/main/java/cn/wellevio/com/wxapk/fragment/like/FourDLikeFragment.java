@@ -35,9 +35,9 @@ import java.util.List;
 import app.refresh.listener.LoadMoreListener;
 import app.refresh.listener.RefreshListener;
 
-import util.DensityUtil;
+import androidutil.DisplayUtils;
 
-import refresh.RefreshLayout;
+import app.refresh.api.RefreshLayout;
 
 /**
  * Shows the current user's liked parallax wallpapers in a 3-column grid. The host must be a
@@ -93,7 +93,7 @@ public class FourDLikeFragment extends Fragment {
         userID = SPUtil.getInstance(fragmentActivity).getUserId();
         mRecyclerView = (RecyclerView) view.findViewById(R.id.recyclerview);
         mRecyclerView.setLayoutManager(new WrapContentGridLayoutManager(fragmentActivity, 3, WrapContentGridLayoutManager.VERTICAL, false));
-        mRecyclerView.addItemDecoration(new GridSpaceItemDecoration(3, DensityUtil.dip2px(fragmentActivity, 5.0F), DensityUtil.dip2px(fragmentActivity, 4.0F)));
+        mRecyclerView.addItemDecoration(new GridSpaceItemDecoration(3, DisplayUtils.dpToPx(fragmentActivity, 5.0F), DisplayUtils.dpToPx(fragmentActivity, 4.0F)));
         mRecyclerView.setOnTouchListener(new View.OnTouchListener() {
             @SuppressLint("ClickableViewAccessibility")
             @Override

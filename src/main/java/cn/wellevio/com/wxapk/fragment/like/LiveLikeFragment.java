@@ -34,9 +34,9 @@ import java.util.List;
 import app.refresh.listener.LoadMoreListener;
 import app.refresh.listener.RefreshListener;
 
-import util.DensityUtil;
+import androidutil.DisplayUtils;
 
-import refresh.RefreshLayout;
+import app.refresh.api.RefreshLayout;
 
 /**
  * 描述:      视频
@@ -146,8 +146,8 @@ public class LiveLikeFragment extends Fragment {
 		mRecyclerView.setLayoutManager(new WrapContentGridLayoutManager(fragmentActivity, 3
 				, RecyclerView.VERTICAL, false));
 		mRecyclerView.addItemDecoration(new GridSpaceItemDecoration(3,
-				DensityUtil.dpToPx(fragmentActivity, 5),
-				DensityUtil.dpToPx(fragmentActivity, 4)));
+				DisplayUtils.dpToPx(fragmentActivity, 5),
+				DisplayUtils.dpToPx(fragmentActivity, 4)));
 
 		mRecyclerView.setOnTouchListener(new View.OnTouchListener() {
 			@SuppressLint("ClickableViewAccessibility")

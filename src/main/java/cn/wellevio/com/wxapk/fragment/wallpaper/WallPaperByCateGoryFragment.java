@@ -34,10 +34,10 @@ import java.util.List;
 import app.refresh.listener.RefreshListener;
 import app.refresh.listener.LoadMoreListener;
 
-import utils.PromptToast;
-import utils.DensityUtil;
+import app.helper.ToastUtils;
+import androidutil.DisplayUtils;
 
-import refresh.RefreshLayout;
+import app.refresh.api.RefreshLayout;
 
 /**
  * Paged wallpaper grid shown inside WallpaperVideoActivity. It reads the category, sex and age
@@ -171,7 +171,7 @@ public class WallPaperByCateGoryFragment extends LazyFragment {
 
                 @Override
                 public void onWallPaperFailed(String error) {
-                    PromptToast.show(requireActivity(), error);
+                    ToastUtils.show(requireActivity(), error);
                     refreshLayout.finishRefresh();
                     mIsRefreshing = false;
                 }
@@ -188,10 +188,10 @@ public class WallPaperByCateGoryFragment extends LazyFragment {
         // Code 10 gets a two-column grid and every other code gets three. Both use 5 dp spacing.
         if (wallpaperActivity.wallNumByFirstLevelNum == 10) {
             mRecyclerView.setLayoutManager(new WrapContentGridLayoutManager(requireActivity(), 2, LinearLayoutManager.VERTICAL, false));
-            mRecyclerView.addItemDecoration(new GridSpaceItemDecoration(2, DensityUtil.dip2px(requireActivity(), 5), DensityUtil.dip2px(requireActivity(), 5)));
+            mRecyclerView.addItemDecoration(new GridSpaceItemDecoration(2, DisplayUtils.dpToPx(requireActivity(), 5), DisplayUtils.dpToPx(requireActivity(), 5)));
         } else {
             mRecyclerView.setLayoutManager(new WrapContentGridLayoutManager(requireActivity(), 3, LinearLayoutManager.VERTICAL, false));
-            mRecyclerView.addItemDecoration(new GridSpaceItemDecoration(3, DensityUtil.dip2px(requireActivity(), 5), DensityUtil.dip2px(requireActivity(), 5)));
+            mRecyclerView.addItemDecoration(new GridSpaceItemDecoration(3, DisplayUtils.dpToPx(requireActivity(), 5), DisplayUtils.dpToPx(requireActivity(), 5)));
         }
         mRecyclerView.setOnTouchListener(new View.OnTouchListener() {
             @SuppressLint("ClickableViewAccessibility")
@@ -234,7 +234,7 @@ public class WallPaperByCateGoryFragment extends LazyFragment {
                 // the first success totalSize is still 0, so any load-more is treated as the last
                 // page.
                 if (page * pageSize >= totalSize) {
-                    PromptToast.show(activity, getResources().getString(R.string.last_page));
+                    ToastUtils.show(activity, getResources().getString(R.string.last_page));
                     mIsRefreshing = true;
                     refreshLayout.finishLoadMore(200);
                     mIsRefreshing = false;

@@ -30,12 +30,12 @@ import cn.wellevio.com.wxapk.others.view.RefreshFooter;
 import cn.wellevio.com.wxapk.others.view.RefreshHeader;
 import cn.wellevio.com.wxapk.show.ShowImageActivity;
 
-import refresh.RefreshLayout;
+import app.refresh.api.RefreshLayout;
 import app.refresh.listener.LoadMoreListener;
 import app.refresh.listener.RefreshListener;
 
-import util.PromptToast;
-import util.DensityUtil;
+import app.helper.ToastUtils;
+import androidutil.DisplayUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -164,7 +164,7 @@ public class WallPaperImageByCateGoryFragment extends LazyFragment {
             public void onWallPaperImageFailed(String error) {
                 // The list is left unchanged, and page keeps whatever value the caller set,
                 // including one already incremented by load-more.
-                PromptToast.show(fragmentActivity, error);
+                ToastUtils.show(fragmentActivity, error);
                 refreshLayout.finishRefresh();
                 mIsRefreshing = false;
             }
@@ -181,11 +181,11 @@ public class WallPaperImageByCateGoryFragment extends LazyFragment {
         mRecyclerView = (RecyclerView) rootView.findViewById(R.id.recyclerview);
         if (wallPaperHdActivity.wallNumByFirstLevelNum == 10) {
             mRecyclerView.setLayoutManager(new WrapContentGridLayoutManager(fragmentActivity, 2, GridLayoutManager.VERTICAL, false));
-            mRecyclerView.addItemDecoration(new GridSpaceItemDecoration(2, DensityUtil.dp2px(fragmentActivity, 5.0F), DensityUtil.dp2px(fragmentActivity, 4.0F)));
+            mRecyclerView.addItemDecoration(new GridSpaceItemDecoration(2, DisplayUtils.dpToPx(fragmentActivity, 5.0F), DisplayUtils.dpToPx(fragmentActivity, 4.0F)));
 
         } else {
             mRecyclerView.setLayoutManager(new WrapContentGridLayoutManager(fragmentActivity, 3, GridLayoutManager.VERTICAL, false));
-            mRecyclerView.addItemDecoration(new GridSpaceItemDecoration(3, DensityUtil.dp2px(fragmentActivity, 5.0F), DensityUtil.dp2px(fragmentActivity, 4.0F)));
+            mRecyclerView.addItemDecoration(new GridSpaceItemDecoration(3, DisplayUtils.dpToPx(fragmentActivity, 5.0F), DisplayUtils.dpToPx(fragmentActivity, 4.0F)));
         }
         // While a request is in flight, every touch on the list is consumed, so items can be
         // neither clicked nor scrolled.
@@ -236,7 +236,7 @@ public class WallPaperImageByCateGoryFragment extends LazyFragment {
                     page++;
                     initData();
                 } else {
-                    PromptToast.show(fragmentActivity, getResources().getString(R.string.last_page));
+                    ToastUtils.show(fragmentActivity, getResources().getString(R.string.last_page));
                     // The flag is set and cleared at once, so touches are never blocked on this
                     // path.
                     mIsRefreshing = true;

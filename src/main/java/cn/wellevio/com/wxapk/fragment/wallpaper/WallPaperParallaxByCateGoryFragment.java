@@ -29,12 +29,12 @@ import cn.wellevio.com.wxapk.others.view.RefreshFooter;
 import cn.wellevio.com.wxapk.others.view.RefreshHeader;
 import cn.wellevio.com.wxapk.show.ThreeDActivity;
 
-import refresh.RefreshLayout;
+import app.refresh.api.RefreshLayout;
 import app.refresh.listener.LoadMoreListener;
 import app.refresh.listener.RefreshListener;
 
-import util.PromptToast;
-import util.DensityUtil;
+import app.helper.ToastUtils;
+import androidutil.DisplayUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -122,7 +122,7 @@ public class WallPaperParallaxByCateGoryFragment extends LazyFragment {
             public void onParallaxSearchFailed(String error) {
                 // The list is left unchanged, and page keeps whatever value the caller set,
                 // including one already incremented by load-more.
-                PromptToast.show(fragmentActivity, error);
+                ToastUtils.show(fragmentActivity, error);
                 refreshLayout.finishRefresh();
                 mIsRefreshing = false;
             }
@@ -137,7 +137,7 @@ public class WallPaperParallaxByCateGoryFragment extends LazyFragment {
         wallPaperHdActivity = (WallpaperParallaxActivity) fragmentActivity;
         mRecyclerView = (RecyclerView) rootView.findViewById(R.id.recyclerview);
         mRecyclerView.setLayoutManager(new WrapContentGridLayoutManager(fragmentActivity, 3, GridLayoutManager.VERTICAL, false));
-        mRecyclerView.addItemDecoration(new GridSpaceItemDecoration(3, DensityUtil.dp2px(fragmentActivity, 5.0F), DensityUtil.dp2px(fragmentActivity, 4.0F)));
+        mRecyclerView.addItemDecoration(new GridSpaceItemDecoration(3, DisplayUtils.dpToPx(fragmentActivity, 5.0F), DisplayUtils.dpToPx(fragmentActivity, 4.0F)));
         // While a request is in flight, every touch on the list is consumed, blocking clicks and
         // scrolling.
         mRecyclerView.setOnTouchListener(new View.OnTouchListener() {
@@ -186,7 +186,7 @@ public class WallPaperParallaxByCateGoryFragment extends LazyFragment {
                     page++;
                     initData();
                 } else {
-                    PromptToast.show(fragmentActivity, getResources().getString(R.string.last_page));
+                    ToastUtils.show(fragmentActivity, getResources().getString(R.string.last_page));
                     // The flag is set and cleared at once, so touches are never blocked on this
                     // path.
                     mIsRefreshing = true;

@@ -20,7 +20,7 @@ import cn.wellevio.com.wxapk.others.utils.SPUtil;
 
 import java.io.IOException;
 
-import toast.PromptToast;
+import app.helper.ToastUtils;
 
 /**
  * Live wallpaper that loops a video. The path and volume are static so that other classes in the
@@ -53,7 +53,7 @@ public class VideoWallpaper extends WallpaperService {
     public static void resetWallpaper(Context cxt){
         try {
             cxt.clearWallpaper();
-            PromptToast.show(cxt,cxt.getString(R.string.close_success));
+            ToastUtils.show(cxt,cxt.getString(R.string.close_success));
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -109,7 +109,7 @@ public class VideoWallpaper extends WallpaperService {
                     intent.setAction("com.bn.nook.CHANGE_WALLPAPER");
                     context.startActivity(intent);
                 } catch (Exception ex) {
-                    PromptToast.show(this,getResources().getString(R.string.cannot_set));
+                    ToastUtils.show(this,getResources().getString(R.string.cannot_set));
                 }
             }
         }

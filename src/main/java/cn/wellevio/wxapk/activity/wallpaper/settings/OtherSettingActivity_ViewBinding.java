@@ -1,6 +1,6 @@
 package cn.wellevio.wxapk.activity.wallpaper.settings;
 
-import binding.BindingUtils;
+import butterknife.internal.Utils;
 
 import android.view.View;
 
@@ -14,6 +14,10 @@ import cn.wellevio.com.wxapk.R;
 public class OtherSettingActivity_ViewBinding implements Unbinder {
     @UiThread
     public OtherSettingActivity_ViewBinding(OtherSettingActivity target, View source) {
-        target.toolbar = BindingUtils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+        target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    }
+
+    @Override
+    public void unbind() {
     }
 }

@@ -1,6 +1,6 @@
 package cn.wellevio.wxapk.activity.wallpaper.settings;
 
-import binding.ViewUtils;
+import butterknife.internal.Utils;
 
 import android.view.View;
 
@@ -18,7 +18,7 @@ import cn.wellevio.com.wxapk.R;
 public class SettingByWallpaperActivity_ViewBinding implements Unbinder {
   @UiThread
   public SettingByWallpaperActivity_ViewBinding(SettingByWallpaperActivity target, View source) {
-    target.toolbar = ViewUtils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
   }
 
   @Override

@@ -32,8 +32,8 @@ import com.gyf.immersionbar.ImmersionBar;
 
 import java.util.Random;
 
-import widget.IosAlertDialog;
-import widget.PromptToast;
+import dialog.IosAlertDialog;
+import app.helper.ToastUtils;
 
 /**
  * Settings screen with rows for preferred sex and age, cache size and clearing, about, share,
@@ -133,13 +133,13 @@ public class OtherSettingActivity extends BaseActivity implements View.OnClickLi
         ButterKnife.bind(this);
 
         ImmersionBar.with(this)
-                .OooOO0O(true)
-                .Ooooooo(R.color.appbarColor)
-                .OoooO0(R.color.backgroundColor)
-                .OooO0OO(true)
-                .Oooo0oo(true)
-                .OoooO00(32)
-                .Oooo00O();
+                .fitsSystemWindows(true)
+                .statusBarColor(R.color.appbarColor)
+                .navigationBarColor(R.color.backgroundColor)
+                .autoDarkModeEnable(true)
+                .keyboardEnable(true)
+                .keyboardMode(32)
+                .init();
         toolbar.setTitle(getString(R.string.other_setting));
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
@@ -232,7 +232,7 @@ public class OtherSettingActivity extends BaseActivity implements View.OnClickLi
                     CacheUtils.clearAllCache(this);
                     String cacheSize = CacheUtils.getTotalCacheSize(this);
                     tvCache.setText(cacheSize);
-                    PromptToast.show(mContext, mContext.getString(R.string.deleSuccess));
+                    ToastUtils.show(mContext, mContext.getString(R.string.deleSuccess));
                 } catch (Exception e){
                     e.printStackTrace();
                 }

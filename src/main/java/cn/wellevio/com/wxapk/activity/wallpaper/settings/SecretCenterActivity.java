@@ -20,9 +20,9 @@ import cn.wellevio.com.wxapk.others.utils.SPUtil;
 
 import com.gyf.immersionbar.ImmersionBar;
 
-import util.ToastUtil;
+import app.helper.ToastUtils;
 
-import widget.IosAlertDialog;
+import dialog.IosAlertDialog;
 
 /**
  * Security center with a single log-off row. Log-off clears the locally stored user id and token.
@@ -55,13 +55,13 @@ public class SecretCenterActivity extends BaseActivity implements View.OnClickLi
     public void initView() {
         ButterKnife.bind(this);
         ImmersionBar.with(this)
-                .OooOO0O(true)
-                .Ooooooo(R.color.appbarColor)
-                .OoooO0(R.color.backgroundColor)
-                .OooO0OO(true)
-                .Oooo0oo(true)
-                .OoooO00(32)
-                .Oooo00O();
+                .fitsSystemWindows(true)
+                .statusBarColor(R.color.appbarColor)
+                .navigationBarColor(R.color.backgroundColor)
+                .autoDarkModeEnable(true)
+                .keyboardEnable(true)
+                .keyboardMode(32)
+                .init();
         toolbar.setTitle(getString(R.string.security_center));
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
@@ -89,7 +89,7 @@ public class SecretCenterActivity extends BaseActivity implements View.OnClickLi
                 // Log-off needs both values to be non-empty. Otherwise only the not-logged-in
                 // toast is shown, and no dialog appears.
                 if (TextUtils.isEmpty(userID) || TextUtils.isEmpty(token)){
-                    ToastUtil.show(getResources().getString(R.string.un_login));
+                    ToastUtils.show(getResources().getString(R.string.un_login));
                     return;
                 }
                 // The dialog is created on the first click and reused after that. Cancel does not
@@ -105,7 +105,7 @@ public class SecretCenterActivity extends BaseActivity implements View.OnClickLi
                                 // The success toast is shown before the stored id and token are
                                 // cleared to empty strings. RESULT_OK then tells the opener that
                                 // the user is logged out.
-                                ToastUtil.show(getResources().getString(R.string.log_off_success));
+                                ToastUtils.show(getResources().getString(R.string.log_off_success));
                                 SPUtil.getInstance(mContext).setUserId("");
                                 SPUtil.getInstance(mContext).setToken("");
                                 setResult(Activity.RESULT_OK);

@@ -1,6 +1,6 @@
 package cn.wellevio.com.wxapk.activity.wallpaper.settings;
 
-import binding.ViewUtils;
+import butterknife.internal.Utils;
 
 import android.view.View;
 
@@ -18,7 +18,7 @@ import cn.wellevio.com.wxapk.R;
 public class SecretCenterActivity_ViewBinding implements Unbinder {
     @UiThread
     public SecretCenterActivity_ViewBinding(SecretCenterActivity target, View source) {
-        target.toolbar = ViewUtils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+        target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
     }
 
     /**

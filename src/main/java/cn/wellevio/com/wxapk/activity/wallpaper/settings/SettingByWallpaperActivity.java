@@ -48,10 +48,10 @@ import java.util.List;
 
 import selector.ImageSelector;
 
-import permission.PermissionCallback;
+import com.permission.kit.PermissionCallback;
 
 import util.MediaPathUtil;
-import util.IosAlertDialog;
+import dialog.IosAlertDialog;
 
 import androidutil.FileUtil;
 
@@ -213,13 +213,13 @@ public class SettingByWallpaperActivity extends BaseActivity implements View.OnC
         image.setType("image/*");
         image.putExtra(Intent.EXTRA_ALLOW_MULTIPLE,true);
         ImmersionBar.with(SettingByWallpaperActivity.this)
-                .OooOO0O(true)
-                .Ooooooo(R.color.appbarColor)
-                .OoooO0(R.color.backgroundColor)
-                .OooO0OO(true)
-                .Oooo0oo(true)
-                .OoooO00(32)
-                .Oooo00O();
+                .fitsSystemWindows(true)
+                .statusBarColor(R.color.appbarColor)
+                .navigationBarColor(R.color.backgroundColor)
+                .autoDarkModeEnable(true)
+                .keyboardEnable(true)
+                .keyboardMode(32)
+                .init();
         toolbar.setTitle(getString(R.string.bgsetting));
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);

@@ -1,6 +1,6 @@
 package cn.wellevio.com.wxapk.activity.wallpaper.settings;
 
-import binding.ViewUtils;
+import butterknife.internal.Utils;
 
 import android.view.View;
 
@@ -18,6 +18,10 @@ public class SettingByWallpaperActivity_ViewBinding implements Unbinder {
   @UiThread
   public SettingByWallpaperActivity_ViewBinding(SettingByWallpaperActivity target, View source) {
     // Assigns the field directly, so the toolbar field in the activity must stay non-private.
-    target.toolbar = ViewUtils.findViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+  }
+
+  @Override
+  public void unbind() {
   }
 }
