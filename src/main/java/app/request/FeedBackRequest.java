@@ -30,7 +30,7 @@ public class FeedBackRequest {
         RequestBody body = RequestBody.create(MediaType.parse("application/json"), msg);
 
         Log.e("feedBack", msg);
-        ApiClient.sendFeedBack(context, body, new SmsCallback<BaseBean>() {
+        ApiClient.submitFeedback(context, body, new SmsCallback<BaseBean>() {
             @Override
             public void onBeanFailure(BaseBean baseBean) {
                 Log.e("onFailServer", baseBean.getCode()+"...");

@@ -22,7 +22,7 @@ public class WallPaperLikeRequest {
 
 
     public void loadWallPaperHd(Context context, String id, int source, int type, WallPaperImageLikeCallback callback){
-        ApiClient.loadWallPaperHd(context,id,source,type,new SmsCallback<BaseBean<WallPaperImageData>>(){
+        ApiClient.searchHdWalls(context,id,source,type,new SmsCallback<BaseBean<WallPaperImageData>>(){
             @Override
             public void onBeanFailure(BaseBean baseBean) {
                 callback.hdLikeFinishedFailed(baseBean.getMessage());
@@ -47,7 +47,7 @@ public class WallPaperLikeRequest {
     public void loadWallPaperLiveSorted(Context context, String type, int page, int size, WallPaperLiveLikeCallback callback) {
 
 
-        ApiClient.loadWallPaperLiveSorted(context,type,page,size,new SmsCallback<BaseBean<WallPaperData>>(){
+        ApiClient.searchWalls(context,type,page,size,new SmsCallback<BaseBean<WallPaperData>>(){
             @Override
             public void onBeanFailure(BaseBean baseBean) {
                 callback.liveLikeFinishedFailed(baseBean.getMessage());

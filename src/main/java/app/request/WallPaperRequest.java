@@ -24,7 +24,7 @@ import callback.LiveLikeCallback;
  */
 public class WallPaperRequest {
     public void loadWallPaperParallax(Context context, String type, int page, int size, FourDLikeCallback callback) {
-        ApiClient.loadWallPaperParallax(context, type, page,size,new SmsCallback<BaseBean<WallPaperParallaxData>>(){
+        ApiClient.queryFavoriteLiveWalls(context, type, page,size,new SmsCallback<BaseBean<WallPaperParallaxData>>(){
             @Override
             public void onBeanFailure(BaseBean baseBean) {
                 callback.fourDLikeFinishedFailed(baseBean.getMessage());
@@ -47,7 +47,7 @@ public class WallPaperRequest {
      * The image result goes to HdLikeCallback. id, source and type are forwarded unchanged.
      */
     public void loadWallPaperImage(Context context, String id, int source, int type, HdLikeCallback callback){
-        ApiClient.loadWallPaperImage(context,id,source,type,new SmsCallback<BaseBean<WallPaperImageData>>(){
+        ApiClient.queryFavoriteHdWalls(context,id,source,type,new SmsCallback<BaseBean<WallPaperImageData>>(){
             @Override
             public void onBeanFailure(BaseBean baseBean) {
                 callback.hdLikeFinishedFailed(baseBean.getMessage());
@@ -70,7 +70,7 @@ public class WallPaperRequest {
      */
     public void loadWallPaperLive(Context context,String type, int page, int size,LiveLikeCallback callback) {
 
-            ApiClient.loadWallPaperLive(context,type,page,size,new SmsCallback<BaseBean<WallPaperData>>(){
+            ApiClient.queryFavoriteWalls(context,type,page,size,new SmsCallback<BaseBean<WallPaperData>>(){
                 @Override
                 public void onBeanFailure(BaseBean baseBean) {
                     callback.liveLikeFinishedFailed(baseBean.getMessage());

@@ -18,7 +18,7 @@ public class WxPayRequest {
      * end in membershipFinishedFailed, so the caller cannot tell them apart.
      */
     public void payWeiXin(Context context, Integer membershipId, String outTradeNo, Integer time, MembershipCallback membershipCallback){
-        ApiClient.payWeiXin(context,membershipId,outTradeNo,time,new SmsCallback<BaseBean<WeiXinPayMessageBean>>(){
+        ApiClient.queryWeiXinPayMessage(context,membershipId,outTradeNo,time,new SmsCallback<BaseBean<WeiXinPayMessageBean>>(){
 
             @Override
             public void onBeanFailure(BaseBean baseBean) {

@@ -17,7 +17,7 @@ import app.remote.ApiClient;
  */
 public class WallPaperTypeService {
     public void queryWallPaperTypeHd(Context context, final WallPaperTypeHdCallback callback) {
-        ApiClient.queryWallPaperTypeHd(context, new SmsCallback<BaseBean<WallPaperTypeImageWithSecondBean>>() {
+        ApiClient.queryHdWallTypes(context, new SmsCallback<BaseBean<WallPaperTypeImageWithSecondBean>>() {
             @Override
             public Tokens onSuccess(BaseBean<WallPaperTypeImageWithSecondBean> baseBean) {
                 callback.QueryWallPaperTypeHdSuccess(baseBean);

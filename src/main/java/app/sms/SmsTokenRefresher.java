@@ -16,7 +16,7 @@ import java.util.Date;
 
 import app.http.HttpResponse;
 
-import app.net.ApiClient;
+import app.net.RetrofitClient;
 
 import retrofit2.Call;
 
@@ -31,10 +31,10 @@ public class SmsTokenRefresher {
      * failed status, a missing body, an inner code other than "OK", or a caught IOException.
      */
     public static Tokens refreshSmsTokens(Context context) throws IOException {
-        Call<BaseBean<SmsToken>> call = ApiClient.createService(WallApi.class).refreshSmsToken();
+        Call<BaseBean<SmsToken>> call = RetrofitClient.createService(WallApi.class).refreshSmsToken();
 
         try {
-            HttpResponse<BaseBean<SmsToken>> response = call.execute();
+            HttpResponse<BaseBean<SmsToken>> response = new HttpResponse<>(call.execute());
             if (response.isSuccessful()) {
                 BaseBean<SmsToken> responseBody = response.body();
                 if (responseBody != null) {
@@ -43,9 +43,9 @@ public class SmsTokenRefresher {
                     if ("OK".equals(responseBody.getData().getCode())) {
 
                         String bizToken = responseBody.getData().getData().getBizToken();
-                        long expiredTimeMills = responseBody.getData().getData().getExpiredTime();
-                        String accessKeyId = responseBody.getData().getData().getAccessKeyId();
-                        String accessKeySecret = responseBody.getData().getData().getAccessKeySecret();
+                        long expiredTimeMills = responseBody.getData().getData().getExpireTime();
+                        String accessKeyId = responseBody.getData().getData().getStsAccessKeyId();
+                        String accessKeySecret = responseBody.getData().getData().getStsAccessKeySecret();
                         String stsToken = responseBody.getData().getData().getStsToken();
 
                         Tokens tokens = new Tokens();

@@ -71,7 +71,7 @@ public class WallPaperHdRepository {
      */
     public void queryWallPaperHdList(Context context, int categoryId, int detailType, int currentPage, int pageSize, int detailId, int sort, final WallPaperHdCallback callback) {
         // sort is passed before detailId, the reverse of this method's own parameter order.
-        ApiClient.queryWallPaperHdList(context, categoryId, detailType, currentPage, pageSize, sort, detailId, new SmsCallback<BaseBean<WallPaperImageData>>() {
+        ApiClient.queryHdWallsByFirstType(context, categoryId, detailType, currentPage, pageSize, detailId, sort, new SmsCallback<BaseBean<WallPaperImageData>>() {
             @Override
             public void onBeanFailure(BaseBean wallPaperHdBaseBean) {
                 callback.queryWallPaperHdFailed(wallPaperHdBaseBean.getMessage());
@@ -153,7 +153,7 @@ public class WallPaperHdRepository {
      */
     public void getLikeStatus(Context context, String deviceId, int id, final LikeStatusCallback callback) {
         // Only success reaches the callback. Both failure paths are ignored.
-        ApiClient.getHdLikeStatus(context, deviceId, id, new SmsCallback<BaseBean<LikeBean>>() {
+        ApiClient.queryHdLikeStatus(context, deviceId, id, new SmsCallback<BaseBean<LikeBean>>() {
             @Override
             public Tokens onSuccess(BaseBean<LikeBean> likeBeanBaseBean) {
                 callback.getLikeStatusSuccess(likeBeanBaseBean);
@@ -178,7 +178,7 @@ public class WallPaperHdRepository {
     public void postLike(Context context, LikeBean likeRequestBody, final LikeCallback callback) {
         String json=gson.toJson(likeRequestBody);
 
-        ApiClient.postHdLike(context, RequestBody.create(MediaType.parse("application/json"), json), new SmsCallback<BaseBean<LikeBean>>() {
+        ApiClient.likeHdWall(context, RequestBody.create(MediaType.parse("application/json"), json), new SmsCallback<BaseBean<LikeBean>>() {
             @Override
             public void onBeanFailure(BaseBean likeBeanBaseBean) {
                 callback.onLikeFailed(likeBeanBaseBean.getMessage());
@@ -200,7 +200,7 @@ public class WallPaperHdRepository {
     public void queryWallPaperHdByTag(Context context, String id, int currentPage, int pageSize, final WallPaperImageCallback callback) {
         // Unlike the other image queries, this one reports through onImageSuccess and
         // onImageFailed.
-        ApiClient.queryWallPaperHdByTag(context, id, currentPage, pageSize, new SmsCallback<BaseBean<WallPaperImageData>>() {
+        ApiClient.queryFavoriteHdWalls(context, id, currentPage, pageSize, new SmsCallback<BaseBean<WallPaperImageData>>() {
             @Override
             public void onBeanFailure(BaseBean wallPaperHdBaseBean) {
                 callback.onImageFailed(wallPaperHdBaseBean.getMessage());
@@ -262,7 +262,7 @@ public class WallPaperHdRepository {
      */
     public void queryWallPaperHdRecommend(Context context, int detailId, int currentPage, int pageSize, int random, int infromation, final WallPaperHdCallback callback) {
         // random and infromation are forwarded unchanged.
-        ApiClient.queryWallPaperHdRecommend(context, detailId, currentPage, pageSize, random, infromation, new SmsCallback<BaseBean<WallPaperImageData>>() {
+        ApiClient.queryHdWalls(context, detailId, currentPage, pageSize, random, infromation, new SmsCallback<BaseBean<WallPaperImageData>>() {
             @Override
             public void onBeanFailure(BaseBean wallPaperHdBaseBean) {
                 callback.queryWallPaperHdFailed(wallPaperHdBaseBean.getMessage());
@@ -285,7 +285,7 @@ public class WallPaperHdRepository {
      * Failure goes to onSearchFailed, while success goes to queryWallPaperHdBySearchSuccess.
      */
     public void queryWallPaperHdBySearch(Context context, String searchText, int currentPage, int pageSize, final WallPaperHdSearchCallback callback) {
-        ApiClient.queryWallPaperHdBySearch(context, searchText, currentPage, pageSize, new SmsCallback<BaseBean<WallPaperImageData>>() {
+        ApiClient.searchHdWalls(context, searchText, currentPage, pageSize, new SmsCallback<BaseBean<WallPaperImageData>>() {
             @Override
             public void onBeanFailure(BaseBean wallPaperHdBaseBean) {
                 callback.onSearchFailed(wallPaperHdBaseBean.getMessage());
@@ -306,7 +306,7 @@ public class WallPaperHdRepository {
 
     public void queryWallPaperHdRange(Context context, int detailId, int detailType, int currentPage, int pageSize, int detailNums, int sort, final WallPaperHdCallback callback) {
         // sort is passed before detailNums, the reverse of this method's parameter order.
-        ApiClient.queryWallPaperHdRange(context, detailId, detailType, currentPage, pageSize, sort, detailNums, new SmsCallback<BaseBean<WallPaperImageData>>() {
+        ApiClient.queryHdWallsBySecondType(context, detailId, detailType, currentPage, pageSize, detailNums, sort, new SmsCallback<BaseBean<WallPaperImageData>>() {
             @Override
             public void onBeanFailure(BaseBean wallPaperHdBaseBean) {
                 callback.queryWallPaperHdFailed(wallPaperHdBaseBean.getMessage());
@@ -335,7 +335,7 @@ public class WallPaperHdRepository {
         String request = gson.toJson(queryRequest);
         // This uses the same report endpoint as the video repository. The id goes in title and the
         // text in message, and the outcome is ignored.
-        ApiClient.reportWallPaper(context, RequestBody.create(MediaType.parse("application/json"), request), new SmsCallback<BaseBean>() {
+        ApiClient.recordWallDownload(context, RequestBody.create(MediaType.parse("application/json"), request), new SmsCallback<BaseBean>() {
             @Override
             public void onBeanFailure(BaseBean baseBean) {
 
@@ -360,7 +360,7 @@ public class WallPaperHdRepository {
         // Only the URL goes in the body. categoryId is passed as its own argument.
         wallPaperIdRequest.setName(url);
         String json = new Gson().toJson(wallPaperIdRequest);
-        ApiClient.submitWallPaperHdInfo(context, categoryId, RequestBody.create(MediaType.parse("application/json"), json), new SmsCallback<BaseBean>() {
+        ApiClient.updateHdWallRemark(context, categoryId, RequestBody.create(MediaType.parse("application/json"), json), new SmsCallback<BaseBean>() {
             @Override
             public void onBeanFailure(BaseBean baseBean) {
                 listener.onFailed(baseBean.getMessage());
@@ -389,7 +389,7 @@ public class WallPaperHdRepository {
         searchRecordRequest.setIndex(pageIndex);
         searchRecordRequest.setCount(pageSize);
         String request = gson.toJson(searchRecordRequest);
-        ApiClient.submitSearchHdRecord(context, RequestBody.create(MediaType.parse("application/json"), request), new SmsCallback<BaseBean>() {
+        ApiClient.recordHdWallWatch(context, RequestBody.create(MediaType.parse("application/json"), request), new SmsCallback<BaseBean>() {
             @Override
             public void onBeanFailure(BaseBean baseBean) {
 

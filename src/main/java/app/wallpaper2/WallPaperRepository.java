@@ -68,7 +68,7 @@ public class WallPaperRepository {
     public void queryWallPaper(Context context, int sort, int detailId, int pageIndex, int pageSize, int isViewpagerCenter, int scrollOrientation, final WallPaperListCallback callback) {
         // A server error arrives as a bean, whose message is forwarded. A transport error arrives
         // as a plain message. Both reach queryWallPaperFailed.
-        ApiClient.queryWallPaper(context, sort, detailId, pageIndex, pageSize, isViewpagerCenter, scrollOrientation, new SmsCallback<BaseBean<WallPaperData>>() {
+        ApiClient.queryWallsBySecondType(context, sort, detailId, pageIndex, pageSize, isViewpagerCenter, scrollOrientation, new SmsCallback<BaseBean<WallPaperData>>() {
             @Override
             public void onBeanFailure(BaseBean wallPaperDataBaseBean) {
                 callback.queryWallPaperFailed(wallPaperDataBaseBean.getMessage());
@@ -153,7 +153,7 @@ public class WallPaperRepository {
     public void getLikeStatus(final Context context, String deviceId, int wallPaperId, final LikeStatusListener listener) {
         // Failures are dropped. The listener hears only about success, so a failed lookup produces
         // no callback at all.
-        ApiClient.getLikeStatus(context, deviceId, wallPaperId, new SmsCallback<BaseBean<LikeBean>>() {
+        ApiClient.queryLikeStatus(context, deviceId, wallPaperId, new SmsCallback<BaseBean<LikeBean>>() {
             @Override
             public void onBeanFailure(BaseBean likeBeanBaseBean) {
 
@@ -179,7 +179,7 @@ public class WallPaperRepository {
         // The LikeBean is sent as a JSON body built by Gson.
         String json=gson.toJson(likeRequestBody);
 
-        ApiClient.postLike(context, RequestBody.create(MediaType.parse("application/json"), json), new SmsCallback<BaseBean<LikeBean>>() {
+        ApiClient.likeWall(context, RequestBody.create(MediaType.parse("application/json"), json), new SmsCallback<BaseBean<LikeBean>>() {
             @Override
             public void onBeanFailure(BaseBean likeBeanBaseBean) {
                 callback.onLikeFailed(likeBeanBaseBean.getMessage());
@@ -199,7 +199,7 @@ public class WallPaperRepository {
     }
 
     public void queryWallPaperByTag(Context context, String id, int currentPage, int pageSize, WallPaperTagCallback callback) {
-        ApiClient.queryWallPaperByTag(context, id, currentPage, pageSize, new SmsCallback<BaseBean<WallPaperData>>() {
+        ApiClient.queryFavoriteWalls(context, id, currentPage, pageSize, new SmsCallback<BaseBean<WallPaperData>>() {
             @Override
             public void onBeanFailure(BaseBean wallPaperDataBaseBean) {
 
@@ -225,7 +225,7 @@ public class WallPaperRepository {
      */
     public void queryWallPaperList(Context context,int sort, int detailId, int pageIndex, int pageSize, int isViewpagerCenter, int scrollOrientation, final WallPaperListCallback callback) {
         // Same callback contract as queryWallPaper, but against the list endpoint.
-        ApiClient.queryWallPaperList(context, sort, detailId, pageIndex, pageSize, isViewpagerCenter, scrollOrientation, new SmsCallback<BaseBean<WallPaperData>>() {
+        ApiClient.queryWallsByFirstType(context, sort, detailId, pageIndex, pageSize, isViewpagerCenter, scrollOrientation, new SmsCallback<BaseBean<WallPaperData>>() {
             @Override
             public void onBeanFailure(BaseBean wallPaperDataBaseBean) {
                 callback.queryWallPaperFailed(wallPaperDataBaseBean.getMessage());
@@ -249,7 +249,7 @@ public class WallPaperRepository {
      */
     public void queryWallPaperRecommend(Context context, int detailId, int pageIndex, int pageSize, int strategy, int status, final WallPaperListCallback callback) {
         // strategy and status are passed through unchanged.
-        ApiClient.queryWallPaperRecommend(context, detailId, pageIndex, pageSize, strategy, status, new SmsCallback<BaseBean<WallPaperData>>() {
+        ApiClient.queryDynamicWalls(context, detailId, pageIndex, pageSize, strategy, status, new SmsCallback<BaseBean<WallPaperData>>() {
             @Override
             public void onBeanFailure(BaseBean wallPaperDataBaseBean) {
                 callback.queryWallPaperFailed(wallPaperDataBaseBean.getMessage());
@@ -274,7 +274,7 @@ public class WallPaperRepository {
     public void queryTalteLix(Context context, int detailId, int pageIndex, int pageSize, final WallPaperDataCallback callback) {
         // Reports through WallPaperDataCallback rather than WallPaperListCallback, using
         // onWallPaperSuccess and onWallPaperFailed.
-        ApiClient.queryTalteLix(context, detailId, pageIndex, pageSize, new SmsCallback<BaseBean<WallPaperData>>() {
+        ApiClient.queryRankingWalls(context, detailId, pageIndex, pageSize, new SmsCallback<BaseBean<WallPaperData>>() {
 
             @Override
             public void onBeanFailure(BaseBean wallPaperDataBaseBean) {
@@ -300,7 +300,7 @@ public class WallPaperRepository {
      * 动态壁纸 搜索
      */
     public void queryWallPaperBySearch(Context context, String searchText, int currentPage, int pageSize, final WallPaperSearchCallback callback) {
-        ApiClient.queryWallPaperBySearch(context, searchText, currentPage, pageSize, new SmsCallback<BaseBean<WallPaperData>>() {
+        ApiClient.searchWalls(context, searchText, currentPage, pageSize, new SmsCallback<BaseBean<WallPaperData>>() {
             @Override
             public void onBeanFailure(BaseBean wallPaperDataBaseBean) {
                 callback.queryWallPaperBySearchFailed(wallPaperDataBaseBean.getMessage());
@@ -328,7 +328,7 @@ public class WallPaperRepository {
         queryRequest.setMessage(text);
         queryRequest.setTitle(String.valueOf(wallPaperId));
         String request = gson.toJson(queryRequest);
-        ApiClient.reportWallPaper(context, RequestBody.create(MediaType.parse("application/json"), request), new SmsCallback<BaseBean>() {
+        ApiClient.recordWallDownload(context, RequestBody.create(MediaType.parse("application/json"), request), new SmsCallback<BaseBean>() {
             @Override
             public void onBeanFailure(BaseBean baseBean) {
 
@@ -356,7 +356,7 @@ public class WallPaperRepository {
         searchRecordRequest.setIndex(pageIndex);
         searchRecordRequest.setCount(pageSize);
         String request = gson.toJson(searchRecordRequest);
-        ApiClient.submitSearchRecord(context, RequestBody.create(MediaType.parse("application/json"), request), new SmsCallback<BaseBean>() {
+        ApiClient.recordWallWatch(context, RequestBody.create(MediaType.parse("application/json"), request), new SmsCallback<BaseBean>() {
             @Override
             public void onBeanFailure(BaseBean baseBean) {
 
@@ -382,7 +382,7 @@ public class WallPaperRepository {
         wallPaperIdRequest.setName(iconUrl);
         // A fresh Gson instance produces the same JSON as the shared field would.
         String json = new Gson().toJson(wallPaperIdRequest);
-        ApiClient.submitWallPaperInfo(context, wallpaperId, RequestBody.create(MediaType.parse("application/json"), json), new SmsCallback<BaseBean>() {
+        ApiClient.updateWallRemark(context, wallpaperId, RequestBody.create(MediaType.parse("application/json"), json), new SmsCallback<BaseBean>() {
             @Override
             public void onBeanFailure(BaseBean baseBean) {
                 callback.onLikeFailed(baseBean.getMessage());

@@ -58,7 +58,7 @@ public class WallPaperService {
         // than ones left by an earlier call.
         String msg = gson.toJson(wallPaperParams);
         //上报参数至服务器
-        ApiClient.submitWallPaperParams(context, RequestBody.create(MediaType.parse("application/json"), msg), new SmsCallback<BaseBean>(){
+        ApiClient.recordWallWatch(context, RequestBody.create(MediaType.parse("application/json"), msg), new SmsCallback<BaseBean>(){
 
             @Override
             public void onBeanFailure(BaseBean baseBean) {
@@ -126,7 +126,7 @@ public class WallPaperService {
      * hears nothing.
      */
     public void getLikeStatus(Context context, String key, int source, LikeStatusObserver likeStatusObserver){
-        ApiClient.getLikeStatus(context, key, source, new SmsCallback<BaseBean<LikeBean>>(){
+        ApiClient.queryLiveLikeStatus(context, key, source, new SmsCallback<BaseBean<LikeBean>>(){
             @Override
             public Tokens onSuccess(BaseBean<LikeBean> bean) {
                    likeStatusObserver.getLikeStatusSuccess(bean);
@@ -149,7 +149,7 @@ public class WallPaperService {
         String likeBeanJson=gson.toJson(likeBean);
 
         // The LikeBean is sent in its JSON form, and the reply is also parsed as a LikeBean.
-        ApiClient.postLike(context, RequestBody.create(MediaType.parse("application/json"), likeBeanJson), new SmsCallback<BaseBean<LikeBean>>(){
+        ApiClient.likeLiveWall(context, RequestBody.create(MediaType.parse("application/json"), likeBeanJson), new SmsCallback<BaseBean<LikeBean>>(){
 
             @Override
             public void onBeanFailure(BaseBean baseBean) {
@@ -173,7 +173,7 @@ public class WallPaperService {
      * WallPaperParallaxData.
      */
     public void queryWallPaperParallax(Context context, String k, int resourceType, int order, WallPaperParallaxCallback wallPaperParallaxCallback) {
-        ApiClient.queryWallPaperParallax(context,k,resourceType,order,new SmsCallback<BaseBean<WallPaperParallaxData>>() {
+        ApiClient.queryFavoriteLiveWalls(context,k,resourceType,order,new SmsCallback<BaseBean<WallPaperParallaxData>>() {
             @Override
             public void onBeanFailure(BaseBean baseBean) {
                 wallPaperParallaxCallback.onParallaxFailed(baseBean.getMessage());
@@ -198,7 +198,7 @@ public class WallPaperService {
      */
     public void queryWallPaperLive(Context context, int source, int type, int size, int order, int sort, int resourceSourceType, WallPaperLiveCallback wallPaperLiveCallback) {
         // the last two values are passed to the api in the order resourceSourceType, sort
-        ApiClient.queryWallPaperLive(context,source,type,size,order,resourceSourceType,sort,new SmsCallback<BaseBean<WallPaperParallaxData>>() {
+        ApiClient.queryLiveWallsByFirstType(context,source,type,size,order,resourceSourceType,sort,new SmsCallback<BaseBean<WallPaperParallaxData>>() {
             @Override
             public void onBeanFailure(BaseBean baseBean) {
                 wallPaperLiveCallback.queryWallPaperLiveFailed(baseBean.getMessage());
@@ -222,7 +222,7 @@ public class WallPaperService {
      */
     public void queryWallPaperLiveSorted(Context context, int source, int type, int size, int order, int sort, int resourceSourceType, WallPaperLiveCallback wallPaperLiveCallback) {
         // the last two values are passed to the api in the order resourceSourceType, sort
-        ApiClient.queryWallPaperLiveSorted(context,source,type,size,order,resourceSourceType,sort,new SmsCallback<BaseBean<WallPaperParallaxData>>() {
+        ApiClient.queryLiveWallsBySecondType(context,source,type,size,order,resourceSourceType,sort,new SmsCallback<BaseBean<WallPaperParallaxData>>() {
             @Override
             public void onBeanFailure(BaseBean baseBean) {
                 wallPaperLiveCallback.queryWallPaperLiveFailed(baseBean.getMessage());
@@ -246,7 +246,7 @@ public class WallPaperService {
      */
     public void queryWallPaperLiveBrief(Context context,int source,int type,int size,int order,int resourceSourceType,WallPaperLiveCallback wallPaperLiveCallback){
 
-        ApiClient.queryWallPaperLiveBrief(context,source,type,size,order,resourceSourceType,new SmsCallback<BaseBean<WallPaperParallaxData>>() {
+        ApiClient.queryLiveWalls(context,source,type,size,order,resourceSourceType,new SmsCallback<BaseBean<WallPaperParallaxData>>() {
             @Override
             public void onBeanFailure(BaseBean baseBean) {
                 wallPaperLiveCallback.queryWallPaperLiveFailed(baseBean.getMessage());
@@ -278,7 +278,7 @@ public class WallPaperService {
         String msg = gson.toJson(likeParams);
 
         //上报参数至服务器
-        ApiClient.submitWallPaperStat(context, RequestBody.create(MediaType.parse("application/json"), msg), new SmsCallback<BaseBean>() {
+        ApiClient.recordWallDownload(context, RequestBody.create(MediaType.parse("application/json"), msg), new SmsCallback<BaseBean>() {
             @Override
             public void onBeanFailure(BaseBean baseBean) {
 

@@ -23,7 +23,7 @@ import app.net.SmsCallback;
 public class WallPaperDataApi {
 
     public void getWallPaperData(Context context, int typeId,int hot, int space, int sort, int page, WallPaperSearchCallback callback) {
-        ApiClient.queryWallPaper(context, typeId, hot, space, sort, page, new SmsCallback<BaseBean<WallPaperData>>() {
+        ApiClient.queryDynamicWalls(context, typeId, hot, space, sort, page, new SmsCallback<BaseBean<WallPaperData>>() {
             @Override
             public void onBeanFailure(BaseBean bean) {
                 callback.onWallPaperSearchFailed(bean.getMessage());
@@ -50,7 +50,7 @@ public class WallPaperDataApi {
      * Types arrive together with their banner data in a single response.
      */
     public void getWallType(Context context,WallTypeBannerCallback callback){
-        ApiClient.queryWallTypeWithBanner(context, new SmsCallback<BaseBean<WallTypeWithBanner>>() {
+        ApiClient.queryWallTypes(context, new SmsCallback<BaseBean<WallTypeWithBanner>>() {
             @Override
             public void onBeanFailure(BaseBean bean) {
                 callback.onWallTypeFailed(bean.getMessage());

@@ -32,7 +32,7 @@ public class WallPaperImageApi {
      */
     public void getImageData(Context context,int imageTypeId,int drawTypeId,int isVertical,int sort,int page,WallPaperImageListCallback callback){
 
-        ApiClient.queryWallPaperImage(context, imageTypeId, drawTypeId, isVertical, sort, page, new SmsCallback<BaseBean<WallPaperImageData>>() {
+        ApiClient.queryHdWalls(context, imageTypeId, drawTypeId, isVertical, sort, page, new SmsCallback<BaseBean<WallPaperImageData>>() {
             @Override
             public void onBeanFailure(BaseBean bean) {
                 callback.onWallPaperImageFailed(bean.getMessage());
@@ -56,7 +56,7 @@ public class WallPaperImageApi {
      * Category types for HD images; results go to WallPaperTypeHdCallback.
      */
     public void getImageTypeHd(Context context,WallPaperTypeHdCallback callback){
-        ApiClient.queryWallPaperTypeImage(context, new SmsCallback<BaseBean<WallPaperTypeImageWithSecondBean>>() {
+        ApiClient.queryHdWallTypes(context, new SmsCallback<BaseBean<WallPaperTypeImageWithSecondBean>>() {
             @Override
             public void onBeanFailure(BaseBean bean) {
                 callback.onWallPaperTypeHdFailed(bean.getMessage());
@@ -78,7 +78,7 @@ public class WallPaperImageApi {
     public void getImageCategories(Context context,CategoryImageCallback callback){
         // The category list arrives as a List inside BaseBean. Nothing here inspects the payload,
         // so an empty list is still reported as success.
-        ApiClient.queryCategoryImages(context, new SmsCallback<BaseBean<List<CategoryImageBean>>>() {
+        ApiClient.queryCategoryDetail(context, new SmsCallback<BaseBean<List<CategoryImageBean>>>() {
             @Override
             public void onBeanFailure(BaseBean bean) {
                 callback.onCategoryImagesFailed(bean.getMessage());

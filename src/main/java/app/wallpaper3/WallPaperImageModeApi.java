@@ -28,7 +28,7 @@ public class WallPaperImageModeApi {
             // Mode 1 and mode 2 take identical arguments and report through the same listener
             // methods. Only the ApiClient endpoint differs, so forwarding changes must be made in
             // both branches.
-            ApiClient.queryWallPaperImageByModeOne(context, typeId, dressType, isHot, isVertical, sort, page, new SmsCallback<BaseBean<WallPaperImageData>>() {
+            ApiClient.queryHdWallsByFirstType(context, typeId, dressType, isHot, isVertical, sort, page, new SmsCallback<BaseBean<WallPaperImageData>>() {
                 @Override
                 public void onBeanFailure(BaseBean bean) {
                     callback.onWallPaperImageFailed(bean.getMessage());
@@ -46,7 +46,7 @@ public class WallPaperImageModeApi {
                 }
             });
         }else if (mode==2){
-            ApiClient.queryWallPaperImageByModeTwo(context, typeId, dressType, isHot, isVertical, sort, page, new SmsCallback<BaseBean<WallPaperImageData>>() {
+            ApiClient.queryHdWallsBySecondType(context, typeId, dressType, isHot, isVertical, sort, page, new SmsCallback<BaseBean<WallPaperImageData>>() {
                 @Override
                 public void onBeanFailure(BaseBean bean) {
                     callback.onWallPaperImageFailed(bean.getMessage());

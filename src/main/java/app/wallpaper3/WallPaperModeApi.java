@@ -25,7 +25,7 @@ public class WallPaperModeApi {
      */
     public void getWallPaperByMode(Context context, int mode, int typeId, int hot, int space, int sort, int page, int pageSize, WallPaperDataListener callback) {
         if (mode == 1) {
-            ApiClient.queryWallPaperByModeOne(context, typeId, hot, space, sort, page, pageSize, new SmsCallback<BaseBean<WallPaperData>>() {
+            ApiClient.queryWallsByFirstType(context, typeId, hot, space, sort, page, pageSize, new SmsCallback<BaseBean<WallPaperData>>() {
                 @Override
                 public void onBeanFailure(BaseBean bean) {
                     callback.onWallPaperFailed(bean.getMessage());
@@ -44,7 +44,7 @@ public class WallPaperModeApi {
             });
         } else if (mode == 2) {
             // Same forwarding as mode 1; keep the two callbacks in step.
-            ApiClient.queryWallPaperByModeTwo(context, typeId, hot, space, sort, page, pageSize, new SmsCallback<BaseBean<WallPaperData>>() {
+            ApiClient.queryWallsBySecondType(context, typeId, hot, space, sort, page, pageSize, new SmsCallback<BaseBean<WallPaperData>>() {
                 @Override
                 public void onBeanFailure(BaseBean bean) {
                     callback.onWallPaperFailed(bean.getMessage());

@@ -22,7 +22,7 @@ import app.net.SmsCallback;
  */
 public class WallPaperParallaxApi {
     public void getParallaxData(Context context, int parallaxTypeId, int imageTypeId, int drawTypeId, int sort, int page, WallPaperParallaxListCallback callback) {
-        ApiClient.queryWallPaperParallax(context, parallaxTypeId, imageTypeId, drawTypeId, sort, page, new SmsCallback<BaseBean<WallPaperParallaxData>>() {
+        ApiClient.queryLiveWalls(context, parallaxTypeId, imageTypeId, drawTypeId, sort, page, new SmsCallback<BaseBean<WallPaperParallaxData>>() {
             // Failure reported inside a response: the text comes from the bean's own message.
             @Override
             public void onBeanFailure(BaseBean bean) {
@@ -48,7 +48,7 @@ public class WallPaperParallaxApi {
      * are the ones called.
      */
     public void getParallaxTypes(Context context, WallPaperTypeLiveCallback callback) {
-        ApiClient.queryWallPaperTypeParallax(context, new SmsCallback<BaseBean<WallPaperTypeParallaxWithSecondBean>>() {
+        ApiClient.queryParallaxWallTypes(context, new SmsCallback<BaseBean<WallPaperTypeParallaxWithSecondBean>>() {
             @Override
             public void onBeanFailure(BaseBean bean) {
                 callback.onWallPaperTypeLiveFailed(bean.getMessage());

@@ -26,7 +26,7 @@ public class WallPaperParallaxModeApi {
         if (mode == 1) {
             // Both branches build identical callbacks and differ only in the ApiClient endpoint.
             // Edits to the forwarding must be made in both.
-            ApiClient.queryWallPaperParallaxByModeOne(context, typeId, dressType, isHot, isVertical, sort, page, new SmsCallback<BaseBean<WallPaperParallaxData>>() {
+            ApiClient.queryLiveWallsByFirstType(context, typeId, dressType, isHot, isVertical, page, sort, new SmsCallback<BaseBean<WallPaperParallaxData>>() {
                 @Override
                 public void onBeanFailure(BaseBean bean) {
                     callback.onParallaxSearchFailed(bean.getMessage());
@@ -44,7 +44,7 @@ public class WallPaperParallaxModeApi {
                 }
             });
         } else if (mode == 2) {
-            ApiClient.queryWallPaperParallaxByModeTwo(context, typeId, dressType, isHot, isVertical, sort, page, new SmsCallback<BaseBean<WallPaperParallaxData>>() {
+            ApiClient.queryLiveWallsBySecondType(context, typeId, dressType, isHot, isVertical, page, sort, new SmsCallback<BaseBean<WallPaperParallaxData>>() {
                 @Override
                 public void onBeanFailure(BaseBean bean) {
                     callback.onParallaxSearchFailed(bean.getMessage());

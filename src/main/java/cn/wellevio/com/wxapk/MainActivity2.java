@@ -574,7 +574,7 @@ public class MainActivity2 extends BaseActivity implements View.OnClickListener,
         // New-app badge: the count is the set of IDs in this response minus the IDs stored as
         // already seen. Example: the response has IDs 4, 5 and 6 and the stored set is {4, 5}, so
         // the badge shows "1". A zero difference hides the badge but keeps its space (INVISIBLE).
-        ApiClient.requestNewApps(mContext, new SmsCallback<BaseBean<NewAppBean>>() {
+        ApiClient.queryNewApps(mContext, new SmsCallback<BaseBean<NewAppBean>>() {
             @Override
             public Tokens onSuccess(BaseBean<NewAppBean> model) {
                 if (model.getData() != null) {

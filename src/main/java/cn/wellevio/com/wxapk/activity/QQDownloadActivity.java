@@ -950,7 +950,7 @@ public class QQDownloadActivity extends BaseActivity {
     public void onDestroy() {
         super.onDestroy();
 
-        // Releases the loaded banner. setInstance(null) clears the dialog obtained from
+        // Releases the loaded banner. clearInstance(null) clears the dialog obtained from
         // getInstance(mContext) in this activity.
         if (mBannerAd != null) {
             mBannerAd.destroy();

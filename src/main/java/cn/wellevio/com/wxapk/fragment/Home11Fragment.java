@@ -888,7 +888,7 @@ public class Home11Fragment extends Fragment implements View.OnClickListener {
         installedApk.setOnClickListener(this);
         // Media permissions from API 33, legacy storage permissions below. If access is missing,
         // an explanation dialog comes first. Either way the request goes through
-        // PermissionManager: a grant is passed to dispatchResult, and a denial opens the next
+        // PermissionManager: a grant is passed to handleDenied, and a denial opens the next
         // screen.
         cardJunkClean.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -503,7 +503,7 @@ public class MyCenterFragment extends Fragment implements View.OnClickListener {
             // reports a non-member, only the flag is cleared and tvVip keeps its current text
             // until the next onResume.
             if (resultCode == WallpaperConfig.requestCode107) {
-                ApiClient.getMemberShip(fragmentActivity, new SmsCallback<BaseBean<MemberShipBean>>() {
+                ApiClient.queryMemberShipInfo(fragmentActivity, new SmsCallback<BaseBean<MemberShipBean>>() {
                     @Override
                     public Tokens onSuccess(BaseBean<MemberShipBean> result) {
 
