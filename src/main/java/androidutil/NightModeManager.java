@@ -17,9 +17,8 @@ public class NightModeManager {
     public SharedPreferences.Editor editor;
 
     public static NightModeManager getInstance() {
-        // While instance is null, each call returns a new manager, and the preferences are cached
-        // per object.
-        return instance == null ? new NightModeManager() : instance;
+        // The first call creates the manager and keeps it, so the preferences are opened once.
+        return instance == null ? (instance = new NightModeManager()) : instance;
     }
 
     /**

@@ -2,7 +2,7 @@ package app.ad;
 
 import app.common.WeakReferenceHolder;
 
-import query.WallPaperTypeHdQueryCallback;
+import app.callback.query.WallPaperTypeHdCallback;
 
 import app.service.WallPaperTypeService;
 
@@ -18,11 +18,11 @@ import cn.wellevio.com.wxapk.bean.WallPaperTypeImageWithSecondBean;
 public class WallPaperTypeHdHelper extends WeakReferenceHolder<Object> {
     public WallPaperTypeService repository=new WallPaperTypeService();
 
-    public void getWallPaperTypeHd(Context context, WallPaperTypeHdQueryCallback callback){
+    public void getWallPaperTypeHd(Context context, WallPaperTypeHdCallback callback){
 
         // Wraps the caller's callback instead of passing it on, forwarding both outcomes
         // unchanged.
-        repository.queryWallPaperTypeHd(context, new WallPaperTypeHdQueryCallback() {
+        repository.queryWallPaperTypeHd(context, new WallPaperTypeHdCallback() {
             @Override
             public void onWallPaperTypeHdFailed(String error) {
                 callback.onWallPaperTypeHdFailed(error);

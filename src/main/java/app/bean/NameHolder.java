@@ -1,8 +1,12 @@
 package app.bean;
 
 public class NameHolder {
+    private String name;
+
     /**
-     * Ignores the name; the object stays unchanged.
+     * Kept as the JSON field "name".
      */
-    public void setName(String name) {}
+    public void setName(String name) {
+        this.name = name;
+    }
 }

@@ -2,11 +2,18 @@ package app.bean;
 
 public class TextSink {
 
-    /**
-     * Both setters discard their argument; nothing is stored.
-     */
-    public void setTitle(String title) {}
+    private String title;
+    private String message;
 
-    public void setMessage(String message) {}
+    /**
+     * Both values are kept, as the JSON fields "title" and "message".
+     */
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public void setMessage(String message) {
+        this.message = message;
+    }
 
 }

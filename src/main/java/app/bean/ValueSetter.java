@@ -1,15 +1,28 @@
 package app.bean;
 
 /**
- * Every setter here ignores its argument and keeps no state.
+ * Every value set here is kept, as the JSON field of the setter's name.
  */
 public class ValueSetter {
 
-    public void setCount(int count) {}
+    private int count;
+    private String label;
+    private int index;
+    private String hint;
 
-    public void setLabel(String label) {}
+    public void setCount(int count) {
+        this.count = count;
+    }
 
-    public void setIndex(int index) {}
+    public void setLabel(String label) {
+        this.label = label;
+    }
 
-    public void setHint(String hint) {}
+    public void setIndex(int index) {
+        this.index = index;
+    }
+
+    public void setHint(String hint) {
+        this.hint = hint;
+    }
 }

@@ -17,7 +17,7 @@ import cn.wellevio.com.wxapk.activity.HomeOptimizeActivity;
 import cn.wellevio.com.wxapk.activity.PhoneBoostActivity;
 import cn.wellevio.com.wxapk.activity.PhoneCoolActivity;
 
-import app.helper.SettingsStore2;
+import util.SettingsManager;
 import app.helper.BatteryUtil;
 
 /**
@@ -39,7 +39,7 @@ public class NotificationHelper {
 
     // The temperature is given in tenths of a degree Celsius
     public static String formatTemperature(Context context, int celsiusbccelsiusTemp) {
-        if (SettingsStore2.getInstance(context).isCelsius()) {
+        if (SettingsManager.getInstance(context).isCelsius()) {
             // Example: 325 becomes 32.5, then ceil(3250) / 100 = 32.5, giving "32.5" plus the unit
             // string. Math.ceil rounds up at the second decimal rather than to nearest. A negative
             // reading such as -15 gives -1.5.
@@ -67,7 +67,7 @@ public class NotificationHelper {
             // cancelled and replaced, so an older notification holding it stops launching
             // anything. Intents for different activities are not equal, so only methods that
             // target the same activity affect each other.
-            final PendingIntent mPendingIntent = PendingIntent.getActivity(context, 0, resultIntent, PendingIntent.FLAG_CANCEL_CURRENT);
+            final PendingIntent mPendingIntent = PendingIntent.getActivity(context, 0, resultIntent, PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
             final RemoteViews rv = new RemoteViews(context.getPackageName(), R.layout.notification_battery_full);
 
@@ -120,7 +120,7 @@ public class NotificationHelper {
             resultIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             // This intent equals the one in showLowPower30Notification, so posting either one
             // cancels the PendingIntent held by the other's notification.
-            final PendingIntent mPendingIntent = PendingIntent.getActivity(context, 0, resultIntent, PendingIntent.FLAG_CANCEL_CURRENT);
+            final PendingIntent mPendingIntent = PendingIntent.getActivity(context, 0, resultIntent, PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
             final RemoteViews rv = new RemoteViews(context.getPackageName(), R.layout.notification_low);
 
@@ -175,7 +175,7 @@ public class NotificationHelper {
         try {
             Intent resultIntent = new Intent(context, BatterySaverActivity.class);
             resultIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            final PendingIntent mPendingIntent = PendingIntent.getActivity(context, 0, resultIntent, PendingIntent.FLAG_CANCEL_CURRENT);
+            final PendingIntent mPendingIntent = PendingIntent.getActivity(context, 0, resultIntent, PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
             final RemoteViews rv = new RemoteViews(context.getPackageName(), R.layout.notification_optimize);
             if (BatteryUtil.randomInt(2) == 0) {
@@ -234,7 +234,7 @@ public class NotificationHelper {
         try {
             Intent resultIntent = new Intent(context, PhoneBoostActivity.class);
             resultIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            final PendingIntent mPendingIntent = PendingIntent.getActivity(context, 0, resultIntent, PendingIntent.FLAG_CANCEL_CURRENT);
+            final PendingIntent mPendingIntent = PendingIntent.getActivity(context, 0, resultIntent, PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
             final RemoteViews rv = new RemoteViews(context.getPackageName(), R.layout.boost_notification);
             // Title and description are chosen independently, so four combinations can appear.
@@ -290,7 +290,7 @@ public class NotificationHelper {
         try {
             Intent resultIntent = new Intent(context, PhoneCoolActivity.class);
             resultIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            final PendingIntent mPendingIntent = PendingIntent.getActivity(context, 0, resultIntent, PendingIntent.FLAG_CANCEL_CURRENT);
+            final PendingIntent mPendingIntent = PendingIntent.getActivity(context, 0, resultIntent, PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
             final RemoteViews rv = new RemoteViews(context.getPackageName(), R.layout.notification_cool_down);
             if (BatteryUtil.randomInt(2) == 0) {

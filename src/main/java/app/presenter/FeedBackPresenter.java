@@ -1,6 +1,6 @@
 package app.presenter;
 
-import app.listener.FeedBackCallback;
+import callback.FeedBackCallback;
 
 import app.common.WeakReferenceHolder;
 

@@ -1,6 +1,6 @@
 package app.presenter;
 
-import app.listener.MembershipCallback;
+import callback.MembershipCallback;
 
 import app.common.WeakReferenceHolder;
 

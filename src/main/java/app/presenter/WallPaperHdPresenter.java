@@ -1,7 +1,7 @@
 package app.presenter;
 
-import app.listener.WallPaperImageLikeCallback;
-import app.listener.WallPaperLiveLikeCallback;
+import callback.HdLikeCallback;
+import callback.LiveLikeCallback;
 
 import app.common.WeakReferenceHolder;
 
@@ -27,7 +27,7 @@ public class WallPaperHdPresenter extends WeakReferenceHolder<LikeView> {
      * unchanged.
      */
     public void loadHdLikeWallPapers(Context context, String type, int current, int pageSize) {
-        model.loadWallPaperHd(context, type, current, pageSize, new WallPaperImageLikeCallback() {
+        model.loadWallPaperHd(context, type, current, pageSize, new HdLikeCallback() {
             @Override
             public void hdLikeFinishedFailed(String errorMessage) {
                 if (getReference() != null) {
@@ -49,7 +49,7 @@ public class WallPaperHdPresenter extends WeakReferenceHolder<LikeView> {
      * methods.
      */
     public void loadLiveLikeWallPapers(Context context, String type, int current, int pageSize) {
-        model.loadWallPaperLiveSorted(context, type, current, pageSize, new WallPaperLiveLikeCallback() {
+        model.loadWallPaperLiveSorted(context, type, current, pageSize, new LiveLikeCallback() {
             @Override
             public void liveLikeFinishedFailed(String errorMessage) {
                 if (getReference() != null) {

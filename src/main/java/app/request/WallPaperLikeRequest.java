@@ -1,7 +1,7 @@
 package app.request;
 
-import callback.WallPaperImageLikeCallback;
-import callback.WallPaperLiveLikeCallback;
+import callback.HdLikeCallback;
+import callback.LiveLikeCallback;
 
 import app.remote.ApiClient;
 
@@ -21,7 +21,7 @@ import com.nirvana.prd.sms.auth.Tokens;
 public class WallPaperLikeRequest {
 
 
-    public void loadWallPaperHd(Context context, String id, int source, int type, WallPaperImageLikeCallback callback){
+    public void loadWallPaperHd(Context context, String id, int source, int type, HdLikeCallback callback){
         ApiClient.searchHdWalls(context,id,source,type,new SmsCallback<BaseBean<WallPaperImageData>>(){
             @Override
             public void onBeanFailure(BaseBean baseBean) {
@@ -41,10 +41,10 @@ public class WallPaperLikeRequest {
         });
     }
     /**
-     * Calls the sorted live endpoint. type, page and size go through unchanged, and the result
+     * Searches the video walls by name. type, page and size go through unchanged, and the result
      * type matches loadWallPaperLive.
      */
-    public void loadWallPaperLiveSorted(Context context, String type, int page, int size, WallPaperLiveLikeCallback callback) {
+    public void loadWallPaperLiveSorted(Context context, String type, int page, int size, LiveLikeCallback callback) {
 
 
         ApiClient.searchWalls(context,type,page,size,new SmsCallback<BaseBean<WallPaperData>>(){

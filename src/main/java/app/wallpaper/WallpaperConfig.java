@@ -68,6 +68,24 @@ public class WallpaperConfig {
     public static int requestCode3 = 3;
     public static int requestCode5 = 5;
 
+    /**
+     * "type" extras of the detail screens, equal to the request codes those screens test: 1 by
+     * type, 2 favourites, 3 by category level, 5 search.
+     */
+    public static int TYPE_FOUR_D_LIKE = 2;
+    public static int typeByFirstType = 1;
+    public static int typeFavorites = 2;
+    public static int typeByCategoryLevel = 3;
+    public static int typeSearch = 5;
+
+    /**
+     * "type" extra the catalogs' grids send to the viewers: 1 = list by first-level type (the
+     * viewers' requestCode1 / typeByFirstType), 5 = image search (typeSearch).
+     */
+    public static int wallpaperType = 1;
+    public static int TYPE_PARALLAX = 1;
+    public static int TYPE_IMAGE_SEARCH = 5;
+
 
 
     /**

@@ -70,7 +70,6 @@ public class WallPaperHdRepository {
      * @param sort 排序方式
      */
     public void queryWallPaperHdList(Context context, int categoryId, int detailType, int currentPage, int pageSize, int detailId, int sort, final WallPaperHdCallback callback) {
-        // sort is passed before detailId, the reverse of this method's own parameter order.
         ApiClient.queryHdWallsByFirstType(context, categoryId, detailType, currentPage, pageSize, detailId, sort, new SmsCallback<BaseBean<WallPaperImageData>>() {
             @Override
             public void onBeanFailure(BaseBean wallPaperHdBaseBean) {
@@ -305,7 +304,6 @@ public class WallPaperHdRepository {
     }
 
     public void queryWallPaperHdRange(Context context, int detailId, int detailType, int currentPage, int pageSize, int detailNums, int sort, final WallPaperHdCallback callback) {
-        // sort is passed before detailNums, the reverse of this method's parameter order.
         ApiClient.queryHdWallsBySecondType(context, detailId, detailType, currentPage, pageSize, detailNums, sort, new SmsCallback<BaseBean<WallPaperImageData>>() {
             @Override
             public void onBeanFailure(BaseBean wallPaperHdBaseBean) {

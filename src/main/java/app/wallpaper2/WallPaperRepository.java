@@ -202,16 +202,17 @@ public class WallPaperRepository {
         ApiClient.queryFavoriteWalls(context, id, currentPage, pageSize, new SmsCallback<BaseBean<WallPaperData>>() {
             @Override
             public void onBeanFailure(BaseBean wallPaperDataBaseBean) {
-
+                callback.queryWallPaperFailed(wallPaperDataBaseBean.getMessage());
             }
 
             @Override
             public void onMessageFailure(String message) {
-
+                callback.queryWallPaperFailed(message);
             }
 
             @Override
             public Tokens onSuccess(BaseBean<WallPaperData> wallPaperDataBaseBean) {
+                callback.queryWallPaperSuccess(wallPaperDataBaseBean);
                 return null;
             }
         });

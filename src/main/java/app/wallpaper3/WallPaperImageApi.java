@@ -4,7 +4,7 @@ import app.remote.ApiClient;
 
 import app.callback.wallpaper.CategoryImageCallback;
 import app.callback.wallpaper.WallPaperImageListCallback;
-import callback.WallPaperTypeHdCallback;
+import app.callback.wallpaper.WallPaperTypeHdCallback;
 
 import android.content.Context;
 

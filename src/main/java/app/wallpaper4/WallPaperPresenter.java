@@ -158,11 +158,24 @@ public class WallPaperPresenter extends WeakReferenceHolder<WallPaperView>{
         });
     }
 
-    //请求结果不回传给视图
+    //查询收藏的视频列表
     public void preloadWallPaper(Context context, String subscribeId, int wallpaperType, int typeValue) {
-        // subscribeId is a String here, unlike the int taken by the other queries. The callback
-        // overrides nothing, so both success and failure are ignored.
-        model.queryWallPaperByTag(context, subscribeId, wallpaperType, typeValue, new WallPaperTagCallback() {});
+        // subscribeId is a String here, unlike the int taken by the other queries.
+        model.queryWallPaperByTag(context, subscribeId, wallpaperType, typeValue, new WallPaperTagCallback() {
+            @Override
+            public void queryWallPaperFailed(String msg) {
+                if (getReference()!= null) {
+                    getReference().queryWallPaperFailed(msg);
+                }
+            }
+
+            @Override
+            public void queryWallPaperSuccess(BaseBean<WallPaperData> msg) {
+                if (getReference()!= null) {
+                    getReference().queryWallPaperSuccess(msg);
+                }
+            }
+        });
     }
 
     public void deleteWallPaper(Context context,int like,String image_id) {

@@ -3,11 +3,10 @@ package app.wallpaper.request;
 import app.common.WeakReferenceHolder;
 
 import app.callback.wallpaper.WallPaperParallaxListCallback;
-import app.callback.wallpaper.WallPaperTypeLiveQueryCallback;
 
 import app.wallpaper3.WallPaperParallaxApi;
 
-import app.wallpaper.view.WallPaperTypeLiveCallback;
+import wallpapertype.WallPaperTypeLiveCallback;
 
 import android.content.Context;
 
@@ -23,7 +22,7 @@ public class ParallaxTypePresenter extends WeakReferenceHolder<WallPaperTypeLive
     public WallPaperParallaxApi model = new WallPaperParallaxApi();
 
     public void queryParallaxTypes(Context context) {
-        model.getParallaxTypes(context, new WallPaperTypeLiveQueryCallback() {
+        model.getParallaxTypes(context, new app.callback.wallpaper.WallPaperTypeLiveCallback() {
             @Override
             public void onWallPaperTypeLiveFailed(String message) {
                 // The view may already be released when the response arrives. The message is then

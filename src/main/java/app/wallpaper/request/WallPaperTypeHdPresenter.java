@@ -4,11 +4,10 @@ import app.common.WeakReferenceHolder;
 
 import app.callback.wallpaper.CategoryImageCallback;
 import app.callback.wallpaper.WallPaperImageListCallback;
-import app.callback.wallpaper.WallPaperTypeHdQueryCallback;
 
 import app.wallpaper3.WallPaperImageApi;
 
-import app.wallpaper.view.WallPaperTypeHdCallback;
+import wallpapertype.WallPaperTypeHdCallback;
 
 import android.content.Context;
 
@@ -65,7 +64,7 @@ public class WallPaperTypeHdPresenter extends WeakReferenceHolder<WallPaperTypeH
      * passed in.
      */
     public void queryWallPaperTypeHd(final Context context){
-        model.getImageTypeHd(context, new WallPaperTypeHdQueryCallback() {
+        model.getImageTypeHd(context, new app.callback.wallpaper.WallPaperTypeHdCallback() {
             @Override
             public void onWallPaperTypeHdFailed(String msg) {
                 // The view may be released before the response arrives. In that case the result is

@@ -12,6 +12,7 @@ import androidx.appcompat.widget.SwitchCompat;
 import cn.wellevio.com.wxapk.R;
 
 import util.SettingsManager;
+import cn.wellevio.com.wxapk.activity.HomeOptimizeActivity;
 
 /**
  * Each row flips a flag stored in SettingsManager, then sets its switch to match. The switches

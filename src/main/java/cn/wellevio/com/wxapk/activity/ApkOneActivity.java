@@ -1,6 +1,7 @@
 package cn.wellevio.com.wxapk.activity;
 
 import android.annotation.SuppressLint;
+import android.Manifest;
 import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Context;
@@ -16,6 +17,7 @@ import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
+import android.os.Environment;
 import android.os.Handler;
 import android.os.Message;
 import android.text.Editable;
@@ -77,6 +79,7 @@ import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import com.permission.kit.PermissionManager;
 import dialog.IosAlertDialog;
 
 /**
@@ -127,8 +130,8 @@ public class ApkOneActivity extends Activity implements View.OnClickListener, Pe
      * 扫描进度条
      */
     private ProgressDialog progressDialog;
-    private String downloadDir = "/storage/emulated/0/Android/data/com.tencent.mm/MicroMsg/Download" ;
-    private String rootDir = "/storage/emulated/0" ;
+    private String downloadDir = Environment.getExternalStorageDirectory().getPath() + "/Android/data/com.tencent.mm/MicroMsg/Download" ;
+    private String rootDir = Environment.getExternalStorageDirectory().getPath() ;
     private PermissionHelper permissionHelper;
     private LinearLayout requestLayout;
     /**
@@ -501,10 +504,10 @@ public class ApkOneActivity extends Activity implements View.OnClickListener, Pe
                                 public void onUnchecked(int position) {
                                     if (filteredResults != null && filteredResults.size() > 0 && !searchInput.getText().toString().isEmpty()) {
                                         if (searchType == 0) {
-                                            filteredResults.get(position).setChecked(true);
+                                            filteredResults.get(position).setChecked(false);
                                         }
                                         if (searchType == 1) {
-                                            filteredResults.get(position).setChecked(true);
+                                            filteredResults.get(position).setChecked(false);
                                         }
                                         fileAdapter.setDataNotify(filteredResults);
                                     } else {
@@ -607,10 +610,10 @@ public class ApkOneActivity extends Activity implements View.OnClickListener, Pe
                                     public void onUnchecked(int position) {
                                         if (filteredResults != null && filteredResults.size() > 0 && !searchInput.getText().toString().isEmpty()) {
                                             if (searchType == 0) {
-                                                filteredResults.get(position).setChecked(true);
+                                                filteredResults.get(position).setChecked(false);
                                             }
                                             if (searchType == 1) {
-                                                filteredResults.get(position).setChecked(true);
+                                                filteredResults.get(position).setChecked(false);
                                             }
                                             fileAdapter.setDataNotify(filteredResults);
                                         } else {
@@ -663,10 +666,10 @@ public class ApkOneActivity extends Activity implements View.OnClickListener, Pe
                                     public void onUnchecked(int position) {
                                         if (filteredResults != null && filteredResults.size() > 0 && !searchInput.getText().toString().isEmpty()) {
                                             if (searchType == 0) {
-                                                filteredResults.get(position).setChecked(true);
+                                                filteredResults.get(position).setChecked(false);
                                             }
                                             if (searchType == 1) {
-                                                filteredResults.get(position).setChecked(true);
+                                                filteredResults.get(position).setChecked(false);
                                             }
                                             fileAdapter.setDataNotify(filteredResults);
                                         } else {
@@ -1706,11 +1709,15 @@ public class ApkOneActivity extends Activity implements View.OnClickListener, Pe
                                 .show();
                         break;
                     case R.id.menu_item4:
-                        if (searchType == 0) {
-                            filePath = localFileList.get(selectedPosition).getFilePath();
-                        }
-                        if (searchType == 1) {
-                            filePath = localApkList.get(selectedPosition).getFilePath();
+                        if (filteredResults != null && filteredResults.size() > 0 && !searchInput.getText().toString().isEmpty()) {
+                            filePath = filteredResults.get(selectedPosition).getFilePath();
+                        } else {
+                            if (searchType == 0) {
+                                filePath = localFileList.get(selectedPosition).getFilePath();
+                            }
+                            if (searchType == 1) {
+                                filePath = localApkList.get(selectedPosition).getFilePath();
+                            }
                         }
                         if (dialogHelper == null) {
                             dialogHelper = IosAlertDialog.getInstance(ApkOneActivity.this);
@@ -1769,6 +1776,15 @@ public class ApkOneActivity extends Activity implements View.OnClickListener, Pe
         vipUser = SPUtil.getInstance(this).isMemberShip();
         initViews();
         setListeners();
+        // Scans at once with the storage access already held; otherwise asks for it, and the
+        // answer reaches onGranted or onDenied through permissionHelper (request 22123).
+        String[] storage = {Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
+        permissionHelper.permissions.addAll(Arrays.asList(storage));
+        if (PermissionManager.getInstance().hasPermissions(this, storage)) {
+            onGranted(storage);
+        } else {
+            requestPermissions(storage, 22123);
+        }
     }
 
     @Override

@@ -329,15 +329,15 @@ public class AppManagerActivity extends BaseActivity {
                             return;
                         }
 
-                        // Group 0 holds every loaded app except this one, and its count is the
-                        // number of apps added to it.
+                        // Group 0 holds the loaded apps that are not system apps, except this
+                        // one, and its count is the number of apps added to it.
                         AppGroupItem appGroupItem = new AppGroupItem();
                         appGroupItem.setName(AppManagerActivity.this.getString(R.string.user_app));
                         appGroupItem.setType(0);
                         List<ApplicationInfo> arrayList = new ArrayList<>();
                         int i = 0;
                         for (ApplicationInfo next : list) {
-                            if (!next.packageName.equals(AppManagerActivity.this.getPackageName())) {
+                            if (!next.packageName.equals(AppManagerActivity.this.getPackageName()) && !BatteryUtil.isSystemApp(next)) {
                                 i++;
                                 arrayList.add(next);
                             }
@@ -351,7 +351,7 @@ public class AppManagerActivity extends BaseActivity {
                         List<ApplicationInfo> arrayList2 = new ArrayList<>();
                         int i2 = 0;
                         for (ApplicationInfo next2 : list) {
-                            if (!BatteryUtil.isSystemApp(next2)) {
+                            if (BatteryUtil.isSystemApp(next2)) {
                                 i2++;
                                 arrayList2.add(next2);
                             }
@@ -466,10 +466,13 @@ public class AppManagerActivity extends BaseActivity {
     @Override
     public void onActivityResult(int i, int i2, Intent intent) {
         super.onActivityResult(i, i2, intent);
-        // Request 1 is the uninstall and -1 is RESULT_OK. The row is removed using the positions
-        // stored when the uninstall was started.
+        // Request 1 is the uninstall and -1 is RESULT_OK. The positions stored when the uninstall
+        // was started index the list shown then: the search result once a search has run. The
+        // app found there is removed from it and from the full list.
         if (i == 1 && i2 == -1) {
-            mGroupItems.get(mGroupPosition).getApps().remove(mChildPosition);
+            List<AppGroupItem> shown = mSearchResult.isEmpty() ? mGroupItems : mSearchResult;
+            ApplicationInfo removed = shown.get(mGroupPosition).getApps().remove(mChildPosition);
+            mGroupItems.get(mGroupPosition).getApps().remove(removed);
             mAdapter.notifyDataSetChanged();
         }
         // Back from the app settings page: data is reloaded only if the package query permission
@@ -485,11 +488,12 @@ public class AppManagerActivity extends BaseActivity {
 
 
     /**
-     * Copies file str to str2 in 8 KB chunks. Returns 0 on success and -1 on any exception, and
+     * Copies file str to str2 in 8 KB chunks, creating the folder of str2. Returns 0 on success and -1 on any exception, and
      * dismisses LoadingDialog in both cases.
      */
     public int CopySdcardFile(String str, String str2) {
         try {
+            new File(str2).getParentFile().mkdirs();
             FileInputStream fileInputStream = new FileInputStream(str);
             FileOutputStream fileOutputStream = new FileOutputStream(str2);
             byte[] bArr = new byte[8192];

@@ -45,7 +45,9 @@ import androidx.drawerlayout.widget.DrawerLayout;
 
 import cn.wellevio.com.wxapk.R;
 import base.BaseActivity;
-import cn.wellevio.wxapk.MainAppClass;
+import cn.wellevio.com.wxapk.AboutActivity;
+import cn.wellevio.com.wxapk.PrivacyActivity;
+import cn.wellevio.com.wxapk.base.Application;
 
 import com.bytedance.sdk.openadsdk.AdSlot;
 import com.bytedance.sdk.openadsdk.TTAdDislike;
@@ -58,12 +60,11 @@ import com.umeng.analytics.MobclickAgent;
 import com.permission.kit.PermissionCallback;
 import com.permission.kit.PermissionManager;
 
-import utils.AdHelper;
 import androidutil.DisplayUtils;
 import app.helper.PermissionHelper;
-import utils.PrefsUtil;
+import app.helper.SettingsStore;
 import dialog.IosAlertDialog;
-import utils.WriteSettingsUtil;
+import app.helper.BatteryUtil;
 
 import java.io.IOException;
 import java.io.RandomAccessFile;
@@ -86,7 +87,6 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
     private Handler mainHandler;
     private Context context;
     public String bannerId;
-    private AdHelper adRef;
     private TextView optimizeText;
     private TTAdNative.NativeExpressAdListener expressAdLoadListener;
     private TTNativeExpressAd expressAd;
@@ -284,8 +284,8 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
      * only opens the Wi‑Fi panel.
      */
     private void onWifiClicked(View view) {
-        if (!WriteSettingsUtil.canWrite(this)) {
-            WriteSettingsUtil.request(this);
+        if (!BatteryUtil.isGranted(this)) {
+            BatteryUtil.requestAccess(this);
         } else if (wifiManager.isWifiEnabled()) {
             // From Android 10, apps can't switch Wi‑Fi directly, so the system panel is shown
             // instead.
@@ -310,15 +310,15 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
     }
 
     private void onLockClicked(View view) {
-        if (WriteSettingsUtil.canWrite(this)) {
+        if (BatteryUtil.isGranted(this)) {
             setLockTimeout();
         } else {
-            WriteSettingsUtil.request(this);
+            BatteryUtil.requestAccess(this);
         }
     }
 
     private void onBrightnessClicked(View view) {
-        if (WriteSettingsUtil.canWrite(this)) {
+        if (BatteryUtil.isGranted(this)) {
             try {
                 // 1 is automatic and 0 is manual. The brightness observer repaints the tile after
                 // the write.
@@ -331,7 +331,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
             } catch (Settings.SettingNotFoundException ignored) {
             }
         } else {
-            WriteSettingsUtil.request(this);
+            BatteryUtil.requestAccess(this);
         }
     }
 
@@ -357,8 +357,8 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                 return;
             }
         }
-        if (!WriteSettingsUtil.canWrite(this)) {
-            WriteSettingsUtil.request(this);
+        if (!BatteryUtil.isGranted(this)) {
+            BatteryUtil.requestAccess(this);
         } else if (bluetoothAdapter.isEnabled()) {
             bluetoothAdapter.disable();
         } else {
@@ -367,8 +367,8 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
     }
 
     private void onRotateClicked(View view) {
-        if (!WriteSettingsUtil.canWrite(this)) {
-            WriteSettingsUtil.request(this);
+        if (!BatteryUtil.isGranted(this)) {
+            BatteryUtil.requestAccess(this);
         } else {
             if (isAutoRotateOn(this)) {
                 // The accelerometer observer repaints the tile once this write lands.
@@ -381,7 +381,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
 
     private void openOptimize(View view) {
         Intent optimizeIntent = new Intent(HomeActivity.this, HomeOptimizeActivity.class);
-        MainAppClass.getInstance().launchActivity(HomeActivity.this, optimizeIntent, false);
+        Application.getInstance().displayInterstitialAds(HomeActivity.this, optimizeIntent, false);
     }
 
     private void openPhoneBooster(View view) {
@@ -721,7 +721,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
         menuIcon = findViewById(R.id.iv_menu);
         drawerLayout = findViewById(R.id.id_drawerLayout);
 
-        drawerLayout.P(0, Gravity.START);
+        drawerLayout.setDrawerLockMode(0, Gravity.START);
 
         privacyRow = drawerLayout.findViewById(R.id.ll_yingsi);
         shareRow = drawerLayout.findViewById(R.id.ll_share);
@@ -849,7 +849,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                 break;
             case R.id.installedApk:
                 Intent managerIntent = new Intent(this, AppManagerActivity.class);
-                MainAppClass.getInstance().launchActivity(this, managerIntent, false);
+                Application.getInstance().displayInterstitialAds(this, managerIntent, false);
                 break;
             case R.id.iv_menu:
                 openDrawer();
@@ -1134,13 +1134,13 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
         Log.e("startFragmentActivity", "xxxx");
         Intent intent = new Intent(getApplicationContext(), HomeWrapperActivity.class);
         intent.putExtra("CODE_ACTIVITY", code);
-        MainAppClass.getInstance().launchActivity(HomeActivity.this, intent, false);
+        Application.getInstance().displayInterstitialAds(HomeActivity.this, intent, false);
     }
 
     @SuppressLint("WrongConstant")
     private void openDrawer() {
-        drawerLayout.G(Gravity.START);
-        drawerLayout.P(0, Gravity.START);
+        drawerLayout.openDrawer(Gravity.START);
+        drawerLayout.setDrawerLockMode(0, Gravity.START);
     }
 
     /**
@@ -1301,7 +1301,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
         setContentView(R.layout.activity_home);
         // Must be set before bindViews, which passes context to getChannel.
         context = this;
-        PrefsUtil.getInstance().putBoolean("isSplash", false);
+        SettingsStore.getInstance().putBoolean("isSplash", false);
         // Order matters: initViews finds the cards that bindViews hides, and setClickListeners
         // needs views from both.
         initViews();
@@ -1322,7 +1322,6 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
         if (expressAd != null) {
             expressAd.destroy();
         }
-        AdHelper.release(adRef);
         if (promptDialog != null) {
             promptDialog.dismiss();
         }
@@ -1359,7 +1358,6 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
     public void onGranted(String... permissions) {
     }
 
-    @Override
     public void onRequest(Activity activity, String[] permissions, int requestCode) {
 
     }

@@ -4,6 +4,10 @@ import app.callback.query.WallPaperTypeHdCallback;
 
 import app.ad.WallPaperTypeHdHelper;
 
+import app.callback.wallpaper.WallPaperImageListCallback;
+
+import app.wallpaper3.WallPaperImageApi;
+
 import android.content.Context;
 import android.graphics.Color;
 import android.os.Build;
@@ -43,7 +47,7 @@ import util.StatusBarHelper;
  * order.
  */
 public class ImageWallpaperActivity extends BaseActivity<Object, WallPaperTypeHdHelper>
-        implements TabSelectListener {
+        implements TabSelectListener, WallPaperImageFragment.Host {
 
     private String[] mTitles = null;
     private ViewPager mViewPager;
@@ -66,6 +70,34 @@ public class ImageWallpaperActivity extends BaseActivity<Object, WallPaperTypeHd
      * 获取普通壁纸选中Id
      **/
     public int selectFirstTypeHdNum = 1;
+
+    public int age = 2;
+    public int sex = 2;
+
+    private final WallPaperImageApi imageApi = new WallPaperImageApi();
+
+    @Override
+    public int getSelectFirstTypeHdNum() {
+        return selectFirstTypeHdNum;
+    }
+
+    @Override
+    public int getAge() {
+        return age;
+    }
+
+    @Override
+    public int getSex() {
+        return sex;
+    }
+
+    /**
+     * The page of the selected type that the hosted WallPaperImageFragment asks for.
+     */
+    @Override
+    public void queryWallPaperHd(Context context, int typeId, int page, int pageSize, int age, int sex, WallPaperImageListCallback callback) {
+        imageApi.getImageData(context, typeId, page, pageSize, age, sex, callback);
+    }
 
     private SlidingTabLayout slidingTabLayout;
     private Context mContext;
@@ -264,6 +296,7 @@ public class ImageWallpaperActivity extends BaseActivity<Object, WallPaperTypeHd
         mView = getWindow().getDecorView();
         initView(mView);
         initOnClick();
+        initData();
     }
 
     @Override

@@ -163,12 +163,12 @@ public class InstallerActivity extends BaseActivity implements View.OnClickListe
         //获得打开应用的URI
         Intent intent = getIntent();
         Uri uri = intent.getData();
-        // Uri.parse throws on a null string, so when the "treeUri" extra is absent the catch is
-        // taken before "type" is read and openType stays 0, which selects the splash path below.
+        // "type" is read first: Uri.parse throws on a null string, so without the "treeUri" extra
+        // (the APK.1 list sends none) the catch is taken and treeUri stays null.
         try {
+            openType = intent.getIntExtra("type", 0);
             String treeUriStr = intent.getStringExtra("treeUri");
             treeUri = Uri.parse(treeUriStr);
-            openType = intent.getIntExtra("type", 0);
             String typeName = intent.getStringExtra("typeName");
         } catch (Exception e) {
         }
@@ -734,9 +734,10 @@ public class InstallerActivity extends BaseActivity implements View.OnClickListe
 
                 File externalFilesDir = getExternalFilesDir("share_apk.apk");
                 DocumentFile shareFile = DocumentFile.fromFile(externalFilesDir);
-                // The new file keeps the source document's name and is placed in the same
-                // directory that onCreate clears.
-                DocumentFile newShareFile = shareFile.createFile("", documentFile.getName());
+                // The new file takes the source document's name with a prefix, in the same
+                // directory that onCreate clears: the source may lie there already, and opening
+                // it again for writing would empty it before it is read.
+                DocumentFile newShareFile = shareFile.createFile("", "install_" + documentFile.getName());
                 if (newShareFile != null) {
 
                     InputStream in = getContentResolver().openInputStream(paramUri);
@@ -765,6 +766,13 @@ public class InstallerActivity extends BaseActivity implements View.OnClickListe
                 // This URI is kept so that onActivityResult can find the same file in a directory
                 // picked later.
                 pickedFileUri = paramUri;
+                if (treeUri == null) {
+                    // A plain file with no granted tree (from the APK.1 list): read it as
+                    // showLocalApkInfo does and install it from where it lies.
+                    showLocalApkInfo(paramUri);
+                    newFileUri = paramUri;
+                    return;
+                }
                 //Android 11后的新方案
                 copyFromTree(treeUri, paramUri);
                 return;

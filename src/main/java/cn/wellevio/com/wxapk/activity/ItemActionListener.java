@@ -163,7 +163,7 @@ public class ItemActionListener implements AppListAdapter.OnItemActionListener {
                 handleActionSelected(list, i2, i3, uri, context, dialogInterface, i);
             }
         }).setNegativeButton((int) R.string.cancel, (DialogInterface.OnClickListener)  null).setSingleChoiceItems(new CharSequence[]{this.activity.getString(R.string.打开软件), this.activity.getString(R.string.卸载软件), this.activity.getString(R.string.复制包名), this.activity.getString(R.string.提取APK), this.activity.getString(R.string.软件详情), this.activity.getString(R.string.分享软件)}, 3, (DialogInterface.OnClickListener) null).create();
-        create.setTitle(((ApplicationInfo) list.get(i2).getApps().get(i3)).name);
+        create.setTitle(((ApplicationInfo) list.get(i2).getApps().get(i3)).loadLabel(activity.getPackageManager()));
         create.show();
 
         WindowManager.LayoutParams attributes = create.getWindow().getAttributes();

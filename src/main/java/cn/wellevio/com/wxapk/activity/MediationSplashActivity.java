@@ -51,6 +51,7 @@ import com.umeng.commonsdk.UMConfigure;
 
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
+import java.time.format.DateTimeParseException;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -367,9 +368,13 @@ public class MediationSplashActivity extends BaseActivity<AdMembershipView, AdMe
         }
         apiLevel = Build.VERSION.SDK_INT;
         if (apiLevel >= 26) {
-             // The stored expiry must match the pattern "yyyy-MM-dd HH:mm:ss", otherwise parse
-             // throws DateTimeParseException.
-             expireTime = LocalDateTime.parse(expireTimeString, formatter);
+             // A stored expiry that does not match "yyyy-MM-dd HH:mm:ss" (e.g. "null" when the
+             // server sent none) counts as expired, so membership is queried again.
+             try {
+                 expireTime = LocalDateTime.parse(expireTimeString, formatter);
+             } catch (DateTimeParseException e) {
+                 expireTime = LocalDateTime.MIN;
+             }
         }
         apiLevel = Build.VERSION.SDK_INT;
         if (apiLevel >= 26) {

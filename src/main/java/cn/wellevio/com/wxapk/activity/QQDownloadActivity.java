@@ -10,6 +10,8 @@ import android.database.Cursor;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Bundle;
+import android.text.Editable;
+import android.text.TextWatcher;
 import android.os.Handler;
 import android.os.ParcelFileDescriptor;
 import android.provider.MediaStore;
@@ -55,6 +57,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
+import java.util.regex.Pattern;
 import java.util.Locale;
 
 import app.helper.ToastUtils;
@@ -157,6 +160,7 @@ public class QQDownloadActivity extends BaseActivity {
         mBannerContainer = findViewById(R.id.banner_container);
         findViewById(R.id.ivBackPress).setOnClickListener(v -> onBackPressed());
         mSearchEditText = findViewById(R.id.search);
+        watchSearch();
         llEmptyAll = findViewById(R.id.ll_empty_all);
         wxChecked = AppPrefs.getInstance(mContext).isWxChecked();
         reFileView = findViewById(R.id.reFileView);
@@ -203,7 +207,7 @@ public class QQDownloadActivity extends BaseActivity {
                 switch (v.getId()) {
                     case R.id.menu_item0:
                         // 处理查看
-                        String strUrl0 = list.get(selectPosition).getFilePath();
+                        String strUrl0 = selectedFile().getFilePath();
 
                         Log.e("strUrl0", strUrl0);
 
@@ -290,22 +294,11 @@ public class QQDownloadActivity extends BaseActivity {
                                         // The file is looked up again by path among the tree's
                                         // children. The row is removed from list only when that
                                         // delete reports success.
-                                        if (deleteFileFromFilePath(mContext, list.get(selectPosition).getFilePath())) {
-                                            list.remove(selectPosition);
-                                            fileAdapter.setDataNotify(list);
-                                        }
-
-                                        if (mSearchResult != null && mSearchResult.size() > 0 && !mSearchEditText.getText().toString().isEmpty()) {
-                                            // Removes from the search results by element, not by
-                                            // index, so this also works when the same object sits
-                                            // at a different index in list.
-                                            mSearchResult.remove(mSearchResult.get(selectPosition));
-                                            List<FileInfo> mlist = new ArrayList<>();
-                                            list.removeAll(mlist);
-                                            if(fileAdapter != null){
-                                                fileAdapter.setDataNotify(mSearchResult);
-                                            }
-
+                                        FileInfo target = selectedFile();
+                                        if (deleteFileFromFilePath(mContext, target.getFilePath())) {
+                                            list.remove(target);
+                                            mSearchResult.remove(target);
+                                            fileAdapter.setDataNotify(mSearchEditText.getText().toString().isEmpty() ? list : mSearchResult);
                                         }
                                     }
                                 })
@@ -321,7 +314,7 @@ public class QQDownloadActivity extends BaseActivity {
                         break;
                     case R.id.menu_item4:
                         // 显示文件路径
-                        String strUrl1 = list.get(selectPosition).getFilePath();
+                        String strUrl1 = selectedFile().getFilePath();
                         if (dialog == null) {
                             dialog = IosAlertDialog.getInstance(mContext);
                         }
@@ -384,7 +377,7 @@ public class QQDownloadActivity extends BaseActivity {
                 public void onItemClick(int position, ImageView iv) {
                     selectPosition = position;
                     // The file name comes from list, even when search results are on screen.
-                    String fileName = list.get(selectPosition).getName();
+                    String fileName = selectedFile().getName();
                     showPopupWindow(iv, fileName);
                 }
 
@@ -392,7 +385,7 @@ public class QQDownloadActivity extends BaseActivity {
                 public void onUnchecked(int position) {
                     if (mSearchResult != null && mSearchResult.size() > 0 && !mSearchEditText.getText().toString().isEmpty()) {
                         FileInfo fileInfo = mSearchResult.get(position);
-                        fileInfo.setChecked(true);
+                        fileInfo.setChecked(false);
                         fileAdapter.setDataNotify(mSearchResult);
                     } else {
                         FileInfo fileInfo = list.get(position);
@@ -425,6 +418,41 @@ public class QQDownloadActivity extends BaseActivity {
      * The copy is posted to a Handler created on the main thread. It runs there after the loading
      * dialog has been shown, and it blocks the UI while copying.
      */
+    /** The row picked in the list shown now: the search result while a search is typed. */
+    private FileInfo selectedFile() {
+        if (mSearchResult != null && mSearchResult.size() > 0 && !mSearchEditText.getText().toString().isEmpty()) {
+            return mSearchResult.get(selectPosition);
+        }
+        return list.get(selectPosition);
+    }
+
+    /** Filters the rows by name as the search box changes; the popup actions then use the result. */
+    private void watchSearch() {
+        mSearchEditText.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+                Pattern pattern = Pattern.compile(Pattern.quote(s.toString()), Pattern.CASE_INSENSITIVE);
+                mSearchResult.clear();
+                for (FileInfo fileInfo : list) {
+                    if (pattern.matcher(fileInfo.getName()).find()) {
+                        mSearchResult.add(fileInfo);
+                    }
+                }
+                if (fileAdapter != null) {
+                    fileAdapter.setDataNotify(s.length() == 0 ? list : mSearchResult);
+                }
+            }
+        });
+    }
+
     private void shareInstaller(final String path) {
         LoadingDialogs.show(this, "生成中");
         mHandler.post(new Runnable() {

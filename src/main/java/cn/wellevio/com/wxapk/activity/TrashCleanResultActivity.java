@@ -19,7 +19,7 @@ import cn.wellevio.com.wxapk.view.HoloCircularProgressBar;
 
 import com.norvilin.file2.manager.explorer.App.BaseActivity;
 
-import app.helper.SettingsStore2;
+import util.SettingsManager;
 import app.helper.BatteryUtil;
 
 /**
@@ -144,7 +144,7 @@ public class TrashCleanResultActivity extends BaseActivity implements View.OnCli
 		findViewById(R.id.ivBackPress).setOnClickListener(v -> onBackPressed());
 		((TextView) findViewById(R.id.tvToolbarTitle)).setText(getString(R.string.junk_clean_nav));
 		// Set to true here and reset in onDestroy. The flag is true only while this screen exists.
-		SettingsStore2.getInstance(this).setResultShowing(true);
+		SettingsManager.getInstance(this).setResultShowing(true);
 		rlScan = findViewById(R.id.rlScanning);
 		parentAds = findViewById(R.id.fmResult);
 		tvResult = findViewById(R.id.tvOptimize);
@@ -158,9 +158,9 @@ public class TrashCleanResultActivity extends BaseActivity implements View.OnCli
 		ivDoneAnim = AnimationUtils.loadAnimation(this, R.anim.ic_done_anim);
 		ivDoneAnim.setAnimationListener(new LoadResultAnimationListener());
 
-		// Inserts the cleaned size stored in SettingsStore2, formatted by BatteryUtil, into the
+		// Inserts the cleaned size stored in SettingsManager, formatted by BatteryUtil, into the
 		// cleaned string.
-		tvCleaned.setText(String.format(getString(R.string.cleaned), BatteryUtil.formatSize(SettingsStore2.getInstance(this).getCleanedSize())));
+		tvCleaned.setText(String.format(getString(R.string.cleaned), BatteryUtil.formatSize(SettingsManager.getInstance(this).getCleanedSize())));
 	}
 
 
@@ -168,7 +168,7 @@ public class TrashCleanResultActivity extends BaseActivity implements View.OnCli
 	public void onDestroy() {
 		// Reset before super.onDestroy. Every exit path, including finish from loadResult or a
 		// shortcut, clears the flag.
-		SettingsStore2.getInstance(this).setResultShowing(false);
+		SettingsManager.getInstance(this).setResultShowing(false);
 		super.onDestroy();
 	}
 

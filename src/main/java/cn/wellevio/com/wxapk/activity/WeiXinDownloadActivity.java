@@ -14,6 +14,8 @@ import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Build;
 import android.os.Bundle;
+import android.text.Editable;
+import android.text.TextWatcher;
 import android.os.Environment;
 import android.os.Handler;
 import android.os.ParcelFileDescriptor;
@@ -58,6 +60,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
+import java.util.regex.Pattern;
 import java.util.Locale;
 
 import app.helper.ToastUtils;
@@ -335,6 +338,7 @@ public class WeiXinDownloadActivity extends BaseActivity {
         mBannerContainer = findViewById(R.id.banner_container);
         findViewById(R.id.ivBackPress).setOnClickListener(v -> onBackPressed());
         mSearchEditText = findViewById(R.id.search);
+        watchSearch();
         llEmptyAll = findViewById(R.id.ll_empty_all);
         wxChecked = AppPrefs.getInstance(mContext).isWxChecked();
         reFileView = findViewById(R.id.reFileView);
@@ -369,6 +373,10 @@ public class WeiXinDownloadActivity extends BaseActivity {
         // Older versions scan the fixed path through ScanTask.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {//android11
             treeUri = getIntent().getData();
+            // A repeat visit from the home page sends the stored grant as the "treeUri" extra.
+            if (treeUri == null && getIntent().getStringExtra("treeUri") != null) {
+                treeUri = Uri.parse(getIntent().getStringExtra("treeUri"));
+            }
             detailDocumentByUri(treeUri);
         } else {
             scanFile();
@@ -488,7 +496,7 @@ public class WeiXinDownloadActivity extends BaseActivity {
                 @Override
                 public void onItemClick(int position, ImageView ivOption) {
                     selectPosition = position;
-                    showPopupWindow(ivOption, list.get(selectPosition).getName());
+                    showPopupWindow(ivOption, selectedFile().getName());
                 }
 
                 @Override
@@ -501,7 +509,7 @@ public class WeiXinDownloadActivity extends BaseActivity {
                         fileAdapter.setDataNotify(list);
                     } else {
                         FileInfo fileInfo = mSearchResult.get(position);
-                        fileInfo.setChecked(true);
+                        fileInfo.setChecked(false);
                         fileAdapter.setDataNotify(mSearchResult);
                     }
                 }
@@ -596,7 +604,7 @@ public class WeiXinDownloadActivity extends BaseActivity {
         mPopupWindow.setBackgroundDrawable(new ColorDrawable());
 
         // 获取位置
-        int[] pos = PopupPositioner.calculatePopWindowPos(anchorView, contentView);
+        int[] pos = PopupPositioner.computePopupPosition(anchorView, contentView);
 
         // Shifts the popup 20 px left of the spot the positioner computed.
         pos[0] = pos[0] - 20;
@@ -640,8 +648,10 @@ public class WeiXinDownloadActivity extends BaseActivity {
                 switch (v.getId()) {
 
                     case R.id.menu_item0:
-                        String filePath = list.get(selectPosition).getFilePath();
-                        openFile(Uri.parse(filePath), "*/*");
+                        Uri documentUri = findDocumentUri(selectedFile().getFilePath());
+                        if (documentUri != null) {
+                            openFile(documentUri, "*/*");
+                        }
                         break;
                     case R.id.menu_item1:
                         String filePath1;
@@ -702,17 +712,11 @@ public class WeiXinDownloadActivity extends BaseActivity {
                                 .setPositiveButton(getResources().getString(R.string.ensure), new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {
-                                        if (deleteFileFromFilePath(mContext, list.get(selectPosition).getFilePath())) {
-                                            list.remove(selectPosition);
-                                            fileAdapter.setDataNotify(list);
-                                        }
-                                        if (mSearchResult != null && mSearchResult.size() > 0 && !mSearchEditText.getText().toString().isEmpty()) {
-                                            mSearchResult.remove(mSearchResult.get(selectPosition));
-                                            List<FileInfo> fileInfoList = new ArrayList<>();
-                                            list.removeAll(fileInfoList);
-                                            if (fileAdapter != null) {
-                                                fileAdapter.setDataNotify(mSearchResult);
-                                            }
+                                        FileInfo target = selectedFile();
+                                        if (deleteFileFromFilePath(mContext, target.getFilePath())) {
+                                            list.remove(target);
+                                            mSearchResult.remove(target);
+                                            fileAdapter.setDataNotify(mSearchEditText.getText().toString().isEmpty() ? list : mSearchResult);
                                         }
                                     }
                                 }).setNegativeButton(getResources().getString(R.string.cancel), new View.OnClickListener() {
@@ -725,7 +729,7 @@ public class WeiXinDownloadActivity extends BaseActivity {
                                 }).show();
                         break;
                     case R.id.menu_item4:
-                        String filePath4 = list.get(selectPosition).getFilePath();
+                        String filePath4 = selectedFile().getFilePath();
                         if (dialog == null) {
                             dialog = IosAlertDialog.create(mContext);
                         }
@@ -856,6 +860,54 @@ public class WeiXinDownloadActivity extends BaseActivity {
         } catch (Exception e) {
             return deleteRes;
         }
+    }
+
+    /** The row picked in the list shown now: the search result while a search is typed. */
+    private FileInfo selectedFile() {
+        if (mSearchResult != null && mSearchResult.size() > 0 && !mSearchEditText.getText().toString().isEmpty()) {
+            return mSearchResult.get(selectPosition);
+        }
+        return list.get(selectPosition);
+    }
+
+    /** Filters the rows by name as the search box changes; the popup actions then use the result. */
+    private void watchSearch() {
+        mSearchEditText.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+                Pattern pattern = Pattern.compile(Pattern.quote(s.toString()), Pattern.CASE_INSENSITIVE);
+                mSearchResult.clear();
+                for (FileInfo fileInfo : list) {
+                    if (pattern.matcher(fileInfo.getName()).find()) {
+                        mSearchResult.add(fileInfo);
+                    }
+                }
+                if (fileAdapter != null) {
+                    fileAdapter.setDataNotify(s.length() == 0 ? list : mSearchResult);
+                }
+            }
+        });
+    }
+
+    /** The document of the granted folder whose Uri path is filePath, or null. */
+    private Uri findDocumentUri(String filePath) {
+        DocumentFile folder = treeUri == null ? null : DocumentFile.fromTreeUri(this, treeUri);
+        if (folder != null) {
+            for (DocumentFile file : folder.listFiles()) {
+                if (file.getUri().getPath().equals(filePath)) {
+                    return file.getUri();
+                }
+            }
+        }
+        return null;
     }
 
     private void shareInstaller(String path) {

@@ -285,7 +285,12 @@ public class Application extends MultiDexApplication {
         initOkHttp();
         ToastUtils.init(this);
         IntentFilter filter = new IntentFilter("com.example.ACTION_ONE_KEY_LOGIN");
-        registerReceiver(oneKeyLoginReceiver, filter);
+        // From Android 14 a receiver for a non-system broadcast must say whether it is exported.
+        if (Build.VERSION.SDK_INT >= 33) {
+            registerReceiver(oneKeyLoginReceiver, filter, Context.RECEIVER_EXPORTED);
+        } else {
+            registerReceiver(oneKeyLoginReceiver, filter);
+        }
 
 
         // MemberAdChecker and UMeng start only when SPUtil reports this is not the first install.

@@ -75,6 +75,10 @@ public class NewAppBean {
             return xiaomiShareUrl;
         }
 
+        public String getPackageName() {
+            return packageName;
+        }
+
         /**
          * Returns 0 because the parcel carries no file descriptors.
          */

@@ -490,6 +490,8 @@ public class Home11Fragment extends Fragment implements View.OnClickListener {
         setContentViewOrigin();
         setInit();
         setClicks();
+        // Registers the tile receivers and observers and shows the current device state.
+        resRecevie();
         // 获取手机最大运行内存      total
         getMemorySize();
 
@@ -888,8 +890,8 @@ public class Home11Fragment extends Fragment implements View.OnClickListener {
         installedApk.setOnClickListener(this);
         // Media permissions from API 33, legacy storage permissions below. If access is missing,
         // an explanation dialog comes first. Either way the request goes through
-        // PermissionManager: a grant is passed to handleDenied, and a denial opens the next
-        // screen.
+        // PermissionManager: a grant opens the next screen, and a denial is passed to
+        // handleDenied.
         cardJunkClean.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -905,11 +907,11 @@ public class Home11Fragment extends Fragment implements View.OnClickListener {
                                     public void onClick(View v) {
                                         PermissionManager.getInstance().requestPermissions(fragmentActivity, 200, new PermissionCallback() {
                                             @Override
-                                            public void onGranted(int code, String... permissions) {
+                                            public void onDenied(int code, String... permissions) {
                                                 PermissionManager.getInstance().handleDenied(fragmentActivity, true, code, null, permissions);
                                             }
                                             @Override
-                                            public void onDenied(int code, String... permissions) {
+                                            public void onGranted(int code, String... permissions) {
                                                 startFragmentActivity("JUNKCLEANER");
                                             }
                                         }, Manifest.permission.READ_MEDIA_AUDIO, Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO);
@@ -924,16 +926,13 @@ public class Home11Fragment extends Fragment implements View.OnClickListener {
 
                         PermissionManager.getInstance().requestPermissions(fragmentActivity, 200, new PermissionCallback() {
                             @Override
-                            public void onGranted(int code, String... permissions) {
+                            public void onDenied(int code, String... permissions) {
                                 PermissionManager.getInstance().handleDenied(mainActivity2, true, code, null, permissions);
                             }
 
                             @Override
-                            public void onDenied(int code, String... permissions) {
-                                // In the API 33 branch with permissions already held, a denial
-                                // opens ApkOneActivity instead of the junk cleaner.
-                                Intent intent = new Intent(fragmentActivity, ApkOneActivity.class);
-                                startActivity(intent);
+                            public void onGranted(int code, String... permissions) {
+                                startFragmentActivity("JUNKCLEANER");
                             }
                         }, Manifest.permission.READ_MEDIA_AUDIO, Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO);
                     }
@@ -949,11 +948,11 @@ public class Home11Fragment extends Fragment implements View.OnClickListener {
                                     public void onClick(View v) {
                                         PermissionManager.getInstance().requestPermissions(fragmentActivity, 200, new PermissionCallback() {
                                             @Override
-                                            public void onGranted(int code, String... permissions) {
+                                            public void onDenied(int code, String... permissions) {
                                                 PermissionManager.getInstance().handleDenied(fragmentActivity, true, code, null, permissions);
                                             }
                                             @Override
-                                            public void onDenied(int code, String... permissions) {
+                                            public void onGranted(int code, String... permissions) {
                                                 startFragmentActivity("JUNKCLEANER");
                                             }
                                         }, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
@@ -968,12 +967,12 @@ public class Home11Fragment extends Fragment implements View.OnClickListener {
 
                         PermissionManager.getInstance().requestPermissions(fragmentActivity, 200, new PermissionCallback() {
                             @Override
-                            public void onGranted(int code, String... permissions) {
+                            public void onDenied(int code, String... permissions) {
                                 PermissionManager.getInstance().handleDenied(fragmentActivity, true, code, null, permissions);
                             }
 
                             @Override
-                            public void onDenied(int code, String... permissions) {
+                            public void onGranted(int code, String... permissions) {
                                 startFragmentActivity("JUNKCLEANER");
                             }
                         }, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
@@ -1171,7 +1170,7 @@ public class Home11Fragment extends Fragment implements View.OnClickListener {
                         apps.setSize(length / 1000000L + 20L + "MB");
                         ApplicationInfo applicationInfo = packageManager.getApplicationInfo(packageName, PackageManager.GET_META_DATA);
                         Drawable applicationIcon = fragmentActivity.getPackageManager().getApplicationIcon(installedApplications.get(i).packageName);
-                        apps.setIcon(applicationIcon);
+                        apps.setImage(applicationIcon);
                         fragmentActivity.getPackageManager();
                         Log.e("ico-->", "" + applicationIcon);
                         // 只统计非系统应用
@@ -1651,11 +1650,11 @@ public class Home11Fragment extends Fragment implements View.OnClickListener {
                                 public void onClick(View v) {
                                     PermissionManager.getInstance().requestPermissions(fragmentActivity, 200, new PermissionCallback() {
                                         @Override
-                                        public void onGranted(int code, String... permissions) {
+                                        public void onDenied(int code, String... permissions) {
                                             PermissionManager.getInstance().handleDenied(fragmentActivity, true, code, null, permissions);
                                         }
                                         @Override
-                                        public void onDenied(int code, String... permissions) {
+                                        public void onGranted(int code, String... permissions) {
 
                                             Intent intent = new Intent(fragmentActivity, ApkOneActivity.class);
                                             startActivity(intent);
@@ -1673,12 +1672,12 @@ public class Home11Fragment extends Fragment implements View.OnClickListener {
 
                     PermissionManager.getInstance().requestPermissions(fragmentActivity, 200, new PermissionCallback() {
                         @Override
-                        public void onGranted(int code, String... permissions) {
+                        public void onDenied(int code, String... permissions) {
                             PermissionManager.getInstance().handleDenied(fragmentActivity, true, code, null, permissions);
                         }
 
                         @Override
-                        public void onDenied(int code, String... permissions) {
+                        public void onGranted(int code, String... permissions) {
                             Intent intent = new Intent(fragmentActivity, ApkOneActivity.class);
                             startActivity(intent);
 
@@ -1726,12 +1725,12 @@ public class Home11Fragment extends Fragment implements View.OnClickListener {
                                     public void onClick(View v) {
                                         PermissionManager.getInstance().requestPermissions(fragmentActivity, 200, new PermissionCallback() {
                                             @Override
-                                            public void onGranted(int code, String... permissions) {
+                                            public void onDenied(int code, String... permissions) {
                                                 PermissionManager.getInstance().handleDenied(fragmentActivity, true, code, null, permissions);
                                             }
 
                                             @Override
-                                            public void onDenied(int code, String... permissions) {
+                                            public void onGranted(int code, String... permissions) {
                                                 Intent intent = new Intent(fragmentActivity, AppManagerActivity.class);
                                                 startActivity(intent);
                                             }
@@ -1747,12 +1746,12 @@ public class Home11Fragment extends Fragment implements View.OnClickListener {
 
                         PermissionManager.getInstance().requestPermissions(fragmentActivity, 200, new PermissionCallback() {
                             @Override
-                            public void onGranted(int code, String... permissions) {
+                            public void onDenied(int code, String... permissions) {
                                 PermissionManager.getInstance().handleDenied(fragmentActivity, true, code, null, permissions);
                             }
 
                             @Override
-                            public void onDenied(int code, String... permissions) {
+                            public void onGranted(int code, String... permissions) {
                                 Intent intent = new Intent(fragmentActivity, AppManagerActivity.class);
                                 Application.getInstance().displayInterstitialAds(fragmentActivity,intent,false);
                             }

@@ -117,8 +117,8 @@ public class MyCenterFragment extends Fragment implements View.OnClickListener {
     public void rateNow() {
 
         if (getChannelName(fragmentActivity).equals("xiaomi")) {
-            if (OtherNewAppActivity.isAvilible(fragmentActivity, "com.huawei.appmarket ")) {
-                OtherNewAppActivity.launchAppDetail(fragmentActivity, fragmentActivity.getPackageName(), "com.huawei.appmarket ");
+            if (OtherNewAppActivity.isAvilible(fragmentActivity, "com.huawei.appmarket")) {
+                OtherNewAppActivity.launchAppDetail(fragmentActivity, fragmentActivity.getPackageName(), "com.huawei.appmarket");
                 return;
             } else if (OtherNewAppActivity.isAvilible(fragmentActivity, "com.xiaomi.market")) {
                 // This store is opened through a URL, the R.string.xiaomiUrl prefix plus the
@@ -148,8 +148,8 @@ public class MyCenterFragment extends Fragment implements View.OnClickListener {
             } else if (OtherNewAppActivity.isAvilible(fragmentActivity, "com.vivo.appstore")) {
                 OtherNewAppActivity.launchAppDetail(fragmentActivity, fragmentActivity.getPackageName(), "com.vivo.appstore");
                 return;
-            } else if (OtherNewAppActivity.isAvilible(fragmentActivity, "com.huawei.appmarket ")) {
-                OtherNewAppActivity.launchAppDetail(fragmentActivity, fragmentActivity.getPackageName(), "com.huawei.appmarket ");
+            } else if (OtherNewAppActivity.isAvilible(fragmentActivity, "com.huawei.appmarket")) {
+                OtherNewAppActivity.launchAppDetail(fragmentActivity, fragmentActivity.getPackageName(), "com.huawei.appmarket");
                 return;
             } else if (OtherNewAppActivity.isAvilible(fragmentActivity, "com.xiaomi.market")) {
                 goToMarket(fragmentActivity, fragmentActivity.getResources().getString(R.string.xiaomiUrl) + fragmentActivity.getPackageName());
@@ -168,8 +168,8 @@ public class MyCenterFragment extends Fragment implements View.OnClickListener {
             } else if (OtherNewAppActivity.isAvilible(fragmentActivity, "com.heytap.market")) {
                 OtherNewAppActivity.launchAppDetail(fragmentActivity, fragmentActivity.getPackageName(), "com.heytap.market");
                 return;
-            } else if (OtherNewAppActivity.isAvilible(fragmentActivity, "com.huawei.appmarket ")) {
-                OtherNewAppActivity.launchAppDetail(fragmentActivity, fragmentActivity.getPackageName(), "com.huawei.appmarket ");
+            } else if (OtherNewAppActivity.isAvilible(fragmentActivity, "com.huawei.appmarket")) {
+                OtherNewAppActivity.launchAppDetail(fragmentActivity, fragmentActivity.getPackageName(), "com.huawei.appmarket");
                 return;
             } else if (OtherNewAppActivity.isAvilible(fragmentActivity, "com.xiaomi.market")) {
                 goToMarket(fragmentActivity, fragmentActivity.getResources().getString(R.string.xiaomiUrl) + fragmentActivity.getPackageName());
@@ -179,8 +179,8 @@ public class MyCenterFragment extends Fragment implements View.OnClickListener {
             }
         }
         if (getChannelName(fragmentActivity).equals("huawei")) {
-            if (OtherNewAppActivity.isAvilible(fragmentActivity, "com.huawei.appmarket ")) {
-                OtherNewAppActivity.launchAppDetail(fragmentActivity, fragmentActivity.getPackageName(), "com.huawei.appmarket ");
+            if (OtherNewAppActivity.isAvilible(fragmentActivity, "com.huawei.appmarket")) {
+                OtherNewAppActivity.launchAppDetail(fragmentActivity, fragmentActivity.getPackageName(), "com.huawei.appmarket");
                 return;
             } else if (OtherNewAppActivity.isAvilible(fragmentActivity, "com.bbk.appstore")) {
                 OtherNewAppActivity.launchAppDetail(fragmentActivity, fragmentActivity.getPackageName(), "com.bbk.appstore");
@@ -195,14 +195,14 @@ public class MyCenterFragment extends Fragment implements View.OnClickListener {
                 goToMarket(fragmentActivity, fragmentActivity.getResources().getString(R.string.xiaomiUrl) + fragmentActivity.getPackageName());
                 return;
             } else {
-                OtherNewAppActivity.launchAppDetail(fragmentActivity, fragmentActivity.getPackageName(), "com.huawei.appmarket ");
+                OtherNewAppActivity.launchAppDetail(fragmentActivity, fragmentActivity.getPackageName(), "com.huawei.appmarket");
             }
         }
         {
             // This list is reached for channels no branch above matched, or when a branch did not
             // return. If none of the listed packages is installed, nothing is opened.
-            if (OtherNewAppActivity.isAvilible(fragmentActivity, "com.huawei.appmarket ")) {
-                OtherNewAppActivity.launchAppDetail(fragmentActivity, fragmentActivity.getPackageName(), "com.huawei.appmarket ");
+            if (OtherNewAppActivity.isAvilible(fragmentActivity, "com.huawei.appmarket")) {
+                OtherNewAppActivity.launchAppDetail(fragmentActivity, fragmentActivity.getPackageName(), "com.huawei.appmarket");
             } else if (OtherNewAppActivity.isAvilible(fragmentActivity, "com.heytap.market")) {
                 OtherNewAppActivity.launchAppDetail(fragmentActivity, fragmentActivity.getPackageName(), "com.heytap.market");
             } else if (OtherNewAppActivity.isAvilible(fragmentActivity, "com.bbk.appstore")) {

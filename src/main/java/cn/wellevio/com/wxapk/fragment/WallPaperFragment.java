@@ -2,7 +2,7 @@ package cn.wellevio.com.wxapk.fragment;
 
 import app.wallpaper.WallpaperConfig;
 
-import callback.WallPaperSearchCallback;
+import app.callback.wallpaper.WallPaperSearchCallback;
 
 import android.annotation.SuppressLint;
 import android.content.Context;

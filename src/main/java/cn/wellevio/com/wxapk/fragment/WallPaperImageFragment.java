@@ -17,7 +17,6 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import cn.wellevio.com.wxapk.R;
-import cn.wellevio.com.wxapk.activity.wallpaper.ImageWallActivity;
 import cn.wellevio.com.wxapk.adapter.wallpaper.RecyclerViewAdapter;
 import cn.wellevio.com.wxapk.adapter.wallpaper.RecyclerViewImageAdapter;
 import cn.wellevio.com.wxapk.base.LazyFragment;
@@ -42,7 +41,8 @@ import app.refresh.api.RefreshLayout;
 import androidutil.DisplayUtils;
 
 /**
- * Grid of image wallpapers loaded page by page. It must be hosted by an ImageWallActivity, which
+ * Grid of image wallpapers loaded page by page. It must be hosted by a Host (ImageWallActivity or
+ * ImageWallpaperActivity), which
  * runs the query and supplies the type, age and sex values passed to it.
  */
 public class WallPaperImageFragment extends LazyFragment {
@@ -70,7 +70,20 @@ public class WallPaperImageFragment extends LazyFragment {
     private int pageSize = 21;
     private int page = 1;
     private int totalSize = 0;
-    private ImageWallActivity imageWallActivity;
+    private Host imageWallActivity;
+
+    /**
+     * What the grid reads from the screen hosting it: the selected type, age and sex, and the query.
+     */
+    public interface Host {
+        int getSelectFirstTypeHdNum();
+
+        int getAge();
+
+        int getSex();
+
+        void queryWallPaperHd(Context context, int typeId, int page, int pageSize, int age, int sex, WallPaperImageListCallback callback);
+    }
 
     @Override
     public int setContentView() {
@@ -82,8 +95,8 @@ public class WallPaperImageFragment extends LazyFragment {
      */
     private void initData() {
         // This queries whatever page holds at call time, so callers set page before calling.
-        imageWallActivity.queryWallPaperHd(fragmentActivity, imageWallActivity.selectFirstTypeHdNum, page, pageSize,
-                imageWallActivity.age, imageWallActivity.sex, new WallPaperImageListCallback() {
+        imageWallActivity.queryWallPaperHd(fragmentActivity, imageWallActivity.getSelectFirstTypeHdNum(), page, pageSize,
+                imageWallActivity.getAge(), imageWallActivity.getSex(), new WallPaperImageListCallback() {
                     @Override
                     public void onWallPaperImageSuccess(BaseBean<WallPaperImageData> result) {
                         refreshLayout.finishRefresh();
@@ -109,11 +122,11 @@ public class WallPaperImageFragment extends LazyFragment {
                                     // This is the value of page at tap time, not the page the
                                     // tapped item came from.
                                     intent.putExtra("page", page);
-                                    intent.putExtra("selectFirstTypeHdNum", imageWallActivity.selectFirstTypeHdNum);
+                                    intent.putExtra("selectFirstTypeHdNum", imageWallActivity.getSelectFirstTypeHdNum());
                                     intent.putExtra("type", WallpaperConfig.wallpaperType);
                                     intent.putExtra("type", WallpaperConfig.wallpaperType);
-                                    intent.putExtra("sex", imageWallActivity.sex);
-                                    intent.putExtra("age", imageWallActivity.age);
+                                    intent.putExtra("sex", imageWallActivity.getSex());
+                                    intent.putExtra("age", imageWallActivity.getAge());
                                     // result is captured once, so total comes from the response
                                     // that created the adapter.
                                     intent.putExtra("total", result.getData().getTotal());
@@ -143,9 +156,9 @@ public class WallPaperImageFragment extends LazyFragment {
     @SuppressLint("ClickableViewAccessibility")
     @Override
     public void init() {
-        // The cast throws unless the host is ImageWallActivity. fragmentActivity is set earlier,
+        // The cast throws unless the host is a Host. fragmentActivity is set earlier,
         // in onAttach.
-        imageWallActivity = ((ImageWallActivity)fragmentActivity);
+        imageWallActivity = ((Host)fragmentActivity);
 
         mRecyclerView = (RecyclerView) rootView.findViewById(R.id.recyclerview);
         mRecyclerView.setLayoutManager(new WrapContentGridLayoutManager(fragmentActivity, 3, GridLayoutManager.VERTICAL, false));

@@ -267,6 +267,7 @@ public class ShowImageActivity extends BaseActivity<WallPaperHdCallback, WallPap
                 });
             } else {
                 isFirstLoad = false;
+                mHandler.sendEmptyMessage(1);
                 addData(mList);
                 mViewPager.setCurrentItem(index);
                 mViewPager.post(new Runnable() {
@@ -298,7 +299,7 @@ public class ShowImageActivity extends BaseActivity<WallPaperHdCallback, WallPap
     private String searchContent = "";
 
     private void upLoadWatchNum(int detailId, int sex, int age) {
-        mPresenter.updateWatchNum(mContext, detailId, sex, age, userID);
+        mPresenter.addWallPaperRemark(mContext, detailId, sex, age, userID);
     }
 
     private Handler mHandler = new Handler() {
@@ -312,7 +313,7 @@ public class ShowImageActivity extends BaseActivity<WallPaperHdCallback, WallPap
                     // list opened this screen, using the current page and pageNum, and results
                     // come back through the matching success callback.
                     if (type == WallpaperConfig.typeByFirstType) {
-                        mPresenter.queryWallPaperHd(mContext, selectFirstTypeHdNum, page, pageNum, age, sex);
+                        mPresenter.queryWallPaperHdByCategory(mContext, selectFirstTypeHdNum, page, pageNum, age, sex);
                     } else if (type == WallpaperConfig.typeByCategoryLevel) {
                         //当前是一二级分类
 
@@ -323,17 +324,17 @@ public class ShowImageActivity extends BaseActivity<WallPaperHdCallback, WallPap
                                 if (wallNumByFirstLevelNum != -1) {
                                     Log.e("selectPosition", String.valueOf(selectPosition));
 
-                                    mPresenter.queryByFirstCategory(mContext, selectPosition, wallNumByFirstLevelNum, page, pageNum, age, sex);
+                                    mPresenter.queryWallPaperHd(mContext, selectPosition, wallNumByFirstLevelNum, page, pageNum, age, sex);
                                 }
                                 break;
                             case 2:
                                 if (wallNumBySecondLevelNum != -1) {
-                                    mPresenter.queryBySecondCategory(mContext, selectPosition, wallNumBySecondLevelNum, page, pageNum, age, sex);
+                                    mPresenter.queryWallPaperHdByTag(mContext, selectPosition, wallNumBySecondLevelNum, page, pageNum, age, sex);
                                 }
                                 break;
                         }
                     } else if (type == WallpaperConfig.typeFavorites) {
-                        mPresenter.queryFavorites(mContext, userID, page, pageNum);
+                        mPresenter.queryWallPaperHdByKeyword(mContext, userID, page, pageNum);
                     } else if (type == WallpaperConfig.typeSearch) {
                         mPresenter.queryWallPaperHdBySearch(mContext, searchContent, page, pageNum);
                     }
@@ -851,7 +852,7 @@ public class ShowImageActivity extends BaseActivity<WallPaperHdCallback, WallPap
                                     public void onGranted(int requestCode, String... permissions) {
                                         mCircleProgressLayout.setVisibility(View.VISIBLE);
                                         Log.e("url", url);
-                                        mPresenter.downloadFile(mContext, url, action);
+                                        mPresenter.downloadWallPaper(mContext, url, action);
                                     }
                                 }, Manifest.permission.READ_MEDIA_AUDIO, Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO);
                             }
@@ -875,7 +876,7 @@ public class ShowImageActivity extends BaseActivity<WallPaperHdCallback, WallPap
                     public void onGranted(int requestCode, String... permissions) {
                         mCircleProgressLayout.setVisibility(View.VISIBLE);
                         Log.e("url", url);
-                        mPresenter.downloadFile(mContext, url, action);
+                        mPresenter.downloadWallPaper(mContext, url, action);
                     }
                 }, Manifest.permission.READ_MEDIA_AUDIO, Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO);
             }
@@ -902,7 +903,7 @@ public class ShowImageActivity extends BaseActivity<WallPaperHdCallback, WallPap
                                         Log.e("downOrSetBgPermission", "onSuccess :" + Arrays.toString(permissions));
                                         mCircleProgressLayout.setVisibility(View.VISIBLE);
                                         Log.e("url", url);
-                                        mPresenter.downloadFile(mContext, url, action);
+                                        mPresenter.downloadWallPaper(mContext, url, action);
                                     }
                                 }, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
                             }
@@ -928,7 +929,7 @@ public class ShowImageActivity extends BaseActivity<WallPaperHdCallback, WallPap
                         Log.e("downOrSetBgPermission", "onSuccess :" + Arrays.toString(permissions));
                         mCircleProgressLayout.setVisibility(View.VISIBLE);
                         Log.e("url", url);
-                        mPresenter.downloadFile(mContext, url, action);
+                        mPresenter.downloadWallPaper(mContext, url, action);
                     }
                 }, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
             }

@@ -326,6 +326,7 @@ public class ThreeDActivity extends BaseActivity<WallPaperLiveCallback, WallPape
                 });
             } else {
                 isFirstLoad = false;
+                mHandler.sendEmptyMessage(1);
                 this.addData(mList);
                 mViewPager.setCurrentItem(index);
                 mViewPager.post(new Runnable() {

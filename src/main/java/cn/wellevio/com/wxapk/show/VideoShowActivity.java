@@ -678,7 +678,7 @@ public class VideoShowActivity extends VideoBaseActivity<VideoView, WallPaperSea
                     ToastUtils.show(mContext, getResources().getString(R.string.adddevice_check_net));
                     return;
                 }
-                mPresenter.recordDownload(mContext, detailId, userID);
+                mPresenter.deleteWallPaper(mContext, detailId, userID);
                 if (adshowStatus == 1) {
                     if (!isMember) {
                         rewardAmount = 0;
@@ -702,7 +702,7 @@ public class VideoShowActivity extends VideoBaseActivity<VideoView, WallPaperSea
                                     }
                                 }).show();
                     } else {
-                        downOrSetBgPermission(WallpaperConfig.setBgAction);
+                        downOrSetBgPermission(WallpaperConfig.downloadAction);
                     }
                 } else {
                     downOrSetBgPermission(WallpaperConfig.downloadAction);
@@ -730,7 +730,7 @@ public class VideoShowActivity extends VideoBaseActivity<VideoView, WallPaperSea
                     ToastUtils.show(mContext, getResources().getString(R.string.adddevice_check_net));
                     return;
                 }
-                mPresenter.recordDownload(mContext, detailId, userID);
+                mPresenter.deleteWallPaper(mContext, detailId, userID);
                 if (adshowStatus == 1) {
                     if (!isMember) {
                         rewardAmount = 0;

@@ -1,6 +1,6 @@
 package cn.wellevio.com.wxapk.wxapi;
 
-import app.wallpaper.Config;
+import app.wallpaper.WallpaperConfig;
 
 import app.presenter.MembershipPresenter;
 
@@ -180,8 +180,8 @@ public class WXPayEntryActivity extends BaseActivity<MembershipPayView, Membersh
 
     @Override
     public void membershipFinishedSuccess(BaseBean<WeiXinPayMessageBean> response) {
-            if (response.getData().getIsMember()) {
-                if (response.getData().getMemberShipType().equals(3)){
+            if (Boolean.TRUE.equals(response.getData().getIsMember())) {
+                if (Integer.valueOf(3).equals(response.getData().getMemberShipType())){
                     showPromptDialog("已是终身会员,无需再次购买");
                 }else{
                     if (iosAlertDialog == null) {
@@ -254,7 +254,7 @@ public class WXPayEntryActivity extends BaseActivity<MembershipPayView, Membersh
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         Log.i("LOG_TAG","id-------");
-        if (requestCode == app.wallpaper.Config.requestCode102 && resultCode == RESULT_OK) {
+        if (requestCode == WallpaperConfig.requestCode102 && resultCode == RESULT_OK) {
 
             String userName= SPUtil.getInstance(mContext).getUserName();
             tvUserName.setText(userName);
@@ -271,7 +271,7 @@ public class WXPayEntryActivity extends BaseActivity<MembershipPayView, Membersh
           Log.e("onBackPressed",isPaySuccess.toString());
           setResult(RESULT_OK);
       }else {
-          setResult(Config.requestCode107);
+          setResult(WallpaperConfig.requestCode107);
       }
       finish();
     }
@@ -327,7 +327,7 @@ public class WXPayEntryActivity extends BaseActivity<MembershipPayView, Membersh
               if (TextUtils.isEmpty(userID)||TextUtils.isEmpty(token)) {
                   Intent intent = new Intent();
                   intent.setClass(mContext, OneKeyLoginActivity.class);
-                  startActivityForResult(intent, app.wallpaper.Config.requestCode102);
+                  startActivityForResult(intent, WallpaperConfig.requestCode102);
               }
 
               break;
@@ -373,7 +373,9 @@ public class WXPayEntryActivity extends BaseActivity<MembershipPayView, Membersh
     public void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         setIntent(intent);
-        wechatapi.handleIntent(intent, this);
+        if (wechatapi != null) {
+            wechatapi.handleIntent(intent, this);
+        }
     }
 
     @Override
@@ -391,7 +393,7 @@ public class WXPayEntryActivity extends BaseActivity<MembershipPayView, Membersh
                     isPaySuccess=true;
                     ToastUtils.show("支付成功");
                     SPUtil.getInstance(mContext).setMemberShip(true);
-                    setResult(Config.requestCode107);
+                    setResult(WallpaperConfig.requestCode107);
                     finish();
                     break;
                 case BaseResp.ErrCode.ERR_USER_CANCEL:

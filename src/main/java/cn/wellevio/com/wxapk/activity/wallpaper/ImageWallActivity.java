@@ -47,7 +47,7 @@ import util.StatusBarHelper;
  * Wallpaper category screen with one tab and fragment per first-level category from the presenter.
  * It also forwards presenter calls on behalf of its fragments.
  */
-public class ImageWallActivity extends BaseActivity<WallPaperTypeHdCallback, WallPaperTypeHdPresenter> implements WallPaperTypeHdCallback, TabSelectListener, View.OnClickListener
+public class ImageWallActivity extends BaseActivity<WallPaperTypeHdCallback, WallPaperTypeHdPresenter> implements WallPaperTypeHdCallback, TabSelectListener, View.OnClickListener, WallPaperImageFragment.Host
 {
     private SlidingTabLayout slidingTabLayout;
     private ViewPager mViewPager;
@@ -81,6 +81,21 @@ public class ImageWallActivity extends BaseActivity<WallPaperTypeHdCallback, Wal
 
     public int age = 2;
     public int sex = 2;
+
+    @Override
+    public int getSelectFirstTypeHdNum() {
+        return selectFirstTypeHdNum;
+    }
+
+    @Override
+    public int getAge() {
+        return age;
+    }
+
+    @Override
+    public int getSex() {
+        return sex;
+    }
 
     private SharedPreferences sharedPreferences;
 

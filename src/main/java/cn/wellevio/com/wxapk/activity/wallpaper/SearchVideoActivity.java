@@ -285,7 +285,7 @@ public class SearchVideoActivity extends BaseActivity<LikeView, WallPaperHdPrese
     public void queryData() {
 
         // Uses the current page, so callers must set page before calling.
-        mPresenter.queryWallPaperList(context, searchContent, page, pageSize);
+        mPresenter.loadLiveLikeWallPapers(context, searchContent, page, pageSize);
     }
 
     @Override

@@ -73,7 +73,7 @@ public class VideoAdapter extends PagerAdapter {
         // position, or the cancel will not match it.
         WallPaperData.WallPagerRowsItemData videoBean = mVideoBeans.get(position);
         //界面结束的时候，现将预加载管理的控制器销毁
-        PreloadManager.get(container.getContext()).cancel(videoBean.getUrl());
+        PreloadManager.getInstance(container.getContext()).removePreloadTask(videoBean.getUrl());
         // The view returns to the pool only after it is removed from the container, because a View
         // can have only one parent.
         mViewPool.add(itemView);
@@ -118,7 +118,7 @@ public class VideoAdapter extends PagerAdapter {
         requestBuilder.into(viewHolder.thumb);
 
         //边下边播:开始播放之前，先拿到预加载管理控制器执行preload方法
-        PreloadManager.get(context).preload(data.getUrl(), position);
+        PreloadManager.getInstance(context).addPreloadTask(data.getUrl(), position);
 
 
         if (!(String.valueOf(data.getTypeId()).isEmpty())) {
@@ -137,10 +137,10 @@ public class VideoAdapter extends PagerAdapter {
             viewHolder.firstTitle.setOnClickListener(view1 -> {
                         Intent intent = new Intent();
                         intent.setClass(mContext, WallpaperVideoActivity.class);
-                        intent.putExtra(WallpaperConfig.EXTRA_CATEGORY_LEVEL, 1);
-                        intent.putExtra(WallpaperConfig.EXTRA_CATEGORY_ID, data.getTypeId());
-                        intent.putExtra(WallpaperConfig.EXTRA_CATEGORY_NAME, typeName);
-                        intent.putExtra(WallpaperConfig.EXTRA_SOURCE, 3);
+                        intent.putExtra(WallpaperConfig.wallpaperTypeLevelKey, 1);
+                        intent.putExtra(WallpaperConfig.wallpaperTypeKey, data.getTypeId());
+                        intent.putExtra(WallpaperConfig.headerNameKey, typeName);
+                        intent.putExtra(WallpaperConfig.tagKey, 3);
                         ActivityUtils.startActivity(intent);
                     }
             );
@@ -175,10 +175,10 @@ public class VideoAdapter extends PagerAdapter {
                 viewHolder.secondTitle1.setOnClickListener(view12 -> {
                             Intent intent = new Intent();
                             intent.setClass(mContext, WallpaperVideoActivity.class);
-                            intent.putExtra(WallpaperConfig.EXTRA_CATEGORY_LEVEL, 2);
-                            intent.putExtra(WallpaperConfig.EXTRA_CATEGORY_ID, Integer.parseInt(idArr[0]));
-                            intent.putExtra(WallpaperConfig.EXTRA_CATEGORY_NAME, title);
-                            intent.putExtra(WallpaperConfig.EXTRA_SOURCE, 3);
+                            intent.putExtra(WallpaperConfig.wallpaperTypeLevelKey, 2);
+                            intent.putExtra(WallpaperConfig.wallpaperTypeKey, Integer.parseInt(idArr[0]));
+                            intent.putExtra(WallpaperConfig.headerNameKey, title);
+                            intent.putExtra(WallpaperConfig.tagKey, 3);
                             ActivityUtils.startActivity(intent);
                         }
                 );
@@ -189,10 +189,10 @@ public class VideoAdapter extends PagerAdapter {
                 viewHolder.secondTitle1.setOnClickListener(view13 -> {
                             Intent intent = new Intent();
                             intent.setClass(mContext, WallpaperVideoActivity.class);
-                            intent.putExtra(WallpaperConfig.EXTRA_CATEGORY_LEVEL, 2);
-                            intent.putExtra(WallpaperConfig.EXTRA_CATEGORY_ID, Integer.parseInt(idArr[0]));
-                            intent.putExtra(WallpaperConfig.EXTRA_CATEGORY_NAME, title);
-                            intent.putExtra(WallpaperConfig.EXTRA_SOURCE, 3);
+                            intent.putExtra(WallpaperConfig.wallpaperTypeLevelKey, 2);
+                            intent.putExtra(WallpaperConfig.wallpaperTypeKey, Integer.parseInt(idArr[0]));
+                            intent.putExtra(WallpaperConfig.headerNameKey, title);
+                            intent.putExtra(WallpaperConfig.tagKey, 3);
                             ActivityUtils.startActivity(intent);
                         }
                 );
@@ -208,10 +208,10 @@ public class VideoAdapter extends PagerAdapter {
                 viewHolder.secondTitle2.setOnClickListener(view14 -> {
                             Intent intent = new Intent();
                             intent.setClass(mContext, WallpaperVideoActivity.class);
-                            intent.putExtra(WallpaperConfig.EXTRA_CATEGORY_LEVEL, 2);
-                            intent.putExtra(WallpaperConfig.EXTRA_CATEGORY_ID, Integer.parseInt(idArr[1]));
-                            intent.putExtra(WallpaperConfig.EXTRA_CATEGORY_NAME, title2);
-                            intent.putExtra(WallpaperConfig.EXTRA_SOURCE, 3);
+                            intent.putExtra(WallpaperConfig.wallpaperTypeLevelKey, 2);
+                            intent.putExtra(WallpaperConfig.wallpaperTypeKey, Integer.parseInt(idArr[1]));
+                            intent.putExtra(WallpaperConfig.headerNameKey, title2);
+                            intent.putExtra(WallpaperConfig.tagKey, 3);
                             ActivityUtils.startActivity(intent);
                         }
                 );

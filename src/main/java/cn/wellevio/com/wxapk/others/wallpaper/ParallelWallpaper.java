@@ -82,15 +82,15 @@ public class ParallelWallpaper extends WallpaperService {
         // Each remaining layer is rescaled only when its own ratio shows it is shorter than
         // totalHeight.
         if (ratio3 > 1){
-            int newHeight = (int) ((float) bitmap3.getHeight() * ratio1  * 1.2f);
-            int newWidth = (int) ((float) bitmap3.getWidth() * ratio1 *  1.2f);
+            int newHeight = (int) ((float) bitmap3.getHeight() * ratio3  * 1.2f);
+            int newWidth = (int) ((float) bitmap3.getWidth() * ratio3 *  1.2f);
             Bitmap newBitmap = Bitmap.createScaledBitmap(bitmap3, newWidth, newHeight, false);
             bitmap3.recycle();
             bitmap3=newBitmap;
         }
         if (ratio2 > 1){
-            int newHeight = (int) ((float) bitmap2.getHeight() * ratio1  * 1.2f);
-            int newWidth = (int) ((float) bitmap2.getWidth() * ratio1 *  1.2f);
+            int newHeight = (int) ((float) bitmap2.getHeight() * ratio2  * 1.2f);
+            int newWidth = (int) ((float) bitmap2.getWidth() * ratio2 *  1.2f);
             Bitmap newBitmap = Bitmap.createScaledBitmap(bitmap2, newWidth, newHeight, false);
             bitmap2.recycle();
             bitmap2=newBitmap;

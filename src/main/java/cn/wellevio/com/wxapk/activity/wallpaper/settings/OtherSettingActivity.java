@@ -163,7 +163,7 @@ public class OtherSettingActivity extends BaseActivity implements View.OnClickLi
         //喜欢的性别
         sex = SPUtil.getInstance(mContext).getSex();
         //喜欢的年龄
-        age = SPUtil.getInstance(mContext).getAge();
+        age = SPUtil.getInstance(mContext).getRoleAge();
         llSecurityCenter = findViewById(R.id.ll_security_center);
 
         // Only the stored values 0, 1 and 2 have a label. Any other value keeps the layout's text.

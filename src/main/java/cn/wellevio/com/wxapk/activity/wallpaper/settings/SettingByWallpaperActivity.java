@@ -285,10 +285,10 @@ public class SettingByWallpaperActivity extends BaseActivity implements View.OnC
                     if(data.getClipData() != null){
                         for (int i=0;i<data.getClipData().getItemCount();i++){
                             ClipData.Item item = data.getClipData().getItemAt(i);
-                            uris.add(FileUtil.getPath(getApplicationContext(), item.getUri()));
+                            uris.add(MediaPathUtil.getPath(getApplicationContext(), item.getUri()));
                         }
                     }else {
-                        uris.add(FileUtil.getPath(getApplicationContext(), data.getData()));
+                        uris.add(MediaPathUtil.getPath(getApplicationContext(), data.getData()));
 
                     }
 

@@ -1,4 +1,4 @@
-package cn.wellevio.wxapk.others.requestDao;
+package cn.wellevio.com.wxapk.others.requestDao;
 
 import java.io.Serializable;
 

@@ -1,0 +1,7 @@
+package cn.wellevio.com.wxapk.bean.banner;
+
+/**
+ * One entry of the "bannerList" that arrives with the video types. Nothing reads its fields.
+ */
+public class BannerBean {
+}

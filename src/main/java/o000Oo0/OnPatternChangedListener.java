@@ -1,0 +1,19 @@
+package o000Oo0;
+
+import com.github.ihsg.patternlocker.PatternLockerView;
+
+import java.util.List;
+
+/**
+ * What a PatternLockerView reports while a gesture is drawn: the start, the pattern drawn (cell
+ * indexes 0 to 8 in drawing order), its completion, and the clearing of the grid.
+ */
+public interface OnPatternChangedListener {
+    void onStart(PatternLockerView patternLockerView);
+
+    void onChanged(PatternLockerView patternLockerView, List<Integer> hitIndexList);
+
+    void onComplete(PatternLockerView patternLockerView, List<Integer> hitIndexList);
+
+    void onClear(PatternLockerView patternLockerView);
+}
