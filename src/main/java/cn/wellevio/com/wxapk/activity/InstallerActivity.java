@@ -111,7 +111,7 @@ public class InstallerActivity extends BaseActivity implements View.OnClickListe
     public Uri pickedFileUri;
     /**
      * Install target on API 30+ for type 1. It stays null until a copy into the share directory
-     * succeeds.
+     * succeeds, or, for a file sent without a tree, until that file parsed.
      */
     public Uri newFileUri;
     public Boolean adFree=false;
@@ -768,9 +768,11 @@ public class InstallerActivity extends BaseActivity implements View.OnClickListe
                 pickedFileUri = paramUri;
                 if (treeUri == null) {
                     // A plain file with no granted tree (from the APK.1 list): read it as
-                    // showLocalApkInfo does and install it from where it lies.
+                    // showLocalApkInfo does and, once it parsed, install it from where it lies.
                     showLocalApkInfo(paramUri);
-                    newFileUri = paramUri;
+                    if (apkUri != null) {
+                        newFileUri = paramUri;
+                    }
                     return;
                 }
                 //Android 11后的新方案

@@ -376,7 +376,7 @@ public class QQDownloadActivity extends BaseActivity {
                 @Override
                 public void onItemClick(int position, ImageView iv) {
                     selectPosition = position;
-                    // The file name comes from list, even when search results are on screen.
+                    // The file name comes from the list on screen (the search result while searching).
                     String fileName = selectedFile().getName();
                     showPopupWindow(iv, fileName);
                 }

@@ -41,8 +41,10 @@ public abstract class LazyFragment extends Fragment {
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        if (isResumed()) {
-            loadIfShown();
+        // ViewPager marks the new page visible before it tells its page listeners, which set the
+        // host's selected type; the load waits until they have run.
+        if (isResumed() && rootView != null) {
+            rootView.post(this::loadIfShown);
         }
     }
 
