@@ -22,6 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -52,6 +53,8 @@ public class StartApp {
 
     @Test
     public void start() throws Exception {
+        // The device's shared storage, which the launcher checks for all-files access.
+        ShadowEnvironment.addExternalDir("emulated/0");
         WallServer server = new WallServer();
         WallpaperConfig.baseUrl = server.start();
         System.out.println("Server replacement: " + WallpaperConfig.baseUrl);
@@ -65,13 +68,13 @@ public class StartApp {
                 Dialog dialog = ShadowDialog.getLatestDialog();
                 boolean dialogShown = dialog != null && dialog.isShowing();
                 report(step++, shown, dialogShown ? dialog : null);
-                if (dialogShown) {
-                    View agree = dialog.findViewById(R.id.btn_pos);
+                View agree = dialogShown ? dialog.findViewById(R.id.btn_pos) : null;
+                if (agree != null) {
                     System.out.println("Pressing \"" + ((TextView) agree).getText() + "\"");
                     agree.performClick();
                 }
-                // A screen that neither asks nor finishes is where the app has arrived.
-                Intent next = nextStarted(app, dialogShown || shown.isFinishing() ? 15000 : 2000);
+                // A screen that neither asks for consent nor finishes is where the app has arrived.
+                Intent next = nextStarted(app, agree != null || shown.isFinishing() ? 15000 : 2000);
                 if (next == null) {
                     break;
                 }

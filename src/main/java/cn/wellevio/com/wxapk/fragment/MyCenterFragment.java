@@ -560,7 +560,7 @@ public class MyCenterFragment extends Fragment implements View.OnClickListener {
                     }
 
                     @Override
-                    public void onBeanFailure(BaseBean<MemberShipBean> result) {
+                    public void onBeanFailure(BaseBean result) {
                         Log.e("getMediationShipApi", result.getMessage());
                     }
                 });
