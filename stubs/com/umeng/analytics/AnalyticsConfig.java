@@ -1,6 +1,6 @@
-// Stand-in for UMeng's com.umeng.analytics.AnalyticsConfig: the served UMeng jars (umsdk common/asms)
-// carry bytecode without stack maps that the JVM under Robolectric refuses (VerifyError). Only the
-// member the app calls: the build's channel, read from the manifest's UMENG_CHANNEL meta-data.
+// Stand-in for com.umeng.analytics.AnalyticsConfig of the UMeng common SDK (served as
+// com.umeng.umsdk:common, but its class fails bytecode verification under Robolectric): the
+// channel lookup the app calls, read from the manifest's UMENG_CHANNEL meta-data.
 package com.umeng.analytics;
 
 import android.content.Context;
@@ -9,7 +9,7 @@ import android.content.pm.PackageManager;
 
 public class AnalyticsConfig {
 
-    /** The UMENG_CHANNEL meta-data of the application, or null when it has none. */
+    /** The UMENG_CHANNEL meta-data of the application, or null when it is absent. */
     public static String getChannel(Context context) {
         try {
             ApplicationInfo info = context.getPackageManager().getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA);
