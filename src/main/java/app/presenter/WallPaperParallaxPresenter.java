@@ -1,8 +1,8 @@
 package app.presenter;
 
-import app.listener.FourDLikeCallback;
-import app.listener.HdLikeCallback;
-import app.listener.LiveLikeCallback;
+import callback.FourDLikeCallback;
+import callback.HdLikeCallback;
+import callback.LiveLikeCallback;
 
 import app.common.WeakReferenceHolder;
 
@@ -29,13 +29,13 @@ public class WallPaperParallaxPresenter extends WeakReferenceHolder<Object> {
     public void loadParallaxWallPapers(Context context, String type, int current, int pageSize, final FourDLikeCallback callback) {
         model.loadWallPaperParallax(context, type, current, pageSize, new FourDLikeCallback() {
             @Override
-            public void onSuccess(BaseBean<WallPaperParallaxData> data) {
-                callback.onSuccess(data);
+            public void fourDLikeFinishedSuccess(BaseBean<WallPaperParallaxData> data) {
+                callback.fourDLikeFinishedSuccess(data);
             }
 
             @Override
-            public void onFailed(String error) {
-                callback.onFailed(error);
+            public void fourDLikeFinishedFailed(String error) {
+                callback.fourDLikeFinishedFailed(error);
             }
         });
     }

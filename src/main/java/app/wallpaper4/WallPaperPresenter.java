@@ -12,7 +12,6 @@ import app.callback.media.WallPaperTagCallback;
 
 import app.wallpaper2.WallPaperRepository;
 
-import app.view.wallpaper.WallPaperView;
 
 import android.content.Context;
 
@@ -26,7 +25,7 @@ import java.io.File;
  * Presenter for the wallpaper list view, held weakly. Each callback checks getReference() and
  * discards the result once the view has been released.
  */
-public class WallPaperPresenter extends WeakReferenceHolder<WallPaperView>{
+public class WallPaperPresenter extends WeakReferenceHolder<wallpaperlist.WallPaperSearchCallback>{
     public WallPaperRepository model;
 
     public WallPaperPresenter() {

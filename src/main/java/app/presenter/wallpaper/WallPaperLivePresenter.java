@@ -8,7 +8,6 @@ import app.callback.media.LikeToggleCallback;
 import app.callback.media.WallPaperLiveCallback;
 import app.callback.media.WallPaperParallaxCallback;
 
-import app.view.live.WallPaperLiveView;
 
 import app.wallpaper2.WallPaperService;
 
@@ -25,7 +24,7 @@ import java.io.File;
  * callback re-reads getReference() and drops the result once the view is gone. Nothing here
  * cancels a pending request.
  */
-public class WallPaperLivePresenter extends WeakReferenceHolder<WallPaperLiveView> {
+public class WallPaperLivePresenter extends WeakReferenceHolder<taltelix.WallPaperLiveCallback> {
 
     public WallPaperService wallPaperModel;
 

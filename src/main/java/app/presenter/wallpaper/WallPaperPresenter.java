@@ -11,7 +11,7 @@ import app.callback.media.WallPaperHdSearchCallback;
 
 import app.wallpaper2.WallPaperHdRepository;
 
-import app.view.WallPaperHdCallback;
+import taltelix.WallPaperHdCallback;
 
 import android.content.Context;
 

@@ -1,8 +1,8 @@
 package cn.wellevio.com.wxapk.activity.wallpaper;
 
-import likecallback.FourDLikeCallback;
-import likecallback.HdLikeCallback;
-import likecallback.LiveLikeCallback;
+import callback.FourDLikeCallback;
+import callback.HdLikeCallback;
+import callback.LiveLikeCallback;
 
 import app.common.PromptDialogListener;
 

@@ -2,7 +2,7 @@ package cn.wellevio.com.wxapk.fragment.like;
 
 import app.wallpaper.WallpaperConfig;
 
-import likecallback.FourDLikeCallback;
+import callback.FourDLikeCallback;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
@@ -118,7 +118,7 @@ public class FourDLikeFragment extends Fragment {
                 }
                 LikeCollectActivity.getFourDLikeWallPaper(fragmentActivity, userID, page, pageNum, new FourDLikeCallback() {
                     @Override
-                    public void onFourDLikeSuccess(BaseBean<WallPaperParallaxData> response) {
+                    public void fourDLikeFinishedSuccess(BaseBean<WallPaperParallaxData> response) {
                         refreshLayout.finishRefresh();
                         if (mList == null) {
                             mList = new ArrayList<>();
@@ -158,7 +158,7 @@ public class FourDLikeFragment extends Fragment {
                     }
 
                     @Override
-                    public void onFourDLikeFailed(String message) {
+                    public void fourDLikeFinishedFailed(String message) {
                         refreshLayout.finishRefresh();
                     }
                 });
@@ -172,7 +172,7 @@ public class FourDLikeFragment extends Fragment {
                 page += 1;
                 LikeCollectActivity.getFourDLikeWallPaper(fragmentActivity, userID, page, pageNum, new FourDLikeCallback() {
                     @Override
-                    public void onFourDLikeSuccess(BaseBean<WallPaperParallaxData> response) {
+                    public void fourDLikeFinishedSuccess(BaseBean<WallPaperParallaxData> response) {
                         refreshLayout.finishRefresh();
                         if (mList == null) {
                             mList = new ArrayList<>();
@@ -205,7 +205,7 @@ public class FourDLikeFragment extends Fragment {
                     }
 
                     @Override
-                    public void onFourDLikeFailed(String message) {
+                    public void fourDLikeFinishedFailed(String message) {
                         refreshLayout.finishRefresh();
                     }
                 });
@@ -219,7 +219,7 @@ public class FourDLikeFragment extends Fragment {
     private void initData() {
         LikeCollectActivity.getFourDLikeWallPaper(fragmentActivity, userID, page, pageNum, new FourDLikeCallback() {
             @Override
-            public void onFourDLikeSuccess(BaseBean<WallPaperParallaxData> response) {
+            public void fourDLikeFinishedSuccess(BaseBean<WallPaperParallaxData> response) {
                 refreshLayout.finishRefresh();
                 if (mList == null) {
                     mList = new ArrayList<>();
@@ -251,7 +251,7 @@ public class FourDLikeFragment extends Fragment {
             }
 
             @Override
-            public void onFourDLikeFailed(String message) {
+            public void fourDLikeFinishedFailed(String message) {
                 refreshLayout.finishRefresh();
             }
         });
