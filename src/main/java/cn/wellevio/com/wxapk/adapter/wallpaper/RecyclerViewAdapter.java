@@ -1,19 +1,13 @@
 package cn.wellevio.com.wxapk.adapter.wallpaper;
 
 import android.content.Context;
-import android.view.LayoutInflater;
+
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.recyclerview.widget.RecyclerView;
 
 import cn.wellevio.com.wxapk.R;
 import cn.wellevio.com.wxapk.bean.WallPaperData;
-
-import com.bumptech.glide.Glide;
 
 import java.util.List;
 
@@ -21,7 +15,7 @@ import java.util.List;
  * Grid of video wallpapers: each cell shows the row's cover and type name. Taps and long presses
  * report the cell's position to the listener set with setOnItemClick.
  */
-public class RecyclerViewAdapter extends RecyclerView.Adapter<RecyclerViewAdapter.ViewHolder> {
+public class RecyclerViewAdapter extends WallpaperGridAdapter<WallPaperData.WallPagerRowsItemData> {
 
     public interface ItemClickListener {
         void onItemClick(int position);
@@ -29,53 +23,36 @@ public class RecyclerViewAdapter extends RecyclerView.Adapter<RecyclerViewAdapte
         void onItemLongClick(int position);
     }
 
-    private final Context context;
-    private List<WallPaperData.WallPagerRowsItemData> list;
     private ItemClickListener listener;
 
     public RecyclerViewAdapter(Context context, List<WallPaperData.WallPagerRowsItemData> list) {
-        this.context = context;
-        this.list = list;
+        super(context, list, R.layout.item_wallpaper_grid);
     }
 
     public void setOnItemClick(ItemClickListener listener) {
         this.listener = listener;
     }
 
-    /**
-     * Shows the given rows (the callers pass the list they keep appending to).
-     */
-    public void setNotify(List<WallPaperData.WallPagerRowsItemData> list) {
-        this.list = list;
-        notifyDataSetChanged();
-    }
-
-    /**
-     * Called when the grid's view goes away. The grid holds no native ad views, so nothing is
-     * left to release.
-     */
-    public void setNativeDestroy() {
-    }
-
-    @NonNull
     @Override
-    public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        return new ViewHolder(LayoutInflater.from(context).inflate(R.layout.item_wallpaper_grid, parent, false));
+    protected String nameOf(WallPaperData.WallPagerRowsItemData item) {
+        return item.getTypeName();
+    }
+
+    @Override
+    protected String pictureOf(WallPaperData.WallPagerRowsItemData item) {
+        return item.getImageCover();
+    }
+
+    @Override
+    protected void onCellClick(int position) {
+        if (listener != null) {
+            listener.onItemClick(position);
+        }
     }
 
     @Override
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
-        WallPaperData.WallPagerRowsItemData item = list.get(position);
-        holder.tvName.setText(item.getTypeName());
-        Glide.with(context).load(item.getImageCover()).placeholder(R.drawable.im_image).into(holder.ivCover);
-        holder.itemView.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                if (listener != null) {
-                    listener.onItemClick(holder.getAdapterPosition());
-                }
-            }
-        });
+        super.onBindViewHolder(holder, position);
         holder.itemView.setOnLongClickListener(new View.OnLongClickListener() {
             @Override
             public boolean onLongClick(View v) {
@@ -85,21 +62,5 @@ public class RecyclerViewAdapter extends RecyclerView.Adapter<RecyclerViewAdapte
                 return true;
             }
         });
-    }
-
-    @Override
-    public int getItemCount() {
-        return list == null ? 0 : list.size();
-    }
-
-    static class ViewHolder extends RecyclerView.ViewHolder {
-        final ImageView ivCover;
-        final TextView tvName;
-
-        ViewHolder(View itemView) {
-            super(itemView);
-            ivCover = itemView.findViewById(R.id.iv_wallpaper_cover);
-            tvName = itemView.findViewById(R.id.tv_wallpaper_name);
-        }
     }
 }
