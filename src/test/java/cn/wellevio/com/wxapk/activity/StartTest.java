@@ -26,6 +26,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import java.time.Duration;
+import java.time.LocalDateTime;
+import java.time.format.DateTimeFormatter;
 
 import app.helper.PrivacyDialog;
 import app.wallpaper.WallpaperConfig;
@@ -109,6 +111,16 @@ public class StartTest {
         assertEquals(MainActivity2.class.getName(), nextStarted().getComponent().getClassName());
         assertFalse("the server answers not a member", SPUtil.getInstance(app).isMemberShip());
         assertTrue(splash.isFinishing());
+    }
+
+    @Test
+    public void laterLaunchOfAMemberBeforeExpiryKeepsTheStoredMembership() {
+        SPUtil.getInstance(app).setFirstInstall(false);
+        SPUtil.getInstance(app).setMemberShip(true);
+        SPUtil.getInstance(app).setExpireTime(LocalDateTime.now().plusDays(1).format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")));
+        Robolectric.buildActivity(MediationSplashActivity.class).setup();
+        assertEquals(MainActivity2.class.getName(), nextStarted().getComponent().getClassName());
+        assertTrue("no membership query was made", SPUtil.getInstance(app).isMemberShip());
     }
 
     @Test

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AppOpsManager;
 import android.content.Context;
 import android.content.Intent;
@@ -94,8 +95,15 @@ public class ToolsPageTest {
         assertFalse(Settings.System.getFloat(context.getContentResolver(), Settings.System.FONT_SCALE, 1f) == 1.15f);
         assertEquals(View.VISIBLE, denied.findViewById(R.id.qx_card).getVisibility());
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
-
+        // The card asks through the system settings screen; granting it there hides the card.
+        denied.findViewById(R.id.qx).performClick();
+        ShadowLooper.idleMainLooper();
+        Intent ask = shadowOf(denied).getNextStartedActivityForResult().intent;
+        assertEquals(Settings.ACTION_MANAGE_WRITE_SETTINGS, ask.getAction());
         shadowOf(appOps).setMode(AppOpsManager.OPSTR_WRITE_SETTINGS, Process.myUid(), context.getPackageName(), AppOpsManager.MODE_ALLOWED);
+        shadowOf(denied).receiveResult(ask, Activity.RESULT_CANCELED, null);
+        assertEquals(View.GONE, denied.findViewById(R.id.qx_card).getVisibility());
+
         FontSizeActivity activity = Robolectric.buildActivity(FontSizeActivity.class).setup().get();
         assertEquals(View.GONE, activity.findViewById(R.id.qx_card).getVisibility());
         activity.findViewById(R.id.b4).performClick();

@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
@@ -36,6 +38,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.LinkedHashMap;
@@ -133,9 +136,22 @@ public class BrowseTest {
         return shadowOf(activity).getNextStartedActivity();
     }
 
-    private static void loadMore(RecyclerView grid) {
+    /** Drags the grid's pull-to-refresh layout by dy pixels, lets go and lets the layout settle. */
+    private static void drag(RecyclerView grid, int dy) {
         RefreshLayout layout = (RefreshLayout) grid.getParent();
-        layout.loadMoreListener.onLoadMore(layout);
+        layout.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+        layout.layout(0, 0, 1080, 20000);
+        long t = SystemClock.uptimeMillis();
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 500, 1000, 0));
+        for (int i = 1; i <= 10; i++) {
+            layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 500, 1000 + dy * i / 10f, 0));
+        }
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 500, 1000 + dy, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+    }
+
+    private static void loadMore(RecyclerView grid) {
+        drag(grid, -600);
     }
 
     @Test
@@ -152,6 +168,8 @@ public class BrowseTest {
         waitUntil(() -> grid.getAdapter().getItemCount() == 25);
         loadMore(grid);
         assertEquals(activity.getString(R.string.last_page), ShadowToast.getTextOfLatestToast());
+        drag(grid, 600);
+        waitUntil(() -> grid.getAdapter().getItemCount() == 21);
 
         ((ViewGroup) ((ViewGroup) activity.findViewById(R.id.tl_tab)).getChildAt(0)).getChildAt(1).performClick();
         RecyclerView second = grid(activity, R.id.view_pager, 1, 3);
@@ -160,6 +178,12 @@ public class BrowseTest {
 
         activity.findViewById(R.id.et_search).performClick();
         assertEquals(SearchVideoActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+
+        // A failing call reaches the page as a message and leaves the rows shown.
+        server.shutdown();
+        drag(second, 600);
+        waitUntil(() -> !activity.getString(R.string.last_page).equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(3, second.getAdapter().getItemCount());
     }
 
     @Test
