@@ -233,7 +233,7 @@ public class ViewersTest {
 
     @Test
     public void videoViewerPagesOnLikesCountsTheWatchAndSetsTheLiveWallpaper() throws IOException {
-        login(app);
+        String userId = login(app);
         Type data = WallPaperData.class;
         BaseBean<WallPaperData> first = page("wall/getWallPagerByType/0/1/21/2/2", data);
         ArrayList<WallPaperData.WallPagerRowsItemData> rows = new ArrayList<>(first.getData().getRows());
@@ -254,6 +254,11 @@ public class ViewersTest {
         BaseBean<WallPaperData> again = page("wall/getWallPagerByType/0/1/21/2/2", data);
         assertEquals(last.getWatchNum() + 1, again.getData().getRows().get(20).getWatchNum());
         assertEquals(last.getLikeNum() + 1, again.getData().getRows().get(20).getLikeNum());
+        // The like's status shows on a new viewer, and the favourites list holds it.
+        ImageView status = open(server, VideoShowActivity.class, viewer(VideoShowActivity.class, rows, 20,
+                WallpaperConfig.requestCode1, first.getData().getTotal())).findViewById(R.id.iv_like);
+        waitFor(() -> status.getDrawable() != null && liked(status) == R.drawable.im_image);
+        assertEquals(last.getDetailId(), ViewersTest.<WallPaperData>page("wall/my_favorite/" + userId + "/1/21", data).getData().getRows().get(0).getDetailId());
 
         SPUtil prefs = SPUtil.getInstance(app);
         prefs.setVideoPath("");
