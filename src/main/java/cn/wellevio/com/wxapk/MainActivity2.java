@@ -39,6 +39,9 @@ import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.hjq.permissions.Permission;
+import com.hjq.permissions.XXPermissions;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
@@ -157,6 +160,7 @@ public class MainActivity2 extends BaseActivity implements View.OnClickListener,
     public NoScrollViewPager viewPager;
 
     public RecentAdapter adapter;
+    @BindView(R.id.rv_recent)
     public RecyclerView rvRecent;
     private TextView tvNewAppCount;
     private boolean isFirstInstall;
@@ -735,6 +739,16 @@ public class MainActivity2 extends BaseActivity implements View.OnClickListener,
         copyMoveEvent();
         renameEvent();
         imageDeleteEvent();
+        // The recent strip starts with the files of the last seven days once storage may be read.
+        if (XXPermissions.isGrantedPermission(this, Permission.MANAGE_EXTERNAL_STORAGE)) {
+            new Thread(() -> {
+                getRecentList(Environment.getExternalStorageDirectory());
+                mHandlerLocal.post(() -> {
+                    setRecentAdapter();
+                    rvRecent.setVisibility(recentList.isEmpty() ? View.GONE : View.VISIBLE);
+                });
+            }).start();
+        }
     }
 
     @Override
@@ -1195,6 +1209,7 @@ public class MainActivity2 extends BaseActivity implements View.OnClickListener,
             Constant.displayImageList.add(photoData);
             intent = new Intent(this, DisplayImageActivity.class);
             intent.putExtra("pos", 0);
+            startActivitySafely(this, intent);
         } else if (mineType != null && (mineType.equalsIgnoreCase("video/mp4") || mineType.equalsIgnoreCase("video/x-matroska"))) {
             PhotoData photoData = new PhotoData();
             photoData.setFileName(fileModel.getFileName());
@@ -1203,6 +1218,7 @@ public class MainActivity2 extends BaseActivity implements View.OnClickListener,
             Constant.displayVideoList.add(photoData);
             intent = new Intent(this, VideoPlayActivity.class);
             intent.putExtra("pos", 0);
+            startActivitySafely(this, intent);
         } else if (mineType != null && mineType.equalsIgnoreCase("application/vnd.android.package-archive")) {
             try {
                 Intent install = new Intent(Intent.ACTION_INSTALL_PACKAGE);
@@ -1240,6 +1256,7 @@ public class MainActivity2 extends BaseActivity implements View.OnClickListener,
             intent = new Intent(this, OpenZipFileActivity.class);
             intent.putExtra("ZipName", fileModel.getFileName());
             intent.putExtra("ZipPath", fileModel.getFilePath());
+            startActivitySafely(this, intent);
         } else {
             // Any other type goes through a chooser with read permission granted on a FileProvider
             // URI. The same provider-path rule as in imageDeleteEvent applies.

@@ -4,11 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AppOpsManager;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.os.Environment;
 import android.os.Looper;
+import android.os.Process;
 import android.view.View;
 import android.widget.TextView;
 
@@ -23,7 +26,17 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowEnvironment;
 
+import com.norvilin.file2.manager.explorer.App.activity.DisplayImageActivity;
+import com.norvilin.file2.manager.explorer.App.activity.ZipActivity;
+import com.norvilin.file2.manager.explorer.event.CopyMoveEvent;
+import com.norvilin.file2.manager.explorer.utils.Constant;
+import com.norvilin.file2.manager.explorer.utils.RxBus;
+
+import java.io.File;
+import java.nio.file.Files;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 import app.wallpaper.WallpaperConfig;
 import cn.wellevio.com.wxapk.activity.OtherNewAppActivity;
@@ -104,6 +117,45 @@ public class MainScreenTest {
         assertEquals(1, main.viewPager.getCurrentItem());
         assertEquals(Color.WHITE, main.tvGongNeng.getCurrentTextColor());
         assertEquals(Color.RED, ((ColorDrawable) main.llBottom.getBackground()).getColor());
+    }
+
+    private void allowAllFilesAccess() {
+        shadowOf((AppOpsManager) app.getSystemService(Context.APP_OPS_SERVICE)).setMode(AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE,
+                Process.myUid(), app.getPackageName(), AppOpsManager.MODE_ALLOWED);
+    }
+
+    @Test
+    public void fileShortcutOnTheHomePageOpensItsScreen() {
+        allowAllFilesAccess();
+        MainActivity2 main = Robolectric.buildActivity(MainActivity2.class).setup().get();
+        main.findViewById(R.id.btn_zip).performClick();
+        assertEquals(ZipActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void recentStripShowsThisWeeksFilesOpensThemAndTakesCopiedOnes() throws Exception {
+        File dir = new File(Environment.getExternalStorageDirectory(), "DCIM");
+        dir.mkdirs();
+        File today = new File(dir, "today.png");
+        File old = new File(dir, "old.png");
+        Files.write(today.toPath(), new byte[]{1});
+        Files.write(old.toPath(), new byte[]{1});
+        old.setLastModified(System.currentTimeMillis() - 30L * 24 * 3600 * 1000);
+        allowAllFilesAccess();
+        MainActivity2 main = Robolectric.buildActivity(MainActivity2.class).setup().get();
+        waitFor(() -> main.rvRecent.getVisibility() == View.VISIBLE);
+        assertEquals(1, main.rvRecent.getAdapter().getItemCount());
+        main.rvRecent.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
+        main.rvRecent.layout(0, 0, 1080, 400);
+        main.rvRecent.findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertEquals(DisplayImageActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(today.getPath(), Constant.displayImageList.get(0).getFilePath());
+
+        File copied = new File(dir, "copied.mp4");
+        Files.write(copied.toPath(), new byte[]{1});
+        RxBus.getInstance().post(new CopyMoveEvent(new ArrayList<>(List.of(copied)), new ArrayList<>()));
+        waitFor(() -> main.rvRecent.getAdapter().getItemCount() == 2);
+        assertEquals(copied.getPath(), main.recentList.get(0).getFilePath());
     }
 
     /** Runs the main looper until the condition holds or about three seconds have passed. */

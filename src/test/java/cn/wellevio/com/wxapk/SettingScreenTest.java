@@ -13,6 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import util.SettingsManager;
 
@@ -29,6 +30,7 @@ public class SettingScreenTest {
     @Test
     public void settingsButtonOpensTheScreenWhoseRowsFlipTheirFlags() {
         RuntimeEnvironment.getApplication().sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED));
+        ShadowEnvironment.addExternalDir("emulated/0");
         MainActivity2 main = Robolectric.buildActivity(MainActivity2.class).setup().get();
         main.findViewById(R.id.setting).performClick();
         Intent intent = shadowOf(main).getNextStartedActivity();

@@ -26,6 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -51,6 +52,7 @@ public class CleanerTest {
     private static Intent cardOpens(int card) {
         // Robolectric has no battery broadcast of its own; the home page reads the sticky one.
         RuntimeEnvironment.getApplication().sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED).putExtra(BatteryManager.EXTRA_TEMPERATURE, 300));
+        ShadowEnvironment.addExternalDir("emulated/0");
         MainActivity2 main = Robolectric.buildActivity(MainActivity2.class).setup().get();
         shadowOf(main).clearNextStartedActivities();
         main.findViewById(card).performClick();

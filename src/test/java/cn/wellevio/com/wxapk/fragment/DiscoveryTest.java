@@ -9,6 +9,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import cn.wellevio.com.wxapk.MainActivity2;
 import cn.wellevio.com.wxapk.R;
@@ -25,6 +26,7 @@ public class DiscoveryTest {
         // A device always holds the sticky battery broadcast, which 首页 reads.
         org.robolectric.RuntimeEnvironment.getApplication().sendStickyBroadcast(
                 new android.content.Intent(android.content.Intent.ACTION_BATTERY_CHANGED));
+        ShadowEnvironment.addExternalDir("emulated/0");
         MainActivity2 main = Robolectric.buildActivity(MainActivity2.class).setup().get();
         main.findViewById(R.id.card3).performClick();
         shadowOf(Looper.getMainLooper()).idle();

@@ -34,6 +34,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import androidutil.NightModeManager;
 import app.wallpaper.WallpaperConfig;
@@ -59,6 +60,7 @@ public class MyCenterExtrasTest {
     @Before
     public void batteryBroadcast() {
         RuntimeEnvironment.getApplication().sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED));
+        ShadowEnvironment.addExternalDir("emulated/0");
     }
 
     private static View find(View view, Class<?> type, String text) {

@@ -19,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import cn.wellevio.com.wxapk.MainActivity2;
 import cn.wellevio.com.wxapk.R;
@@ -31,6 +32,7 @@ public class QuickSettingsTest {
         Application app = RuntimeEnvironment.getApplication();
         // Robolectric has no battery broadcast of its own; the home page reads the sticky one.
         app.sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED).putExtra(BatteryManager.EXTRA_TEMPERATURE, 300));
+        ShadowEnvironment.addExternalDir("emulated/0");
         shadowOf((AppOpsManager) app.getSystemService(Context.APP_OPS_SERVICE)).setMode(AppOpsManager.OPSTR_WRITE_SETTINGS,
                 Process.myUid(), app.getPackageName(), allowed ? AppOpsManager.MODE_ALLOWED : AppOpsManager.MODE_ERRORED);
     }

@@ -3,16 +3,29 @@ package com.norvilin.file2.manager.explorer;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.norvilin.file2.manager.explorer.App.activity.ApkActivity;
+import com.norvilin.file2.manager.explorer.App.activity.DisplayImageActivity;
+import com.norvilin.file2.manager.explorer.App.activity.DocumentActivity;
+import com.norvilin.file2.manager.explorer.App.activity.FavouriteActivity;
+import com.norvilin.file2.manager.explorer.App.activity.ImageActivity;
+import com.norvilin.file2.manager.explorer.App.activity.MySearchActivity;
 import com.norvilin.file2.manager.explorer.App.activity.OpenZipFileActivity;
 import com.norvilin.file2.manager.explorer.App.activity.StorageActivity;
+import com.norvilin.file2.manager.explorer.App.activity.VideoActivity;
+import com.norvilin.file2.manager.explorer.App.activity.VideoPlayActivity;
+import com.norvilin.file2.manager.explorer.App.activity.ZipActivity;
+import com.norvilin.file2.manager.explorer.utils.Constant;
+import com.norvilin.file2.manager.explorer.utils.PreferencesManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,6 +36,7 @@ import org.robolectric.annotation.Config;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.nio.file.Files;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
@@ -79,5 +93,81 @@ public class FileManagerTest {
                         .putExtra("ZipName", "pack.zip").putExtra("ZipPath", zip.getPath())).setup().get();
         settle(a.findViewById(R.id.progress_bar));
         assertEquals(2, list(a).getAdapter().getItemCount());
+    }
+
+    private static File plant(String name) throws Exception {
+        File f = new File(Environment.getExternalStorageDirectory(), "Files/" + name);
+        f.getParentFile().mkdirs();
+        Files.write(f.toPath(), name.getBytes());
+        return f;
+    }
+
+    private static <A extends Activity> A open(Class<A> screen) throws InterruptedException {
+        A a = Robolectric.buildActivity(screen).setup().get();
+        settle(a.findViewById(R.id.progress_bar));
+        return a;
+    }
+
+    /** Lays the list out and taps (or long-presses) its first row. */
+    private static void tapFirst(RecyclerView rv, boolean longPress) {
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 1000, 2000);
+        View row = rv.findViewHolderForAdapterPosition(0).itemView;
+        if (longPress) {
+            row.performLongClick();
+        } else {
+            row.performClick();
+        }
+    }
+
+    @Test
+    public void eachFamilyScreenListsItsOwnFilesAndOpensThem() throws Exception {
+        for (String name : new String[]{"shot.png", "clip.mp4", "paper.pdf", "notes.txt", "tool.apk", "pack.zip", "song.mp3"}) {
+            plant(name);
+        }
+        Constant.imageList = null;
+        ImageActivity images = open(ImageActivity.class);
+        assertEquals(1, list(images).getAdapter().getItemCount());
+        tapFirst(list(images), false);
+        assertEquals(DisplayImageActivity.class.getName(), shadowOf(images).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("shot.png", Constant.displayImageList.get(0).getFileName());
+
+        VideoActivity videos = open(VideoActivity.class);
+        assertEquals(1, list(videos).getAdapter().getItemCount());
+        tapFirst(list(videos), false);
+        assertEquals(VideoPlayActivity.class.getName(), shadowOf(videos).getNextStartedActivity().getComponent().getClassName());
+
+        DocumentActivity documents = Robolectric.buildActivity(DocumentActivity.class).setup().get();
+        View all = documents.getSupportFragmentManager().getFragments().get(0).getView();
+        settle(all.findViewById(R.id.progress_bar));
+        assertEquals(2, ((RecyclerView) all.findViewById(R.id.recycler_view)).getAdapter().getItemCount());
+
+        assertEquals(1, list(open(ApkActivity.class)).getAdapter().getItemCount());
+        ZipActivity zips = open(ZipActivity.class);
+        assertEquals(1, list(zips).getAdapter().getItemCount());
+        tapFirst(list(zips), false);
+        assertEquals(OpenZipFileActivity.class.getName(), shadowOf(zips).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aLongPressKeepsAFavouriteAndSearchFindsByName() throws Exception {
+        File apk = plant("tool.apk");
+        plant("notes.txt");
+        ApkActivity apks = open(ApkActivity.class);
+        tapFirst(list(apks), true);
+        FavouriteActivity favourites = Robolectric.buildActivity(FavouriteActivity.class).setup().get();
+        assertEquals(1, list(favourites).getAdapter().getItemCount());
+        assertEquals(apk.getPath(), PreferencesManager.getFavouriteList(favourites).get(0));
+        tapFirst(list(favourites), true);
+        assertEquals(0, list(favourites).getAdapter().getItemCount());
+
+        MySearchActivity search = Robolectric.buildActivity(MySearchActivity.class).setup().get();
+        ((EditText) search.findViewById(R.id.edt_search)).setText("NOTES");
+        settle(search.findViewById(R.id.progress_bar));
+        assertEquals(1, list(search).getAdapter().getItemCount());
+        ((EditText) search.findViewById(R.id.edt_search)).setText("nothing such");
+        settle(search.findViewById(R.id.progress_bar));
+        assertEquals(0, list(search).getAdapter().getItemCount());
+        assertEquals(View.VISIBLE, search.findViewById(R.id.ll_empty).getVisibility());
     }
 }
