@@ -27,6 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import com.norvilin.file2.manager.explorer.App.activity.DisplayImageActivity;
+import com.norvilin.file2.manager.explorer.App.activity.MySearchActivity;
 import com.norvilin.file2.manager.explorer.App.activity.ZipActivity;
 import com.norvilin.file2.manager.explorer.event.CopyMoveEvent;
 import com.norvilin.file2.manager.explorer.utils.Constant;
@@ -101,12 +102,14 @@ public class MainScreenTest {
     }
 
     @Test
-    public void helpAndSettingsOpenTheirScreens() {
+    public void helpSettingsAndSearchOpenTheirScreens() {
         MainActivity2 main = Robolectric.buildActivity(MainActivity2.class).setup().get();
         main.help.performClick();
         assertEquals(StepShowActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         main.setting.performClick();
         assertEquals(SettingActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        main.search.performClick();
+        assertEquals(MySearchActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
