@@ -10,6 +10,7 @@ import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -135,7 +136,8 @@ public class FileManagerTest {
         VideoActivity videos = open(VideoActivity.class);
         assertEquals(1, list(videos).getAdapter().getItemCount());
         tapFirst(list(videos), false);
-        assertEquals(VideoPlayActivity.class.getName(), shadowOf(videos).getNextStartedActivity().getComponent().getClassName());
+        Intent play = shadowOf(videos).getNextStartedActivity();
+        assertEquals("clip.mp4", ((TextView) Robolectric.buildActivity(VideoPlayActivity.class, play).setup().get().findViewById(R.id.txt_title)).getText().toString());
 
         DocumentActivity documents = Robolectric.buildActivity(DocumentActivity.class).setup().get();
         View all = documents.getSupportFragmentManager().getFragments().get(0).getView();
