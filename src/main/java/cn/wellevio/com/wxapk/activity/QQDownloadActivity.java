@@ -414,10 +414,6 @@ public class QQDownloadActivity extends BaseActivity {
     }
 
 
-    /**
-     * The copy is posted to a Handler created on the main thread. It runs there after the loading
-     * dialog has been shown, and it blocks the UI while copying.
-     */
     /** The row picked in the list shown now: the search result while a search is typed. */
     private FileInfo selectedFile() {
         if (mSearchResult != null && mSearchResult.size() > 0 && !mSearchEditText.getText().toString().isEmpty()) {
@@ -453,6 +449,10 @@ public class QQDownloadActivity extends BaseActivity {
         });
     }
 
+    /**
+     * The copy is posted to a Handler created on the main thread. It runs there after the loading
+     * dialog has been shown, and it blocks the UI while copying.
+     */
     private void shareInstaller(final String path) {
         LoadingDialogs.show(this, "生成中");
         mHandler.post(new Runnable() {
