@@ -1,63 +1,30 @@
 package cn.wellevio.com.wxapk.others.view;
 
 import android.content.Context;
-import android.graphics.Color;
-import android.view.Gravity;
-import android.view.View;
-import android.widget.LinearLayout;
-import android.widget.ProgressBar;
-import android.widget.TextView;
 
 import com.scwang.smartrefresh.layout.constant.RefreshState;
-
-import androidutil.DisplayUtils;
 
 /**
  * Pull-down header for RefreshLayout: a spinner while refreshing and a line of text telling the
  * user what releasing will do.
  */
-public class RefreshHeader extends LinearLayout implements app.refresh.api.RefreshHeader {
-    public final ProgressBar progressBar;
-    public final TextView textView;
-
+public class RefreshHeader extends RefreshIndicator implements app.refresh.api.RefreshHeader {
     public RefreshHeader(Context context) {
         super(context);
-        setOrientation(HORIZONTAL);
-        setGravity(Gravity.CENTER);
-        int pad = DisplayUtils.dpToPx(context, 16);
-        setPadding(0, pad, 0, pad);
-        int size = DisplayUtils.dpToPx(context, 20);
-        progressBar = new ProgressBar(context);
-        progressBar.setVisibility(GONE);
-        LayoutParams params = new LayoutParams(size, size);
-        params.rightMargin = DisplayUtils.dpToPx(context, 8);
-        addView(progressBar, params);
-        textView = new TextView(context);
-        textView.setTextColor(Color.GRAY);
-        textView.setTextSize(14);
-        addView(textView, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
-    }
-
-    @Override
-    public View getView() {
-        return this;
     }
 
     @Override
     public void onStateChanged(RefreshState state) {
         switch (state) {
             case ReleaseToRefresh:
-                textView.setText("释放立即刷新");
-                progressBar.setVisibility(GONE);
+                show("释放立即刷新", false);
                 break;
             case Refreshing:
-                textView.setText("正在刷新...");
-                progressBar.setVisibility(VISIBLE);
+                show("正在刷新...", true);
                 break;
             case PullDownToRefresh:
             case None:
-                textView.setText("下拉可以刷新");
-                progressBar.setVisibility(GONE);
+                show("下拉可以刷新", false);
                 break;
             default:
                 break;
