@@ -39,9 +39,6 @@ import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-
-import com.hjq.permissions.Permission;
-import com.hjq.permissions.XXPermissions;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
@@ -60,6 +57,8 @@ import cn.wellevio.com.wxapk.fragment.MyCenterFragment;
 import cn.wellevio.com.wxapk.others.utils.SPUtil;
 import cn.wellevio.com.wxapk.widget.NoScrollViewPager;
 
+import com.hjq.permissions.Permission;
+import com.hjq.permissions.XXPermissions;
 import com.norvilin.file2.manager.explorer.App.activity.DisplayImageActivity;
 import com.norvilin.file2.manager.explorer.App.activity.MySearchActivity;
 import com.norvilin.file2.manager.explorer.App.activity.OpenZipFileActivity;
