@@ -273,6 +273,9 @@ public class WallServer {
                         selected.add(row);
                     }
                 }
+                // currentIndex 0 is the 精品 tab (most liked first), 1 the 最新 tab (newest first).
+                selected.sort(p.get(2).equals("0") ? Comparator.comparingInt((Row r) -> -r.likeNum)
+                        : Comparator.comparingInt((Row r) -> -r.detailId));
                 return page(fam, selected, Integer.parseInt(p.get(4)), Integer.parseInt(p.get(5)));
             }
         }

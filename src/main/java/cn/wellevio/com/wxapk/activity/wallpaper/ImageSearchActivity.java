@@ -137,6 +137,7 @@ public class ImageSearchActivity extends BaseActivity<LikeView, WallPaperHdPrese
                     return;
                 }
                 // 执行搜索操作
+                page = 1;
                 queryData();
             }
         });

@@ -126,6 +126,7 @@ public class SearchVideoActivity extends BaseActivity<LikeView, WallPaperHdPrese
                     ToastUtils.show("请输入搜索内容");
                     return;
                 }
+                page = 1;
                 queryData();
             }
         });

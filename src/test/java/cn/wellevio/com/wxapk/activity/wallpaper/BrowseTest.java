@@ -60,7 +60,7 @@ import wallserver.WallServer;
 
 /**
  * J15–J19: the three catalogs, the category screens and search, on the server replacement fed
- * with 25 rows of type 1 (second type 11), 3 of type 2 and 2 of type 10 per family.
+ * with 25 rows of type 1 (second type 11), 3 of type 2 and 2 of type 10 per family; row i has i % 4 likes.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BrowseTest {
@@ -91,7 +91,7 @@ public class BrowseTest {
                 int type = i <= 25 ? 1 : i <= 28 ? 2 : 10;
                 String name = (type == 1 ? "雪山" : type == 2 ? "海浪" : "星河") + i;
                 list.add(Map.of("detailId", id++, "name", name, "typeId", type, "secondTypeIds", type == 1 ? List.of(11) : List.of(),
-                        "url", url, "imageCover", "media/a.png", "createTime", "2024-01-01 10:00:00"));
+                        "url", url, "imageCover", "media/a.png", "createTime", "2024-01-01 10:00:00", "likeNum", i % 4));
             }
             rows.put(fam, list);
         }
@@ -227,6 +227,12 @@ public class BrowseTest {
         Intent viewer = tapFirst(video, grid(video, R.id.view_wallpaper_pager, 0, 21));
         assertEquals(WallpaperConfig.requestCode3, viewer.getIntExtra("type", -1));
         assertEquals(1, viewer.getIntExtra(WallpaperConfig.wallpaperTypeLevelKey, -1));
+        // 精品 lists the most liked first (row 3 has 3 likes), 最新 the newest (row 25).
+        ArrayList<WallPaperData.WallPagerRowsItemData> videoRows = viewer.getParcelableArrayListExtra("list");
+        assertEquals(3, videoRows.get(0).getDetailId());
+        ((ViewGroup) ((ViewGroup) video.findViewById(R.id.tl_wallpaper_tab)).getChildAt(0)).getChildAt(1).performClick();
+        videoRows = tapFirst(video, grid(video, R.id.view_wallpaper_pager, 1, 21)).getParcelableArrayListExtra("list");
+        assertEquals(25, videoRows.get(0).getDetailId());
 
         WallPaperImageActivity image = Robolectric.buildActivity(WallPaperImageActivity.class, category(WallPaperImageActivity.class, 2, 11)).setup().get();
         viewer = tapFirst(image, grid(image, R.id.view_wallpaper_hd_pager, 0, 21));
@@ -256,6 +262,18 @@ public class BrowseTest {
         EditText box = (EditText) ((ViewGroup) activity.findViewById(R.id.search_view)).getChildAt(1);
         box.setText(text);
         box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+    }
+
+    @Test
+    public void newSearchAfterLoadMoreStartsAtPageOne() throws Exception {
+        SearchVideoActivity videos = Robolectric.buildActivity(SearchVideoActivity.class).setup().get();
+        search(videos, "雪山");
+        RecyclerView grid = videos.findViewById(R.id.recyclerview);
+        waitUntil(() -> grid.getAdapter() != null && grid.getAdapter().getItemCount() == 21);
+        loadMore(grid);
+        waitUntil(() -> grid.getAdapter().getItemCount() == 25);
+        search(videos, "海浪");
+        waitUntil(() -> grid.getAdapter().getItemCount() == 3);
     }
 
     @Test
