@@ -142,6 +142,10 @@ public class TrashCleanResultActivity extends BaseActivity implements View.OnCli
 		this.activity = this;
 		setContentView(R.layout.activity_trash_clean_result);
 		findViewById(R.id.ivBackPress).setOnClickListener(v -> onBackPressed());
+		findViewById(R.id.lrBoost).setOnClickListener(this);
+		findViewById(R.id.lrCool).setOnClickListener(this);
+		findViewById(R.id.lrHistory).setOnClickListener(this);
+		findViewById(R.id.lrManager).setOnClickListener(this);
 		((TextView) findViewById(R.id.tvToolbarTitle)).setText(getString(R.string.junk_clean_nav));
 		// Set to true here and reset in onDestroy. The flag is true only while this screen exists.
 		SettingsManager.getInstance(this).setResultShowing(true);

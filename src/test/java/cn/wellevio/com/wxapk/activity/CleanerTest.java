@@ -85,6 +85,8 @@ public class CleanerTest {
         assertEquals(TrashCleanResultActivity.class.getName(), result.getComponent().getClassName());
         TrashCleanResultActivity done = Robolectric.buildActivity(TrashCleanResultActivity.class, result).setup().get();
         assertEquals("已清理 2 KB", ((TextView) done.findViewById(R.id.tv_optimized_info)).getText().toString());
+        done.findViewById(R.id.lrBoost).performClick();
+        assertEquals(PhoneBoostActivity.class.getName(), shadowOf(done).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
