@@ -67,6 +67,9 @@ public class WallServer {
         String createTime;
     }
 
+    /** The 精品 tab's and the ranking's order. */
+    static final Comparator<Row> MOST_LIKED = Comparator.comparingInt((Row r) -> r.likeNum).reversed();
+
     static class Banner {
         int id;
         String title;
@@ -181,7 +184,7 @@ public class WallServer {
                     // ranking/{rankingRange}/{page}/{offset}: the video walls by like count.
                     if (head.equals("ranking") && p.size() == 4) {
                         List<Row> ranked = new ArrayList<>(data.rows.get("wall"));
-                        ranked.sort(Comparator.comparingInt((Row r) -> r.likeNum).reversed());
+                        ranked.sort(MOST_LIKED);
                         return page("wall", ranked, Integer.parseInt(p.get(2)), Integer.parseInt(p.get(3)));
                     }
             }
@@ -274,8 +277,7 @@ public class WallServer {
                     }
                 }
                 // currentIndex 0 is the 精品 tab (most liked first), 1 the 最新 tab (newest first).
-                selected.sort(p.get(2).equals("0") ? Comparator.comparingInt((Row r) -> -r.likeNum)
-                        : Comparator.comparingInt((Row r) -> -r.detailId));
+                selected.sort(p.get(2).equals("0") ? MOST_LIKED : Comparator.comparingInt((Row r) -> -r.detailId));
                 return page(fam, selected, Integer.parseInt(p.get(4)), Integer.parseInt(p.get(5)));
             }
         }
