@@ -85,8 +85,12 @@ public class CleanerTest {
         assertEquals(TrashCleanResultActivity.class.getName(), result.getComponent().getClassName());
         TrashCleanResultActivity done = Robolectric.buildActivity(TrashCleanResultActivity.class, result).setup().get();
         assertEquals("已清理 2 KB", ((TextView) done.findViewById(R.id.tv_optimized_info)).getText().toString());
-        done.findViewById(R.id.lrBoost).performClick();
-        assertEquals(PhoneBoostActivity.class.getName(), shadowOf(done).getNextStartedActivity().getComponent().getClassName());
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals(app.getString(R.string.done), ((TextView) done.findViewById(R.id.tvOptimize)).getText().toString());
+        assertTrue(done.isFinishing());
+        TrashCleanResultActivity again = Robolectric.buildActivity(TrashCleanResultActivity.class, result).setup().get();
+        again.findViewById(R.id.lrBoost).performClick();
+        assertEquals(PhoneBoostActivity.class.getName(), shadowOf(again).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
