@@ -85,7 +85,7 @@ public class CleanerTest {
         assertEquals(TrashCleanResultActivity.class.getName(), result.getComponent().getClassName());
         TrashCleanResultActivity done = Robolectric.buildActivity(TrashCleanResultActivity.class, result).setup().get();
         assertEquals("已清理 2 KB", ((TextView) done.findViewById(R.id.tv_optimized_info)).getText().toString());
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        ShadowLooper.idleMainLooper(3, java.util.concurrent.TimeUnit.SECONDS);
         assertEquals(app.getString(R.string.done), ((TextView) done.findViewById(R.id.tvOptimize)).getText().toString());
         assertTrue(done.isFinishing());
         TrashCleanResultActivity again = Robolectric.buildActivity(TrashCleanResultActivity.class, result).setup().get();
