@@ -233,22 +233,22 @@ public interface WallApi {
                                                            @PathValue("offset") int offset);
 
     @GetRequest("wallLive/my_favorite/{userId}/{page}/{offset}")
-    Observable<BaseBean<WallPaperParallaxData>> getLiveFavoritesByUser(String userId,
-                                                                       String sign,
-                                                                       String timestamp,
-                                                                       String nonce,
-                                                                       String pathUserId,
-                                                                       int page,
-                                                                       int offset);
+    Observable<BaseBean<WallPaperParallaxData>> getLiveFavoritesByUser(@HeaderValue("userId") String userId,
+                                                                       @HeaderValue("sign") String sign,
+                                                                       @HeaderValue("timestamp") String timestamp,
+                                                                       @HeaderValue("nonce") String nonce,
+                                                                       @PathValue("userId") String pathUserId,
+                                                                       @PathValue("page") int page,
+                                                                       @PathValue("offset") int offset);
 
     @GetRequest("wallHd/my_favorite/{userId}/{page}/{offset}")
-    Observable<BaseBean<WallPaperImageData>> getHdFavoritesByUser(String userId,
-                                                                  String sign,
-                                                                  String timestamp,
-                                                                  String nonce,
-                                                                  String pathUserId,
-                                                                  int page,
-                                                                  int offset);
+    Observable<BaseBean<WallPaperImageData>> getHdFavoritesByUser(@HeaderValue("userId") String userId,
+                                                                  @HeaderValue("sign") String sign,
+                                                                  @HeaderValue("timestamp") String timestamp,
+                                                                  @HeaderValue("nonce") String nonce,
+                                                                  @PathValue("userId") String pathUserId,
+                                                                  @PathValue("page") int page,
+                                                                  @PathValue("offset") int offset);
 
     /**
      * Favorite calls send sign, timestamp and nonce but no userId header. They use GET with the
