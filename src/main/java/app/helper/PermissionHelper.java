@@ -73,13 +73,13 @@ public class PermissionHelper {
 
     /**
      * Only request code 22123 is handled and other codes are ignored. An empty grantResults counts
-     * as all granted, so onGranted fires. With a null callback nothing is reported.
+     * as not granted, so onDenied fires. With a null callback nothing is reported.
      */
     public void onRequestPermissionsResult(int requestCode, PermissionCallback callback, @NonNull int[] grantResults) {
         if (requestCode == 22123) {
             System.out.println("requestCode = " + requestCode);
 
-            boolean isAllGranted = true;
+            boolean isAllGranted = grantResults.length > 0;
             for (int gran : grantResults) {
                 if (gran != PackageManager.PERMISSION_GRANTED) {
                     isAllGranted = false;
