@@ -81,7 +81,7 @@ public class NotificationHelper {
                             .setOnlyAlertOnce(true)
                             .setContentIntent(mPendingIntent)
                             .setAutoCancel(true)
-                            .setPriority(NotificationManager.IMPORTANCE_HIGH)
+                            .setPriority(NotificationCompat.PRIORITY_HIGH)
                             .setCustomContentView(rv);
 
             if (BatteryUtil.supportsNotificationChannels()) {
@@ -118,8 +118,8 @@ public class NotificationHelper {
         try {
             Intent resultIntent = new Intent(context, BatterySaverActivity.class);
             resultIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            // This intent equals the one in showLowPower30Notification, so posting either one
-            // cancels the PendingIntent held by the other's notification.
+            // This intent equals the one in showLowPower30Notification, but that method uses a
+            // different request code, so posting either one leaves the other's PendingIntent intact.
             final PendingIntent mPendingIntent = PendingIntent.getActivity(context, 0, resultIntent, PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
             final RemoteViews rv = new RemoteViews(context.getPackageName(), R.layout.notification_low);
@@ -144,7 +144,7 @@ public class NotificationHelper {
                             .setOnlyAlertOnce(true)
                             .setContentIntent(mPendingIntent)
                             .setAutoCancel(true)
-                            .setPriority(NotificationManager.IMPORTANCE_HIGH)
+                            .setPriority(NotificationCompat.PRIORITY_HIGH)
                             .setCustomContentView(rv);
 
             if (BatteryUtil.supportsNotificationChannels()) {
@@ -175,7 +175,7 @@ public class NotificationHelper {
         try {
             Intent resultIntent = new Intent(context, BatterySaverActivity.class);
             resultIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            final PendingIntent mPendingIntent = PendingIntent.getActivity(context, 0, resultIntent, PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+            final PendingIntent mPendingIntent = PendingIntent.getActivity(context, 1, resultIntent, PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
             final RemoteViews rv = new RemoteViews(context.getPackageName(), R.layout.notification_optimize);
             if (BatteryUtil.randomInt(2) == 0) {
@@ -203,7 +203,7 @@ public class NotificationHelper {
                             .setOnlyAlertOnce(true)
                             .setContentIntent(mPendingIntent)
                             .setAutoCancel(true)
-                            .setPriority(NotificationManager.IMPORTANCE_HIGH)
+                            .setPriority(NotificationCompat.PRIORITY_HIGH)
                             .setCustomContentView(rv);
 
             if (BatteryUtil.supportsNotificationChannels()) {
@@ -260,7 +260,7 @@ public class NotificationHelper {
                             .setOnlyAlertOnce(true)
                             .setContentIntent(mPendingIntent)
                             .setAutoCancel(true)
-                            .setPriority(NotificationManager.IMPORTANCE_HIGH)
+                            .setPriority(NotificationCompat.PRIORITY_HIGH)
                             .setCustomContentView(rv);
 
             if (BatteryUtil.supportsNotificationChannels()) {
@@ -313,7 +313,7 @@ public class NotificationHelper {
                             .setOnlyAlertOnce(true)
                             .setContentIntent(mPendingIntent)
                             .setAutoCancel(true)
-                            .setPriority(NotificationManager.IMPORTANCE_HIGH)
+                            .setPriority(NotificationCompat.PRIORITY_HIGH)
                             .setCustomContentView(rv);
 
             if (BatteryUtil.supportsNotificationChannels()) {
