@@ -37,7 +37,7 @@ public class SmsTokenRefresher {
             HttpResponse<BaseBean<SmsToken>> response = new HttpResponse<>(call.execute());
             if (response.isSuccessful()) {
                 BaseBean<SmsToken> responseBody = response.body();
-                if (responseBody != null) {
+                if (responseBody != null && responseBody.getData() != null) {
                     // The success code sits on the data object, not the outer bean. Comparing from
                     // the literal makes a null code count as failure.
                     if ("OK".equals(responseBody.getData().getCode())) {
