@@ -224,16 +224,16 @@ public class WallPaperHdRepository {
      */
     public final void saveUriToFile(Uri uri, String fileName, Context context) {
         InputStream in = openUriStream(uri, context);
-        try {
-            FileOutputStream streamWay = context.openFileOutput(fileName, Context.MODE_PRIVATE);
+        if (in == null) {
+            return;
+        }
+        try (in; FileOutputStream streamWay = context.openFileOutput(fileName, Context.MODE_PRIVATE)) {
             byte[] buffer = new byte[1024];
             int len = 0;
             while ((len = in.read(buffer)) > 0) {
                 streamWay.write(buffer, 0, len);
             }
-            in.close();
             streamWay.flush();
-            streamWay.close();
         } catch (IOException ex) {
             ex.printStackTrace();
         }
