@@ -42,7 +42,7 @@ public class FontSizeActivity extends BaseActivity {
     public MaterialButton button2;
     /**
      * One-element array so the toggle listener lambda can change the chosen scale. It starts at
-     * 1f, which button2 writes until the user checks a toggle button.
+     * the stored scale when onCreate finds its button, else at 1f; button2 writes it.
      */
     private Float[] dx = new Float[]{1f};
 
@@ -72,22 +72,27 @@ public class FontSizeActivity extends BaseActivity {
 
         // Exact float comparison: a stored scale other than these five leaves no button checked.
         // An unset FONT_SCALE throws and is ignored. These checks run before the listener is
-        // added, so they never change dx.
+        // added, so each one sets dx itself to match the checked button.
         try {//加载已设置的大小
             if (android.provider.Settings.System.getFloat(getContentResolver(), Settings.System.FONT_SCALE) == 0.7f) {
                 toggle.check(R.id.b1);
+                dx[0] = 0.7f;
             }
             if (android.provider.Settings.System.getFloat(getContentResolver(), Settings.System.FONT_SCALE) == 0.85f) {
                 toggle.check(R.id.b2);
+                dx[0] = 0.85f;
             }
             if (android.provider.Settings.System.getFloat(getContentResolver(), Settings.System.FONT_SCALE) == 1f) {
                 toggle.check(R.id.b3);
+                dx[0] = 1f;
             }
             if (android.provider.Settings.System.getFloat(getContentResolver(), Settings.System.FONT_SCALE) == 1.15f) {
                 toggle.check(R.id.b4);
+                dx[0] = 1.15f;
             }
             if (android.provider.Settings.System.getFloat(getContentResolver(), Settings.System.FONT_SCALE) == 1.3f) {
                 toggle.check(R.id.b5);
+                dx[0] = 1.3f;
             }
         } catch (Exception ignored) {
         }
