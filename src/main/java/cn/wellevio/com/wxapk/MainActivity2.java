@@ -717,6 +717,7 @@ public class MainActivity2 extends BaseActivity implements View.OnClickListener,
         // reported to it.
         mTTFullScreenVideoAd.setFullScreenVideoAdInteractionListener(mFullScreenVideoAdInteractionListener);
         mTTFullScreenVideoAd.showFullScreenVideoAd(MainActivity2.this);
+        mTTFullScreenVideoAd = null;
     }
 
     private void initOnClick() {
@@ -741,8 +742,10 @@ public class MainActivity2 extends BaseActivity implements View.OnClickListener,
         // The recent strip starts with the files of the last seven days once storage may be read.
         if (XXPermissions.isGrantedPermission(this, Permission.MANAGE_EXTERNAL_STORAGE)) {
             new Thread(() -> {
-                getRecentList(Environment.getExternalStorageDirectory());
+                ArrayList<InternalStorageFilesModel> found = new ArrayList<>();
+                getRecentList(Environment.getExternalStorageDirectory(), found);
                 mHandlerLocal.post(() -> {
+                    recentList.addAll(found);
                     setRecentAdapter();
                     rvRecent.setVisibility(recentList.isEmpty() ? View.GONE : View.VISIBLE);
                 });
@@ -999,7 +1002,7 @@ public class MainActivity2 extends BaseActivity implements View.OnClickListener,
                                         recentList.add(0, model);
                                     }
                                 } else if (f.isDirectory()) {
-                                    getRecentList(f.getAbsoluteFile());
+                                    getRecentList(f.getAbsoluteFile(), recentList);
                                 }
                             }
                             // The image service is started at most once per event, and only if at
@@ -1089,9 +1092,12 @@ public class MainActivity2 extends BaseActivity implements View.OnClickListener,
                                     rvRecent.setVisibility(View.GONE);
                                 }
                             }
-                            mFavoriteList.contains(event.getOldFile().getPath());
+                            if (mFavoriteList.contains(event.getOldFile().getPath())) {
+                                mFavoriteList.remove(event.getOldFile().getPath());
+                                mFavoriteList.add(event.getNewFile().getPath());
+                            }
                             PreferencesManager.setFavouriteList(MainActivity2.this, mFavoriteList);
-                            rvRecent.setVisibility(View.GONE);
+                            rvRecent.setVisibility(recentList != null && recentList.size() != 0 ? View.VISIBLE : View.GONE);
                         }
                         updateFavoriteList();
                     }
@@ -1104,11 +1110,11 @@ public class MainActivity2 extends BaseActivity implements View.OnClickListener,
     }
 
     /**
-     * Recursively adds recent files under root, using the same seven-day rule as copyMoveEvent.
+     * Recursively adds recent files under root to into, using the same seven-day rule as copyMoveEvent.
      * The top-level Android folder on external storage is never entered. Directories are only
      * descended into; they are never listed themselves.
      */
-    public void getRecentList(File root) {
+    public void getRecentList(File root, List<InternalStorageFilesModel> into) {
         // 创建日期格式对象
         SimpleDateFormat sdf = new SimpleDateFormat("MMM dd, yyyy");
 
@@ -1131,7 +1137,11 @@ public class MainActivity2 extends BaseActivity implements View.OnClickListener,
         // Compared as a full path, so only <external storage>/Android is excluded. Folders named
         // Android elsewhere are still scanned.
         File androidFile = new File(Environment.getExternalStorageDirectory().getAbsolutePath(), "Android");
-        for (File f : root.listFiles()) {
+        File[] files = root.listFiles();
+        if (files == null) {
+            return;
+        }
+        for (File f : files) {
             if (f.getPath().equalsIgnoreCase(androidFile.getPath())) {
                 continue;
             }
@@ -1156,10 +1166,10 @@ public class MainActivity2 extends BaseActivity implements View.OnClickListener,
                     model.setCheckboxVisible(false);
                     model.setSelected(false);
                     model.setMineType(mineType);
-                    recentList.add(model);
+                    into.add(model);
                 }
             } else if (f.isDirectory()) {
-                getRecentList(f.getAbsoluteFile());
+                getRecentList(f.getAbsoluteFile(), into);
             }
         }
     }
