@@ -679,7 +679,7 @@ public class ApkOneActivity extends Activity implements View.OnClickListener, Pe
                                             if (searchType == 1) {
                                                 localApkList.get(position).setChecked(false);
                                             }
-                                            fileAdapter.setDataNotify(localApkList);
+                                            fileAdapter.setDataNotify(searchType == 0 ? localFileList : localApkList);
 
                                         }
                                     }
@@ -701,14 +701,14 @@ public class ApkOneActivity extends Activity implements View.OnClickListener, Pe
                                             if (searchType == 1) {
                                                 localApkList.get(position).setChecked(true);
                                             }
-                                            fileAdapter.setDataNotify(localApkList);
+                                            fileAdapter.setDataNotify(searchType == 0 ? localFileList : localApkList);
                                         }
                                     }
                                 });
                             }
                         } else {
                             if (searchType == 0) {
-                                fileAdapter.setNotify(localFileList, selectAllApk);
+                                fileAdapter.setNotify(localFileList, selectAllLocal);
                             }
                             if (searchType == 1) {
                                 fileAdapter.setNotify(localApkList, selectAllApk);
@@ -821,8 +821,21 @@ public class ApkOneActivity extends Activity implements View.OnClickListener, Pe
                 }
             }
             filteredResults.removeAll(filterDeletelList);
-            localFileList.removeAll(filterDeletelList);
-            localApkList.removeAll(filterDeletelList);
+            List<FileInfo> sameFileList = new ArrayList<>();
+            for (FileInfo deleted : filterDeletelList) {
+                for (FileInfo info : localFileList) {
+                    if (info.getName().equals(deleted.getName()) && info.getFilePath().equals(deleted.getFilePath()) && info.getUpdateTime().equals(deleted.getUpdateTime())) {
+                        sameFileList.add(info);
+                    }
+                }
+                for (FileInfo info : localApkList) {
+                    if (info.getName().equals(deleted.getName()) && info.getFilePath().equals(deleted.getFilePath()) && info.getUpdateTime().equals(deleted.getUpdateTime())) {
+                        sameFileList.add(info);
+                    }
+                }
+            }
+            localFileList.removeAll(sameFileList);
+            localApkList.removeAll(sameFileList);
             if (fileAdapter != null) {
                 fileAdapter.setDataNotify(filteredResults);
             }
@@ -843,7 +856,7 @@ public class ApkOneActivity extends Activity implements View.OnClickListener, Pe
                             wxDeleteList.add(localFileList.get(i));
 
                         }
-                        for (int j = 0; j < localApkList.size(); j++) {
+                        for (int j = 0; (!selectAllCheckBox.isSelected() || localFileList.get(i).getFileType() == 0) && j < localApkList.size(); j++) {
                             if (localApkList.get(j).getName().equals(localFileList.get(i).getName()) && localApkList.get(j).getFilePath().equals(localFileList.get(i).getFilePath()) && localApkList.get(j).getUpdateTime().equals(localFileList.get(i).getUpdateTime())) {
                                 fileListDeleteList.add(localApkList.get(j));
                             }
@@ -873,7 +886,7 @@ public class ApkOneActivity extends Activity implements View.OnClickListener, Pe
                             apkListDeleteList.add(localApkList.get(i));
 
                         }
-                        for (int j = 0; j < localFileList.size(); j++) {
+                        for (int j = 0; (!selectAllCheckBox.isSelected() || localApkList.get(i).getFileType() == 0) && j < localFileList.size(); j++) {
                             if (localFileList.get(j).getName().equals(localApkList.get(i).getName()) && localFileList.get(j).getFilePath().equals(localApkList.get(i).getFilePath()) && localFileList.get(j).getUpdateTime().equals(localApkList.get(i).getUpdateTime())) {
                                 wxDeleteList.add(localFileList.get(j));
                             }
@@ -1364,6 +1377,7 @@ public class ApkOneActivity extends Activity implements View.OnClickListener, Pe
      * "1.50GB".
      */
     public String formatSize(long size) {
+        long bytes = size;
         if (size < 1024) {
             return String.valueOf(size) + "B";
         } else {
@@ -1375,11 +1389,11 @@ public class ApkOneActivity extends Activity implements View.OnClickListener, Pe
             size = size / 1024;
         }
         if (size < 1024) {
-            size = size * 100;
-            return String.valueOf((size / 100)) + "." + String.valueOf((size % 100)) + "MB";
+            size = bytes * 100 / 1024 / 1024;
+            return String.valueOf((size / 100)) + "." + (size % 100 < 10 ? "0" : "") + String.valueOf((size % 100)) + "MB";
         } else {
             size = size * 100 / 1024;
-            return String.valueOf((size / 100)) + "." + String.valueOf((size % 100)) + "GB";
+            return String.valueOf((size / 100)) + "." + (size % 100 < 10 ? "0" : "") + String.valueOf((size % 100)) + "GB";
         }
     }
 
