@@ -43,6 +43,7 @@ import com.umeng.analytics.AnalyticsConfig;
 
 import java.io.BufferedOutputStream;
 import java.io.ByteArrayOutputStream;
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -163,9 +164,10 @@ public class AppManagerActivity extends BaseActivity {
      */
     final byte[] getBytes(String str) {
         ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
+        FileInputStream fileInputStream = null;
         try {
             File file = new File(str);
-            FileInputStream fileInputStream = new FileInputStream(file);
+            fileInputStream = new FileInputStream(file);
             byte[] bArr = new byte[8192];
             while (true) {
                 int read = fileInputStream.read(bArr);
@@ -177,8 +179,18 @@ public class AppManagerActivity extends BaseActivity {
             fileInputStream.close();
         } catch (IOException e) {
             e.printStackTrace();
+            closeQuietly(fileInputStream);
         }
         return byteArrayOutputStream.toByteArray();
+    }
+
+    private static void closeQuietly(Closeable closeable) {
+        if (closeable != null) {
+            try {
+                closeable.close();
+            } catch (IOException ignored) {
+            }
+        }
     }
 
     /**
@@ -492,10 +504,12 @@ public class AppManagerActivity extends BaseActivity {
      * dismisses LoadingDialog in both cases.
      */
     public int CopySdcardFile(String str, String str2) {
+        FileInputStream fileInputStream = null;
+        FileOutputStream fileOutputStream = null;
         try {
             new File(str2).getParentFile().mkdirs();
-            FileInputStream fileInputStream = new FileInputStream(str);
-            FileOutputStream fileOutputStream = new FileOutputStream(str2);
+            fileInputStream = new FileInputStream(str);
+            fileOutputStream = new FileOutputStream(str2);
             byte[] bArr = new byte[8192];
             while (true) {
                 int read = fileInputStream.read(bArr);
@@ -508,6 +522,8 @@ public class AppManagerActivity extends BaseActivity {
                 fileOutputStream.write(bArr, 0, read);
             }
         } catch (Exception e) {
+            closeQuietly(fileInputStream);
+            closeQuietly(fileOutputStream);
             LoadingDialogs.dismiss();
             return -1;
         }
