@@ -271,6 +271,7 @@ public class InstallerActivity extends BaseActivity implements View.OnClickListe
             String path = uri.getPath();
         }
         if (uri != null) {
+            openType = 0;
             showApkInfo(uri);
             return;
         } else {
@@ -361,6 +362,12 @@ public class InstallerActivity extends BaseActivity implements View.OnClickListe
         if (str1.equals("file")) {//本地分享来源
         }
         Uri shareUri = copyToExternalFile(paramUri);
+        if (shareUri == null) {
+            Toast.makeText(context, "解析包出问题3", Toast.LENGTH_LONG).show();
+            appVersionView.setText("解析包出问题");
+            Log.e("解析包出问题", "3");
+            return;
+        }
         // The readable path is the external files directory followed by the FileProvider URI path.
         // It only points at the copy when the provider's path mapping lines up with that
         // directory; otherwise the parse below returns null.
@@ -651,13 +658,24 @@ public class InstallerActivity extends BaseActivity implements View.OnClickListe
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
             }
+            if (in == null) {
+                return;
+            }
             OutputStream out = null;
             File shareApk = createTempApkFile(paramUri);
 
             try {
-                out = new FileOutputStream(shareApk);
+                out = shareApk == null ? null : new FileOutputStream(shareApk);
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
+            }
+            if (out == null) {
+                try {
+                    in.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+                return;
             }
             byte[] buffer = new byte[8192];
             int bytesRead = 0;
@@ -671,6 +689,8 @@ public class InstallerActivity extends BaseActivity implements View.OnClickListe
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                    shareApk.delete();
+                    break;
                 }
                 try {
                     out.write(buffer, 0, bytesRead);
@@ -718,7 +738,7 @@ public class InstallerActivity extends BaseActivity implements View.OnClickListe
                 DocumentFile file = DocumentFile.fromSingleUri(this, shareUri);
                 if (file != null && file.exists()) {
                     Uri newUri = copyDocumentToShare(shareUri);
-                    Log.e("newUri", newUri.getPath());
+                    Log.e("newUri", String.valueOf(newUri));
                     newFileUri = newUri;
                 }
 
@@ -740,16 +760,15 @@ public class InstallerActivity extends BaseActivity implements View.OnClickListe
                 DocumentFile newShareFile = shareFile.createFile("", "install_" + documentFile.getName());
                 if (newShareFile != null) {
 
-                    InputStream in = getContentResolver().openInputStream(paramUri);
-                    OutputStream out = getContentResolver().openOutputStream(newShareFile.getUri());
-                    byte[] buffer = new byte[8192];
-                    int bytesRead;
-                    // The loop stops when a read returns 0 or -1.
-                    while ((bytesRead = in.read(buffer)) > 0) {
-                        out.write(buffer, 0, bytesRead);
+                    try (InputStream in = getContentResolver().openInputStream(paramUri);
+                         OutputStream out = getContentResolver().openOutputStream(newShareFile.getUri())) {
+                        byte[] buffer = new byte[8192];
+                        int bytesRead;
+                        // The loop stops when a read returns 0 or -1.
+                        while ((bytesRead = in.read(buffer)) > 0) {
+                            out.write(buffer, 0, bytesRead);
+                        }
                     }
-                    in.close();
-                    out.close();
                     return newShareFile.getUri();
                 }
             }
@@ -1064,6 +1083,9 @@ public class InstallerActivity extends BaseActivity implements View.OnClickListe
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();
                 }
+                if (in == null) {
+                    return;
+                }
                 File dstFile = getExternalFilesDir("share_apk.apk");
                 File shareApk = null;
                 try {
@@ -1073,9 +1095,17 @@ public class InstallerActivity extends BaseActivity implements View.OnClickListe
                 }
                 OutputStream out = null;
                 try {
-                    out = new FileOutputStream(shareApk);
+                    out = shareApk == null ? null : new FileOutputStream(shareApk);
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();
+                }
+                if (out == null) {
+                    try {
+                        in.close();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                    return;
                 }
 
                 byte[] buffer = new byte[8192];
@@ -1088,6 +1118,8 @@ public class InstallerActivity extends BaseActivity implements View.OnClickListe
                         }
                     } catch (IOException e) {
                         e.printStackTrace();
+                        shareApk.delete();
+                        break;
                     }
                     try {
                         out.write(buffer, 0, bytesRead);
