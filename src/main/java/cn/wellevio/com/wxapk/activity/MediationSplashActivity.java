@@ -102,6 +102,7 @@ public class MediationSplashActivity extends BaseActivity<AdMembershipView, AdMe
      * of those paths starts MainActivity2.
      */
     private boolean hasRedirected = false;
+    private boolean adEnabled = true;
     private Handler mHandler;
 
     /**
@@ -214,6 +215,11 @@ public class MediationSplashActivity extends BaseActivity<AdMembershipView, AdMe
      * Later calls load at once.
      */
     private void noMemberToDo() {
+        if (!adEnabled) {
+            startActivity(new Intent(MediationSplashActivity.this, MainActivity2.class));
+            finish();
+            return;
+        }
         if(SPUtil.getInstance(MediationSplashActivity.this).isCoolStart()){
             SPUtil.getInstance(MediationSplashActivity.this).setCoolStart(false);
             mHandler.postDelayed(new Runnable() {
@@ -407,6 +413,7 @@ public class MediationSplashActivity extends BaseActivity<AdMembershipView, AdMe
         Log.e("PrivacyPolicyDialog","-1");
         super.onDestroy();
         Log.e("PrivacyPolicyDialog","0");
+        mHandler.removeCallbacksAndMessages(null);
         // Only an ad that reached render success holds a mediation manager to destroy.
         if (mCsjSplashAd != null && mCsjSplashAd.getMediationManager() != null) {
             mCsjSplashAd.getMediationManager().destroy();
@@ -440,6 +447,7 @@ public class MediationSplashActivity extends BaseActivity<AdMembershipView, AdMe
     @Override
     public void queryAdStatusSuccess(BaseBean<AdStatusBean> data) {
         SPUtil.getInstance(mContext).setShowAd(data.getData().getEnable());
+        adEnabled = data.getData().getEnable();
         if (isFirstInstall){
             toMainPage(data.getData().getEnable());
         }else {
