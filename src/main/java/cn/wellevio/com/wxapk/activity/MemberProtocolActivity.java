@@ -33,9 +33,14 @@ public class MemberProtocolActivity extends BaseActivity {
     @Override
     public void initData() {
         wvPrivacy.setWebChromeClient(new WebChromeClient());
-        wvPrivacy.setWebViewClient(new WebViewClient());
-        // The settings below are applied after loadUrl has been called.
-        wvPrivacy.loadUrl(getString(R.string.member_protocol_url));
+        wvPrivacy.setWebViewClient(new WebViewClient() {
+            @Override
+            public void onPageFinished(WebView view, String url) {
+                super.onPageFinished(view, url);
+                view.getSettings().setBlockNetworkImage(false);
+            }
+        });
+        // The settings below are applied before loadUrl is called.
         WebSettings webSettings = wvPrivacy.getSettings();
         // 允许使用JavaScript
         webSettings.setJavaScriptEnabled(true);
@@ -53,6 +58,7 @@ public class MemberProtocolActivity extends BaseActivity {
         webSettings.setRenderPriority(WebSettings.RenderPriority.HIGH);
         // 设置网络图片阻塞
         webSettings.setBlockNetworkImage(true);
+        wvPrivacy.loadUrl(getString(R.string.member_protocol_url));
     }
 
     @Override
