@@ -121,6 +121,9 @@ public class OtherNewAppActivity extends BaseActivity {
             holder.describe.setText(app.getAppDescribe());
             if (app.getImageUrl() != null) {
                 Glide.with(OtherNewAppActivity.this).load(app.getImageUrl()).placeholder(R.drawable.ic_android).into(holder.icon);
+            } else {
+                Glide.with(OtherNewAppActivity.this).clear(holder.icon);
+                holder.icon.setImageResource(R.drawable.ic_android);
             }
             boolean installed = app.getPackageName() != null && isAvilible(OtherNewAppActivity.this, app.getPackageName());
             holder.action.setText(installed ? R.string.start_open_app : R.string.start_get_app);
