@@ -19,7 +19,7 @@ public class PermissionHandlerActivity extends Activity {
     public void onRequestPermissionsResult(int requestCode, String[] strings, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, strings, grantResults);
         // Only results whose request code equals pendingAction's hash code are handled here.
-        if (pendingAction.hashCode() != requestCode) {
+        if (pendingAction == null || pendingAction.hashCode() != requestCode) {
             return;
         }
         // An empty result (cancelled request) counts as denied. On grant the action runs and the
