@@ -715,7 +715,7 @@ public class QQDownloadActivity extends BaseActivity {
                         DocumentFile tempFileDocFile = DocumentFile.fromSingleUri(this, savedFilePath);
                         if (tempFileDocFile != null && tempFileDocFile.exists()) {
                             // The second copy is named after the provider's display name for the
-                            // temp file.
+                            // temp file, with a "copy_" prefix.
                             return copyFileUsingDocumentFile(savedFilePath);
                         }
                     }
@@ -734,7 +734,7 @@ public class QQDownloadActivity extends BaseActivity {
                 // 获取目标目录的 DocumentFile
                 DocumentFile targetDir = DocumentFile.fromFile(getExternalFilesDir("share_apk.apk"));
                 // 创建目标文件
-                DocumentFile targetFile = targetDir.createFile("", sourceFile.getName());
+                DocumentFile targetFile = targetDir.createFile("", "copy_" + sourceFile.getName());
                 if (targetFile != null) {
                     // 打开输入流和输出流
                     InputStream inputStream = getContentResolver().openInputStream(documentUri);
