@@ -115,6 +115,7 @@ public class StepShowActivity extends BaseActivity implements View.OnClickListen
                 // object is the ImageView returned by instantiateItem, matching the identity check
                 // in isViewFromObject.
                 container.removeView((View) object);
+                mList.remove(object);
             }
 
             @Override
@@ -128,8 +129,8 @@ public class StepShowActivity extends BaseActivity implements View.OnClickListen
                 iv.setImageBitmap(readBitMap(StepShowActivity.this, mImgId[position]));
                 iv.setScaleType(ImageView.ScaleType.CENTER_CROP);// 任意比例大小都填充整个ImageView
                 container.addView(iv);
-                // mList only grows. Destroyed pages are never removed, so it keeps a reference to
-                // every ImageView created.
+                // mList holds the pages that currently exist. destroyItem removes each page again
+                // when the pager drops it.
                 mList.add(iv);
                 return iv;
             }
