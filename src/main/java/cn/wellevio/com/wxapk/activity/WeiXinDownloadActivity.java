@@ -88,6 +88,7 @@ public class WeiXinDownloadActivity extends BaseActivity {
     private SwipeRefreshLayout swipeRefreshLayout;
     private LinearLayout llEmptyAll;
     private Uri treeUri;
+    private DocumentFile mScanFolder;
     private PopupWindow mPopupWindow;
     private int SHARE = 100;
 
@@ -151,6 +152,7 @@ public class WeiXinDownloadActivity extends BaseActivity {
                     // Only plain files directly inside Download are taken; subfolders are not
                     // descended into.
                     DocumentFile[] files1 = download.listFiles();
+                    mScanFolder = download;
                     for (DocumentFile documentFile1 : files1) {
                         if (documentFile1.isFile()) {
                             FileInfo fileInfo = new FileInfo();
@@ -899,7 +901,7 @@ public class WeiXinDownloadActivity extends BaseActivity {
 
     /** The document of the granted folder whose Uri path is filePath, or null. */
     private Uri findDocumentUri(String filePath) {
-        DocumentFile folder = treeUri == null ? null : DocumentFile.fromTreeUri(this, treeUri);
+        DocumentFile folder = treeUri == null ? mScanFolder : DocumentFile.fromTreeUri(this, treeUri);
         if (folder != null) {
             for (DocumentFile file : folder.listFiles()) {
                 if (file.getUri().getPath().equals(filePath)) {
