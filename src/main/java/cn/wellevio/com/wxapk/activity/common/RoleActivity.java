@@ -138,9 +138,10 @@ public class RoleActivity extends BaseActivity<Object ,EmptyPresenter> implement
         switch (view.getId()) {
             case R.id.tv_jump_over:
                 // The flag is cleared before the login check. With a stored user id and token,
-                // nothing else happens on skip.
+                // skip opens the main screen directly.
                 SPUtil.getInstance(mContext).setFirstRoleSet(false);
                 if (!TextUtils.isEmpty(userID) && !TextUtils.isEmpty(token)) {
+                    navigeToMainAct(token, userID);
                     return;
                 }
                 if (isDebug()) {
