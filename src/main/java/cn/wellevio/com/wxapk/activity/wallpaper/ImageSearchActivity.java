@@ -127,15 +127,15 @@ public class ImageSearchActivity extends BaseActivity<LikeView, WallPaperHdPrese
             @Override
             public void onClickSearch(String content)
             {
-                // The term is stored before the empty check. Later refresh and load-more requests
+                // The term is stored after the empty check. Later refresh and load-more requests
                 // reuse whatever was stored last.
-                searchContent = content;
                 // An empty term shows a prompt and sends no request.
                 if (content.isEmpty())
                 {
                     ToastUtils.show("请输入搜索内容");
                     return;
                 }
+                searchContent = content;
                 // 执行搜索操作
                 page = 1;
                 queryData();
@@ -283,9 +283,9 @@ public class ImageSearchActivity extends BaseActivity<LikeView, WallPaperHdPrese
                         // loaded.
                         intent.putExtra("page", page);
                         intent.putExtra("type", WallpaperConfig.TYPE_IMAGE_SEARCH);
-                        // data is the response that created the adapter, so this total comes from
-                        // that response and not from later pages.
-                        intent.putExtra("total", data.getData().getTotal());
+                        // totalSize is read when the item is clicked, so this total comes from
+                        // the latest response.
+                        intent.putExtra("total", totalSize);
                         intent.putExtra("searchContent", searchContent);
                         // The cast relies on mList being an ArrayList, which every assignment in
                         // this class ensures.
@@ -308,6 +308,7 @@ public class ImageSearchActivity extends BaseActivity<LikeView, WallPaperHdPrese
     public void hdLikeFinishedFailed(String message)
     {
         showPromptDialog(message);
+        if (page > 1) page--;
         mIsRefreshing = false;
     }
 
