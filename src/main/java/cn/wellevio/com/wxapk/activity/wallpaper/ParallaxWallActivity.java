@@ -266,7 +266,7 @@ public class ParallaxWallActivity extends BaseActivity<WallPaperTypeLiveCallback
     public void onResume() {
         super.onResume();
         // mContext is set in initView during onCreate, so it is available here.
-        StatusBarHelper.setStatusBar(linearTrunkBar, this, 1, mContext.getColor(R.color.bg_color_top));
+        StatusBarHelper.setStatusBar(linearTrunkBar, this, 1, mContext.getResources().getColor(R.color.bg_color_top));
     }
 
     /**
