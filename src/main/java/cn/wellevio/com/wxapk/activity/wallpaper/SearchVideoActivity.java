@@ -243,9 +243,8 @@ public class SearchVideoActivity extends BaseActivity<LikeView, WallPaperHdPrese
                     intent.putExtra("page", page);
                     intent.putExtra("searchContent", searchContent);
                     intent.putExtra("type", WallpaperConfig.requestCode5);
-                    // data here is the response that created the adapter, so this total comes from
-                    // the first response.
-                    intent.putExtra("total", data.getData().getTotal());
+                    // totalSize holds the total from the latest response.
+                    intent.putExtra("total", totalSize);
                     // The cast holds because mList is only ever created as an ArrayList in this
                     // class.
                     intent.putParcelableArrayListExtra("list", (ArrayList<? extends Parcelable>) (mList));
@@ -270,6 +269,7 @@ public class SearchVideoActivity extends BaseActivity<LikeView, WallPaperHdPrese
     @Override
     public void liveLikeFinishedFailed(String res) {
         showPromptDialog(res);
+        if (page > 1) page--;
         // Clearing the flag lets the list accept touches again.
         mIsRefreshing = false;
     }
