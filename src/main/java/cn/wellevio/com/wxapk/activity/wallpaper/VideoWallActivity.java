@@ -271,6 +271,7 @@ public class VideoWallActivity extends BaseActivity<WallPaperTypeListCallback, W
                 // stay in memory.
                 mViewPager.setOffscreenPageLimit(list.size() - 1);
                 initViewPaper(list);
+                SwitchTab(mViewPager.getCurrentItem());
                 initFirstCategoryNameHashMap(list);// 获得所有第一级分类名称
             }
             // A null second-level list is skipped.
