@@ -265,10 +265,14 @@ public class SettingByWallpaperActivity extends BaseActivity implements View.OnC
                     uris.add(MediaPathUtil.getPath(getApplicationContext(), data.getData()));
                 }
                 path= uris.get(0);
-                // Resends the stored volume before the new path is saved and applied, so the
-                // wallpaper keeps the user's level.
+                // Resends the stored volume, or mute when the voice is off, before the new path is
+                // saved and applied, so the wallpaper keeps the user's setting.
                 int voiceSize = SPUtil.getInstance(mContext).getVoiceSize();
-                VideoWallpaper.broadcastVolume(mContext,voiceSize);
+                if (SPUtil.getInstance(mContext).isVoiceStatus()){
+                    VideoWallpaper.broadcastVolume(mContext,voiceSize);
+                }else{
+                    VideoWallpaper.broadcastMute(mContext,0);
+                }
                 SPUtil.getInstance(mContext).setVideoPath(path);
                 mVideoWallpaper.setLiveWallpaper(SettingByWallpaperActivity.this,path);
             }
@@ -585,6 +589,15 @@ public class SettingByWallpaperActivity extends BaseActivity implements View.OnC
         setContentView(R.layout.activity_setting_by_wallpaper);
         initView();
         initData();
+    }
+
+    @Override
+    public void onDestroy() {
+        if (mMediaPlayer != null) {
+            mMediaPlayer.release();
+            mMediaPlayer = null;
+        }
+        super.onDestroy();
     }
 
     @Override
