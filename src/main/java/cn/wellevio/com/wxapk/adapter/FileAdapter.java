@@ -168,7 +168,10 @@ public class FileAdapter extends RecyclerView.Adapter<FileAdapter.MyViewHolder> 
             }else{
                 holder.tvFileName.setText(mList.get(position).getName()+".apk");
             }
-            holder.ivAppicon.setImageDrawable(mList.get(position).getDrawable());
+            if(mList.get(position).getDrawable()==null)
+                holder.ivAppicon.setImageResource(R.drawable.ic_android);
+            else
+                holder.ivAppicon.setImageDrawable(mList.get(position).getDrawable());
             holder.tvFileTimeAndSize.setText(mList.get(position).getUpdateTime() + " | " + mList.get(position).getSize());
             holder.ivOperate.setOnClickListener(new View.OnClickListener() {
                 @Override
