@@ -188,7 +188,7 @@ public class FileQAdapter extends RecyclerView.Adapter<FileQAdapter.MyViewHolder
                 holder.tvFileName.setText(mList.get(position).getName());
             }
             holder.ivAppicon.setImageDrawable(mList.get(position).getDrawable());
-            holder.tvFileTimeAndSize.setText(mList.get(position).getUpdateTime() + " | " + mList.get(position).getSize());
+            holder.tvFileTimeAndSize.setText(((mList.get(position).getUpdateTime() == null)? "" : mList.get(position).getUpdateTime()) + " | " + mList.get(position).getSize());
             holder.ivOperate.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
