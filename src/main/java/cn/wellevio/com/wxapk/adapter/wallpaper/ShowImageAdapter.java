@@ -72,7 +72,7 @@ public class ShowImageAdapter extends PagerAdapter {
         this.mContext = context;
         this.mFirstCategoryName = firstCategoryName;
         this.mSecondCategoryName = secondCategoryName;
-        this.isDebug = false;
+        this.isDebug = isDebug;
     }
 
     @Override
@@ -330,6 +330,9 @@ public class ShowImageAdapter extends PagerAdapter {
                     }
                 });
 
+            } else {
+                holder.secondTitle1.setVisibility(View.GONE);
+                holder.secondTitle2.setVisibility(View.GONE);
             }
         } else {
             holder.secondTitle1.setVisibility(View.GONE);
@@ -353,8 +356,9 @@ public class ShowImageAdapter extends PagerAdapter {
             });
 
             holder.remarkText.setText(item.getRemark() + "(" + item.getDetailId() + ")");
+        } else {
+            holder.remarkText.setText(item.getDetailId() + "");
         }
-        holder.remarkText.setText(item.getDetailId() + "");
         // Records which page this holder, possibly reused, now shows.
         holder.position = position;
         container.addView(view);
