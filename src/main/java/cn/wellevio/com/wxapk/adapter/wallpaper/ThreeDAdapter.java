@@ -343,6 +343,9 @@ public class ThreeDAdapter extends PagerAdapter {
                         ActivityUtils.startActivity(intent);
                     }
                 });
+            } else {
+                holder.secondTitle1.setVisibility(View.GONE);
+                holder.secondTitle2.setVisibility(View.GONE);
             }
         }else {
             holder.secondTitle1.setVisibility(View.GONE);
