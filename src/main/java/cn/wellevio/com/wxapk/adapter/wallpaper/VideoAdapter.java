@@ -61,7 +61,7 @@ public class VideoAdapter extends PagerAdapter {
         mContext = context;
         mFirstCategoryName = firstCategoryName;
         mSecondCategoryName = secondCategoryName;
-        this.isDebug = false;
+        this.isDebug = Boolean.TRUE.equals(isDebug);
     }
 
     @Override
@@ -215,6 +215,9 @@ public class VideoAdapter extends PagerAdapter {
                             ActivityUtils.startActivity(intent);
                         }
                 );
+            } else {
+                viewHolder.secondTitle1.setVisibility(View.GONE);
+                viewHolder.secondTitle2.setVisibility(View.GONE);
             }
 
         } else {
@@ -232,9 +235,9 @@ public class VideoAdapter extends PagerAdapter {
             final ViewHolder holder = viewHolder;
             viewHolder.remarkButton.setOnClickListener(v -> callback.onItemClick(position, holder.remarkEdit.getText().toString().trim()));
             viewHolder.remarkText.setText(data.getRemark() + "(" + data.getDetailId() + ")");
+        } else {
+            viewHolder.remarkText.setText(data.getDetailId() + "");
         }
-
-        viewHolder.remarkText.setText(data.getDetailId() + "");
         // Records which data index this recycled view currently shows.
         viewHolder.position = position;
         // The page must be attached to the container before it is returned.
