@@ -170,8 +170,12 @@ public class Application extends MultiDexApplication {
         // 10m
         int cacheSize = 10 * 1024 * 1024;
         // context is assigned at the start of onCreate, so this method must run after that. The
-        // cache holds 10 * 1024 * 1024 = 10,485,760 bytes under the external cache dir.
+        // cache holds 10 * 1024 * 1024 = 10,485,760 bytes under the external cache dir, or the
+        // internal cache dir when external storage is unavailable.
         File cacheDir = context.getExternalCacheDir();
+        if (cacheDir == null) {
+            cacheDir = context.getCacheDir();
+        }
 
 
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
@@ -195,8 +199,7 @@ public class Application extends MultiDexApplication {
 
     @Override
     public void attachBaseContext(Context base) {
-        super.attachBaseContext(base);
-        LocaleHelper.wrap(base);
+        super.attachBaseContext(LocaleHelper.wrap(base));
         // MultiDex.install must run before anything loads classes outside the primary dex.
         MultiDex.install(this);
 
