@@ -150,14 +150,15 @@ public class Bj1Fragment extends Fragment {
                 if (response.isSuccessful() && response.body() != null) {
                     File file = new File(backgroundPath());
                     file.getParentFile().mkdirs();
-                    try (InputStream in = response.body().byteStream(); OutputStream out = new FileOutputStream(file)) {
+                    File tmp = new File(file.getPath() + ".tmp");
+                    try (InputStream in = response.body().byteStream(); OutputStream out = new FileOutputStream(tmp)) {
                         byte[] buffer = new byte[8192];
                         int n;
                         while ((n = in.read(buffer)) != -1) {
                             out.write(buffer, 0, n);
                         }
                     }
-                    saved = true;
+                    saved = tmp.renameTo(file);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
