@@ -551,17 +551,17 @@ public class Home11Fragment extends Fragment implements View.OnClickListener {
         sekbarJunk=mView.findViewById(R.id.sekbarJunk);
         sharedpreferences = fragmentActivity.getSharedPreferences("was",
                 Context.MODE_PRIVATE);
-        // The proc keys are read from the "was" file. setUnnecessaryFileSize writes its proc
-        // values to "pharid", so any key missing here falls back to a new random default on each
-        // build. Default ranges: proc1 10–89, proc2 20–89, proc3 30–129, proc4 20–109.
+        // The proc keys are read from "pharid", where setUnnecessaryFileSize writes its proc
+        // values, so they stay the same across builds. Default ranges: proc1 10–89, proc2 20–89,
+        // proc3 30–129, proc4 20–109.
         Random random1=new Random();
-        int proc1=sharedpreferences.getInt("proc1", random1.nextInt(80)+10);
+        int proc1=sharedPreferences.getInt("proc1", random1.nextInt(80)+10);
         Random random2=new Random();
-        int proc2=sharedpreferences.getInt("proc2", random2.nextInt(70)+20);
+        int proc2=sharedPreferences.getInt("proc2", random2.nextInt(70)+20);
         Random random3=new Random();
-        int proc3=sharedpreferences.getInt("proc3", random3.nextInt(100)+30);
+        int proc3=sharedPreferences.getInt("proc3", random3.nextInt(100)+30);
         Random random4=new Random();
-        int proc4=sharedpreferences.getInt("proc4", random4.nextInt(90)+20);
+        int proc4=sharedPreferences.getInt("proc4", random4.nextInt(90)+20);
         // The int addition runs before the string concatenation, so this yields one number, e.g.
         // 10+30+20+20 gives "80 MB". Possible totals run from 80 to 416.
         String totalJunkata=proc1+proc3+proc2+proc4+" MB";
@@ -668,8 +668,8 @@ public class Home11Fragment extends Fragment implements View.OnClickListener {
                 int tempPer = persentage;
                 while (tempPer >= 0) {
                     try {
-                        tempPer--;
                         final int per = tempPer;
+                        tempPer--;
                         text.post(() -> {
                             text.setText(per + " %");
                             ObjectAnimator animation = ObjectAnimator.ofInt(bar, "progress", per);
@@ -819,8 +819,8 @@ public class Home11Fragment extends Fragment implements View.OnClickListener {
         wifiManager = (WifiManager) fragmentActivity.getApplicationContext().getSystemService(Context.WIFI_SERVICE);
         audioManager = (AudioManager) fragmentActivity.getSystemService(Context.AUDIO_SERVICE);
         locationManager = (LocationManager) fragmentActivity.getSystemService(Context.LOCATION_SERVICE);
-        // Null on devices without Bluetooth. updateBluetoothImage checks for that; the tile click
-        // handler does not.
+        // Null on devices without Bluetooth. updateBluetoothImage and the tile click handler check
+        // for that.
         bluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
         configPreferences = fragmentActivity.getSharedPreferences("config", Context.MODE_PRIVATE);
         privacyEditor = configPreferences.edit();
@@ -857,7 +857,7 @@ public class Home11Fragment extends Fragment implements View.OnClickListener {
 
                 if (name.equalsIgnoreCase("MemTotal")) {
                     total = Long.parseLong(value);
-                } else if (name.equalsIgnoreCase("MemFree") || name.equalsIgnoreCase("SwapFree")) {
+                } else if (name.equalsIgnoreCase("MemFree")) {
                     free = Long.parseLong(value);
                 }
             }
@@ -1047,9 +1047,9 @@ public class Home11Fragment extends Fragment implements View.OnClickListener {
             } else {
                 // Toggles the adapter directly. The result arrives later through
                 // ACTION_STATE_CHANGED, which repaints the tile.
-                if (bluetoothAdapter.isEnabled()) {
+                if (bluetoothAdapter != null && bluetoothAdapter.isEnabled()) {
                     bluetoothAdapter.disable();
-                } else {
+                } else if (bluetoothAdapter != null) {
                     bluetoothAdapter.enable();
                 }
             }
@@ -1242,6 +1242,7 @@ public class Home11Fragment extends Fragment implements View.OnClickListener {
         updateBrightnessModeImage();
         updateSyncImage();
         updateScreenTimeOutImage();
+        updateAutoRotateImage();
     }
 
     /**
@@ -2016,6 +2017,9 @@ public class Home11Fragment extends Fragment implements View.OnClickListener {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        fragmentActivity.unregisterReceiver(DeviceChangeReceiver);
+        fragmentActivity.getContentResolver().unregisterContentObserver(rotateObserver);
+        fragmentActivity.getContentResolver().unregisterContentObserver(brightnessModeObserver);
         // Clears the shared IosAlertDialog instance along with the view, so the next view builds a
         // new one from its own activity.
         IosAlertDialog.clearInstance(null);
@@ -2024,9 +2028,9 @@ public class Home11Fragment extends Fragment implements View.OnClickListener {
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // Code 200 is also the code used by the storage and media permission requests in this
-        // class. Either code re-runs the Bluetooth tile click.
-        if(requestCode == 24456 || requestCode == 200) {
+        // Code 200 is used by the storage and media permission requests in this class, so only
+        // code 24456 re-runs the Bluetooth tile click.
+        if(requestCode == 24456) {
             linBlutooth.performClick();
         }
         // PermissionManager expects the denied subset. grantResults lines up with permissions by
