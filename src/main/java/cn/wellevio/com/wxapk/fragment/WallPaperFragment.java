@@ -115,11 +115,12 @@ public class WallPaperFragment extends LazyFragment {
                                     // The listener captures result only once, so total comes from
                                     // the response that created the adapter.
                                     intent.putExtra("total", result.getData().getTotal());
-                                    // At most the last 100 items go into the intent, and the index
-                                    // is shifted to match. For example, with 126 items, items 26
-                                    // to 125 are sent and a tap on item 30 sends index 4.
+                                    // The last 100 items go into the intent, or every item from the
+                                    // tapped one on when it lies before them, and the index is shifted
+                                    // to match. For example, with 126 items, items 26 to 125 are sent
+                                    // and a tap on item 30 sends index 4.
                                     if (mList.size() > 100){
-                                        int mIndex = mList.size() - 100;
+                                        int mIndex = Math.min(index, mList.size() - 100);
                                         intent.putParcelableArrayListExtra("list", new ArrayList<WallPaperData.WallPagerRowsItemData>(mList.subList(mIndex, mList.size())));
                                         intent.putExtra("index", index - mIndex);
                                     }else {
@@ -147,6 +148,9 @@ public class WallPaperFragment extends LazyFragment {
                     public void onWallPaperSearchFailed(String msg) {
                         ToastUtils.show(fragmentActivity, msg);
                         refreshLayout.finishRefresh();
+                        if (page > 1){
+                            page--;
+                        }
                         // The flag is also cleared on failure so the grid does not stay blocked.
                         mIsRefreshing = false;
                     }
@@ -260,6 +264,7 @@ public class WallPaperFragment extends LazyFragment {
         // it.
         if (wallPaperAdapter != null) {
             wallPaperAdapter.setNativeDestroy();
+            wallPaperAdapter = null;
         }
     }
 }
