@@ -147,6 +147,10 @@ public class WallPaperImageFragment extends LazyFragment {
                     public void onWallPaperImageFailed(String msg) {
                         ToastUtils.show(fragmentActivity, msg);
                         refreshLayout.finishRefresh();
+                        // A failed later page is requested again on the next pull.
+                        if (page > 1) {
+                            page--;
+                        }
                         // The flag is also cleared on failure so touches are not blocked for good.
                         mIsRefreshing = false;
                     }
@@ -256,6 +260,7 @@ public class WallPaperImageFragment extends LazyFragment {
         // The adapter is released only if a response ever created it.
         if (wallPaperHdAdapter != null) {
             wallPaperHdAdapter.setNativeDestroy();
+            wallPaperHdAdapter = null;
         }
     }
 }
