@@ -80,6 +80,9 @@ public class WallPaperParallaxFragment extends LazyFragment {
             public void onWallPaperParallaxFailed(String message) {
                 ToastUtils.show(fragmentActivity, message);
                 refreshLayout.finishRefresh();
+                if (page > 1) {
+                    page -= 1;
+                }
                 mIsRefreshing = false;
             }
 
@@ -94,7 +97,7 @@ public class WallPaperParallaxFragment extends LazyFragment {
                     mList.clear();
                 }
                 mList.addAll(wallPaperParallaxDataBaseBean.getData().getRows());
-                // The adapter and click listener are created once. The "total" extra therefore
+                // The adapter and click listener are created once per view. The "total" extra therefore
                 // comes from the response that created the adapter.
                 if (wallPaperHdAdapter == null) {
                     wallPaperHdAdapter = new RecyclerViewParallaxAdapter(fragmentActivity, mList);
@@ -109,9 +112,9 @@ public class WallPaperParallaxFragment extends LazyFragment {
                             intent.putExtra("sex", parallaxWallActivity.sex);
                             intent.putExtra("age", parallaxWallActivity.age);
                             intent.putExtra("total", wallPaperParallaxDataBaseBean.getData().getTotal());
-                            // Pass at most the last 100 items and shift the index to match
+                            // Pass the last 100 items, or all from the tapped one on if it lies before them, and shift the index to match
                             if (mList.size() > 100) {
-                                int sizeStart = mList.size() - 100;
+                                int sizeStart = Math.min(position, mList.size() - 100);
                                 intent.putParcelableArrayListExtra("list", new ArrayList<>(mList.subList(sizeStart, mList.size())));
                                 intent.putExtra("index", position - sizeStart);
                             } else {
@@ -232,6 +235,7 @@ public class WallPaperParallaxFragment extends LazyFragment {
         super.onDestroyView();
         if (wallPaperHdAdapter != null) {
             wallPaperHdAdapter.setNativeDestroy();
+            wallPaperHdAdapter = null;
         }
     }
 
