@@ -60,6 +60,7 @@ public class FourDLikeFragment extends Fragment {
     private int pageNum = 12;
     private int page = 1;
     private String userID;
+    private WallPaperParallaxData mData;
 
     @Override
     public void onAttach(@NonNull Context context) {
@@ -125,17 +126,21 @@ public class FourDLikeFragment extends Fragment {
                         } else if (page == 1) {
                             mList.clear();
                         }
-                        // When the response carries no data, the adapter is neither created nor
-                        // notified.
+                        // When the response carries no data, the adapter is not created, but an
+                        // existing one is notified of the cleared list.
                         if (response.getData() == null) {
+                            if (wallPaperLiveAdapter != null) {
+                                wallPaperLiveAdapter.setNotify(mList);
+                            }
                             return;
                         }
+                        mData = response.getData();
                         mList.addAll(response.getData().getRows());
                         if (wallPaperLiveAdapter == null) {
                             wallPaperLiveAdapter = new RecyclerViewParallaxAdapter(fragmentActivity, mList);
                             mRecyclerView.setAdapter(wallPaperLiveAdapter);
                             // The listener is attached only when the adapter is first built. The
-                            // "total" it sends comes from that first response, and the "page" it
+                            // "total" it sends comes from the latest response, and the "page" it
                             // sends is read from the field at tap time.
                             wallPaperLiveAdapter.setOnItemClick(new RecyclerViewParallaxAdapter.OnItemClickListener() {
                                 @Override
@@ -145,7 +150,7 @@ public class FourDLikeFragment extends Fragment {
                                     intent.putExtra("page", page);
                                     intent.putExtra("type", WallpaperConfig.TYPE_FOUR_D_LIKE);
 
-                                    intent.putExtra("total", response.getData().getTotal());
+                                    intent.putExtra("total", mData.getTotal());
                                     // This cast holds because mList is only ever assigned a new
                                     // ArrayList in this class.
                                     intent.putParcelableArrayListExtra("list", (ArrayList<? extends Parcelable>) mList);
@@ -170,10 +175,14 @@ public class FourDLikeFragment extends Fragment {
                 refreshlayout.finishLoadMore(200);
                 // The page advances on every load-more, with no check against the total.
                 page += 1;
+                final int requestPage = page;
                 LikeCollectActivity.getFourDLikeWallPaper(fragmentActivity, userID, page, pageNum, new FourDLikeCallback() {
                     @Override
                     public void fourDLikeFinishedSuccess(BaseBean<WallPaperParallaxData> response) {
                         refreshLayout.finishRefresh();
+                        if (page < requestPage) {
+                            return;
+                        }
                         if (mList == null) {
                             mList = new ArrayList<>();
                         } else if (page == 1) {
@@ -182,6 +191,7 @@ public class FourDLikeFragment extends Fragment {
                         if (response.getData() == null) {
                             return;
                         }
+                        mData = response.getData();
                         mList.addAll(response.getData().getRows());
                         if (wallPaperLiveAdapter == null) {
                             wallPaperLiveAdapter = new RecyclerViewParallaxAdapter(fragmentActivity, mList);
@@ -193,7 +203,7 @@ public class FourDLikeFragment extends Fragment {
                                     intent.putExtra("index", position);
                                     intent.putExtra("page", page);
                                     intent.putExtra("type", WallpaperConfig.TYPE_FOUR_D_LIKE);
-                                    intent.putExtra("total", response.getData().getTotal());
+                                    intent.putExtra("total", mData.getTotal());
                                     intent.putParcelableArrayListExtra("list", (ArrayList<? extends Parcelable>) mList);
                                     startActivity(intent);
                                 }
@@ -207,6 +217,9 @@ public class FourDLikeFragment extends Fragment {
                     @Override
                     public void fourDLikeFinishedFailed(String message) {
                         refreshLayout.finishRefresh();
+                        if (page == requestPage) {
+                            page -= 1;
+                        }
                     }
                 });
             }
@@ -229,6 +242,7 @@ public class FourDLikeFragment extends Fragment {
                 if (response.getData() == null) {
                     return;
                 }
+                mData = response.getData();
                 mList.addAll(response.getData().getRows());
                 if (wallPaperLiveAdapter == null) {
                     wallPaperLiveAdapter = new RecyclerViewParallaxAdapter(fragmentActivity, mList);
@@ -240,7 +254,7 @@ public class FourDLikeFragment extends Fragment {
                             intent.putExtra("index", position);
                             intent.putExtra("page", page);
                             intent.putExtra("type", WallpaperConfig.TYPE_FOUR_D_LIKE);
-                            intent.putExtra("total", response.getData().getTotal());
+                            intent.putExtra("total", mData.getTotal());
                             intent.putParcelableArrayListExtra("list", (ArrayList<? extends Parcelable>) mList);
                             startActivity(intent);
                         }
