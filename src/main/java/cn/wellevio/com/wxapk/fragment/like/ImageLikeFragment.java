@@ -226,17 +226,24 @@ public class ImageLikeFragment extends Fragment {
 				// Advanced before the request so the reply counts as a further page and is
 				// appended.
 				page+=1;
+				final int requestPage = page;
 
 				likeCollectActivity.getHdLikeWallPaper(fragmentActivity, userID, page, pageNum, new HdLikeCallback() {
 					@Override
 					public void hdLikeFinishedFailed(String message) {
 						refreshLayout.finishRefresh();
+						if (page == requestPage) {
+							page-=1;
+						}
 					}
 
 					@Override
 					public void hdLikeFinishedSuccess(BaseBean<WallPaperImageData> result) {
 
 						refreshLayout.finishRefresh();
+						if (page < requestPage) {
+							return;
+						}
 
 						if(mList==null){
 							mList = new ArrayList<>();
