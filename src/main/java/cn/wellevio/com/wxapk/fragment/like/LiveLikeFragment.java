@@ -233,17 +233,24 @@ public class LiveLikeFragment extends Fragment {
 				refresh.finishLoadMore(200);
 				// Raised before the request so the reply is appended after the rows already shown.
 				page+=1;
+				final int requestPage = page;
 
 				likeCollectActivity.getLiveLikeWallPaper(fragmentActivity, userID, page, pageNum, new LiveLikeCallback() {
 					@Override
 					public void liveLikeFinishedFailed(String message) {
 						refreshLayout.finishRefresh();
+						if(page==requestPage){
+							page-=1;
+						}
 					}
 
 					@Override
 					public void liveLikeFinishedSuccess(BaseBean<WallPaperData> result) {
 
 						refreshLayout.finishRefresh();
+						if(page<requestPage){
+							return;
+						}
 
 						if(mList==null){
 							mList = new ArrayList<>();
