@@ -107,7 +107,7 @@ public class WallPaperByCateGoryFragment extends LazyFragment {
                                     // came from.
                                     intent.putExtra("page", page);
                                     intent.putExtra("selectPosition", wallpaperActivity.selectPosition);
-                                    intent.putExtra(WallpaperConfig.wallpaperTypeLevelKey,1); //一级
+                                    intent.putExtra(WallpaperConfig.wallpaperTypeLevelKey,wallpaperActivity.wallpapertypeLevel);
                                     if (wallpaperActivity.wallpapertypeLevel == 1) {
                                         intent.putExtra(WallpaperConfig.wallpaperTypeKey, wallpaperActivity.wallNumByFirstLevelNum);
                                     }
@@ -172,6 +172,9 @@ public class WallPaperByCateGoryFragment extends LazyFragment {
                 @Override
                 public void onWallPaperFailed(String error) {
                     ToastUtils.show(requireActivity(), error);
+                    if (page > 1) {
+                        page = page - 1;
+                    }
                     refreshLayout.finishRefresh();
                     mIsRefreshing = false;
                 }
