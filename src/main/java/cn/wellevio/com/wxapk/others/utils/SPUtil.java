@@ -294,7 +294,7 @@ public class SPUtil {
      */
     public HashMap<Integer, String> getSecondCategoryHdName() {
         String strJson = this.sp.getString("secondCategoryHdName", "");
-        Type type = new TypeToken<HashMap<String, String>>() {
+        Type type = new TypeToken<HashMap<Integer, String>>() {
         }.getType();
         HashMap<Integer, String> map = new Gson().fromJson(strJson, type);
         return map;
@@ -302,7 +302,7 @@ public class SPUtil {
 
     public HashMap<Integer, String> getFirstCategoryHdName() {
         String strJson = this.sp.getString("firstCategoryHdName", "");
-        Type type = new TypeToken<HashMap<String, String>>() {
+        Type type = new TypeToken<HashMap<Integer, String>>() {
         }.getType();
         HashMap<Integer, String> map = new Gson().fromJson(strJson, type);
         return map;
@@ -310,7 +310,7 @@ public class SPUtil {
 
     public HashMap<Integer, String> getFirstCategoryName() {
         String strJson = this.sp.getString("firstCategoryName", "");
-        Type type = new TypeToken<HashMap<String, String>>() {
+        Type type = new TypeToken<HashMap<Integer, String>>() {
         }.getType();
         HashMap<Integer, String> map = new Gson().fromJson(strJson, type);
         return map;
@@ -318,7 +318,7 @@ public class SPUtil {
 
     public HashMap<Integer, String> getSecondCategoryName() {
         String strJson = this.sp.getString("secondCategoryName", "");
-        Type type = new TypeToken<HashMap<String, String>>() {
+        Type type = new TypeToken<HashMap<Integer, String>>() {
         }.getType();
         HashMap<Integer, String> map = new Gson().fromJson(strJson, type);
         return map;
@@ -326,7 +326,7 @@ public class SPUtil {
 
     public HashMap<Integer, String> getFirstCategoryLiveName() {
         String strJson = this.sp.getString("firstCategoryLiveName", "");
-        Type type = new TypeToken<HashMap<String, String>>() {
+        Type type = new TypeToken<HashMap<Integer, String>>() {
         }.getType();
         HashMap<Integer, String> map = new Gson().fromJson(strJson, type);
         return map;
@@ -334,7 +334,7 @@ public class SPUtil {
 
     public HashMap<Integer, String> getSecondCategoryLiveName() {
         String strJson = this.sp.getString("secondCategoryLiveName", "");
-        Type type = new TypeToken<HashMap<String, String>>() {
+        Type type = new TypeToken<HashMap<Integer, String>>() {
         }.getType();
         HashMap<Integer, String> map = new Gson().fromJson(strJson, type);
         return map;
