@@ -40,7 +40,7 @@ public class ParallelWallpaper extends WallpaperService {
     public float sensitivityX,sensitivityY,sensitivityZ;
 
     @Override
-    public Engine onCreateEngine() {
+    public synchronized Engine onCreateEngine() {
         // totalHeight is the display height plus the status and navigation bar heights, e.g. 2340
         // + 80 + 130 = 2550 px. A bar whose dimen id is not found counts as 0.
         int screenHeight = getResources().getDisplayMetrics().heightPixels; // 获取屏幕高度
@@ -62,6 +62,9 @@ public class ParallelWallpaper extends WallpaperService {
             bitmap1=BitmapFactory.decodeFile(fileOneUrl);
             bitmap2=BitmapFactory.decodeFile(fileTwoUrl);
             bitmap3=BitmapFactory.decodeFile(fileThirdUrl);
+        }
+        if (bitmap1 == null || bitmap2 == null || bitmap3 == null) {
+            return new ParallelEngine();
         }
         // A layer shorter than totalHeight is scaled up to 1.2 times totalHeight, e.g. 2550 / 1700
         // = 1.5, so 1700 * 1.5 * 1.2 = 3060 px tall. A layer at least as tall as totalHeight is
@@ -219,8 +222,12 @@ public class ParallelWallpaper extends WallpaperService {
             try {
                 canvas = surfaceHolder.lockCanvas();
                 if (canvas != null) {
+                    synchronized (ParallelWallpaper.this) {
                     // 清除画布上一次绘制的内容
                     canvas.drawColor(Color.BLACK);
+                    if (bitmap1 == null || bitmap2 == null || bitmap3 == null) {
+                        return;
+                    }
                     matrix.setTranslate(posX1, posY1);
                     int bitmap1Width = bitmap1.getWidth();
                     int bitmap1Height = bitmap1.getHeight();
@@ -240,6 +247,7 @@ public class ParallelWallpaper extends WallpaperService {
                     canvas.drawBitmap(bitmap2, null, new Rect(left2, top2, left2 + bitmap2.getWidth(), top2 + bitmap2.getHeight()), null);
                     canvas.drawBitmap(bitmap3, null, new Rect(left3, top3, left3 + bitmap3.getWidth(), top3 + bitmap3.getHeight()), null);
                     Log.e("asd:","createBitmapFromView");
+                    }
                 }
             } finally {
                 // The canvas is posted only if the lock succeeded. lockCanvas returns null while
@@ -258,6 +266,13 @@ public class ParallelWallpaper extends WallpaperService {
         @Override
         public void onCreate(SurfaceHolder surfaceHolder) {
             super.onCreate(surfaceHolder);
+        }
+
+        @Override
+        public void onDestroy() {
+            super.onDestroy();
+            offsetSubscription.unsubscribe();
+            calculateThread.quit();
         }
 
         @Override
