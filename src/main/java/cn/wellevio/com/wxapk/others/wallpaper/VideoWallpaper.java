@@ -171,6 +171,8 @@ public class VideoWallpaper extends WallpaperService {
                 mediaPlayer.prepare();
                 mediaPlayer.start();
             } catch (IOException e) {
+                mediaPlayer.release();
+                mediaPlayer = null;
                 e.printStackTrace();
                 Log.d("lujing",e.getMessage());
             }
@@ -188,6 +190,9 @@ public class VideoWallpaper extends WallpaperService {
 
         @Override
         public void onVisibilityChanged(boolean visible) {
+            if (mediaPlayer == null) {
+                return;
+            }
             if (visible) {
                 mediaPlayer.start();
             } else {
@@ -198,6 +203,9 @@ public class VideoWallpaper extends WallpaperService {
         public class VolumeReceiver extends BroadcastReceiver{
             @Override
             public void onReceive(Context context, Intent intent) {
+                if (getMediaPlayer() == null) {
+                    return;
+                }
                 int action = intent.getIntExtra("action",-1);
                 switch (action){
                     case ACTION_NOT_MUTED:
