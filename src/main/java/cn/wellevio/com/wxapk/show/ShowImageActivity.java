@@ -56,7 +56,9 @@ import com.bytedance.sdk.openadsdk.TTRewardVideoAd;
 import com.permission.kit.PermissionManager;
 
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
@@ -730,6 +732,9 @@ public class ShowImageActivity extends BaseActivity<WallPaperHdCallback, WallPap
     @Override
     public void queryWallPaperHdFailed(String errorText) {
         loadingView.setVisibility(View.GONE);
+        page = page - 1;
+        isDragPage = false;
+        canJumpPage = true;
         Log.e("loadingView", "GONE");
 
     }
@@ -952,13 +957,15 @@ public class ShowImageActivity extends BaseActivity<WallPaperHdCallback, WallPap
         // progress ring.
         if (file.exists() && file.isFile()) {
             if (action.equals(WallpaperConfig.setBgAction)) {
-                try {
-                    // This decodes the app's private file "custom_wallpaper_image". If that file
-                    // does not exist, the downloaded file's path is used instead.
-                    Bitmap bitmap = BitmapFactory.decodeStream(mContext.openFileInput("custom_wallpaper_image"));
+                // This decodes the app's private file "custom_wallpaper_image". If that file
+                // does not exist, the downloaded file's path is used instead.
+                try (FileInputStream customInput = mContext.openFileInput("custom_wallpaper_image")) {
+                    Bitmap bitmap = BitmapFactory.decodeStream(customInput);
                     WallpaperSetter.setBitmap(ShowImageActivity.this, bitmap, "cn.wellevio.com.wxapk.provider");
                 } catch (FileNotFoundException e) {
                     WallpaperSetter.setPath(ShowImageActivity.this, file.getAbsolutePath(), "cn.wellevio.com.wxapk.provider");
+                } catch (IOException e) {
+                    Log.e("downLoadSuccess", "close failed", e);
                 }
             }
 
@@ -1055,6 +1062,11 @@ public class ShowImageActivity extends BaseActivity<WallPaperHdCallback, WallPap
     public void onResume() {
         super.onResume();
         userID = SPUtil.getInstance(mContext).getUserId();
+        try {
+            likeBean.setUserId(Integer.parseInt(userID));
+        } catch (Exception e) {
+
+        }
 
         // If a user logged in after this screen opened, the like status of the current item is
         // fetched here. getLikeStatusSuccess then sets isFirstLogined, so this runs once.
