@@ -583,6 +583,11 @@ public class ThreeDActivity extends BaseActivity<WallPaperLiveCallback, WallPape
     public void onResume() {
         super.onResume();
         userID = SPUtil.getInstance(mContext).getUserId();
+        try {
+            likeBean.setUserId(Integer.parseInt(userID));
+        } catch (Exception e) {
+
+        }
         // Only for a user who was not logged in at creation. getLikeStatusSuccess sets the flag,
         // so later resumes skip the fetch.
         if (!isFirstLogined) {
@@ -625,13 +630,17 @@ public class ThreeDActivity extends BaseActivity<WallPaperLiveCallback, WallPape
 
     @Override
     public void queryWallPaperLiveFailed(String throwable) {
-
+        loadingView.setVisibility(View.GONE);
+        page = page - 1;
+        canJumpPage = true;
+        ToastUtils.show(mContext, throwable);
     }
 
     @Override
     public void queryWallPaperLiveSuccess(BaseBean<WallPaperParallaxData> wallPaperParallaxDataBaseBean) {
         // On a normal page load, the paging flags are reset so a pull past the new last page can
         // start another load.
+        loadingView.setVisibility(View.GONE);
         if (isFirstLoad) {
             isFirstLoad = false;
             List<WallPaperParallaxData.WallPagerLiveRowsItemData> rows = wallPaperParallaxDataBaseBean.getData().rows;
@@ -664,7 +673,7 @@ public class ThreeDActivity extends BaseActivity<WallPaperLiveCallback, WallPape
 
     @Override
     public void LikeFailed(String throwable) {
-
+        likeBean.setStatus(likeBean.getStatus() == 1 ? 0 : 1);
     }
 
     /**
