@@ -500,13 +500,12 @@ public class MainActivity2 extends BaseActivity implements View.OnClickListener,
         boolean isSpecialApp = "cn.wellevio.com.wxapk".equals(currentAppPackageName);
         Log.e("main2", "onResume");
         // While ads are enabled, the first resume loads an ad, and a successful load shows it at
-        // once. After that, every resume shows the ad object already held, since nothing here sets
-        // it back to null.
+        // once. After that, a held ad is shown on resume only if it has not been shown yet.
         if (ConfigUtil.isEnabled(this)) {
             if (mTTFullScreenVideoAd == null) {
                 Log.e("main2", "loadInterstitialFullAd");
                 loadInterstitialFullAd();
-            } else {
+            } else if (!mAdShown) {
                 Log.e("main2", "showInterstitialFullAd");
                 showInterstitialFullAd();
             }
@@ -516,6 +515,8 @@ public class MainActivity2 extends BaseActivity implements View.OnClickListener,
     }
 
     private TTAdNative.FullScreenVideoAdListener mFullScreenVideoListener;
+
+    private boolean mAdShown;
 
     @Override
     public void onStop() {
@@ -630,6 +631,7 @@ public class MainActivity2 extends BaseActivity implements View.OnClickListener,
         // 展示广告
         mTTFullScreenVideoAd.setFullScreenVideoAdInteractionListener(mFullScreenVideoAdInteractionListener);
         mTTFullScreenVideoAd.showFullScreenVideoAd(this);
+        mAdShown = true;
     }
 
     @Override
