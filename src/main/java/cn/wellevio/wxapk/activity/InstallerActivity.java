@@ -105,17 +105,16 @@ public class InstallerActivity extends BaseActivity implements View.OnClickListe
                 DocumentFile targetFile = DocumentFile.fromFile(getExternalFilesDir("share_apk.apk")).createFile("", sourceFile.getName());
                 if (targetFile != null) {
                     // 创建输入输出流
-                    InputStream inputStream = getContentResolver().openInputStream(uri);
-                    OutputStream outputStream = getContentResolver().openOutputStream(targetFile.getUri());
-                    // 拷贝文件
-                    byte[] buffer = new byte[8192];
-                    int length;
-                    // read returns -1 at end of stream, which ends the loop.
-                    while ((length = inputStream.read(buffer)) > 0) {
-                        outputStream.write(buffer, 0, length);
+                    try (InputStream inputStream = getContentResolver().openInputStream(uri);
+                         OutputStream outputStream = getContentResolver().openOutputStream(targetFile.getUri())) {
+                        // 拷贝文件
+                        byte[] buffer = new byte[8192];
+                        int length;
+                        // read returns -1 at end of stream, which ends the loop.
+                        while ((length = inputStream.read(buffer)) > 0) {
+                            outputStream.write(buffer, 0, length);
+                        }
                     }
-                    inputStream.close();
-                    outputStream.close();
                     // 更新 uri
                     return targetFile.getUri();
                 }
@@ -136,22 +135,22 @@ public class InstallerActivity extends BaseActivity implements View.OnClickListe
             inputStream = getContentResolver().openInputStream(uri);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            return null;
         }
         File cacheDir = getExternalFilesDir("share_apk.apk");
         File tempFile = null;
-        try {
+        try (InputStream input = inputStream) {
             // 创建临时文件
-            tempFile = File.createTempFile(uri.getLastPathSegment(), ".apk", cacheDir);
+            tempFile = File.createTempFile("apk_" + uri.getLastPathSegment(), ".apk", cacheDir);
             Log.e("xxxxx", tempFile.getAbsolutePath());
             // 拷贝文件
-            FileOutputStream outputStream = new FileOutputStream(tempFile);
-            byte[] buffer = new byte[8192];
-            int length;
-            while ((length = inputStream.read(buffer)) > 0) {
-                outputStream.write(buffer, 0, length);
+            try (FileOutputStream outputStream = new FileOutputStream(tempFile)) {
+                byte[] buffer = new byte[8192];
+                int length;
+                while ((length = input.read(buffer)) > 0) {
+                    outputStream.write(buffer, 0, length);
+                }
             }
-            inputStream.close();
-            outputStream.close();
             String authority = getString(R.string.file_provider_authority);
             return FileProvider.getUriForFile(this, authority, tempFile);
         } catch (IOException e) {
@@ -166,6 +165,11 @@ public class InstallerActivity extends BaseActivity implements View.OnClickListe
         paramUri.getScheme().equals("file");
         if (paramUri.getScheme().equals("content")) {
             Uri uri = copyUriToTempFile(paramUri);
+            if (uri == null) {
+                Toast.makeText(context, "解析包出问题", Toast.LENGTH_LONG).show();
+                appVersionView.setText("解析包出问题");
+                return;
+            }
             String path = getExternalFilesDir("") + uri.getPath();
 
             PackageManager pm = getPackageManager();
@@ -191,10 +195,9 @@ public class InstallerActivity extends BaseActivity implements View.OnClickListe
     }
 
     /**
-     * Finds the entry in the tree whose URI path equals sourceUri's path, copies it to a temp
-     * .apk, shows its icon, label and version, then copies it again into the share directory and
-     * stores the result in newUri. Does nothing when treeUri is null or is not an existing
-     * directory.
+     * Finds the entry in the tree whose name equals sourceUri's last path segment, copies it to a
+     * temp .apk in the share directory, shows its icon, label and version, and stores the temp
+     * file's URI in newUri. Does nothing when treeUri is null or is not an existing directory.
      */
     public final void copyFromTreeUri(Uri treeUri, Uri sourceUri) {
         if (treeUri != null) {
@@ -210,7 +213,7 @@ public class InstallerActivity extends BaseActivity implements View.OnClickListe
                 // 依据 Uri 找到目标文件
                 for (DocumentFile file : files) {
                     Log.e("DocumentFile", file.getName());
-                    if (file.isFile() && file.getUri().getPath().equals(sourceUri.getPath())) {
+                    if (file.isFile() && file.getName().equals(sourceUri.getLastPathSegment())) {
                         sourceFile = file;
                     }
                 }
@@ -248,6 +251,7 @@ public class InstallerActivity extends BaseActivity implements View.OnClickListe
                             }
                         } catch (IOException e) {
                             e.printStackTrace();
+                            break;
                         }
                         try {
                             outputStream.write(buffer, 0, length);
@@ -290,7 +294,7 @@ public class InstallerActivity extends BaseActivity implements View.OnClickListe
                         DocumentFile documentFile = DocumentFile.fromSingleUri(this, uri);
                         if (documentFile != null && documentFile.exists()) {
                             // 更新 uri
-                            newUri = copyUriToCache(uri);
+                            newUri = Uri.fromFile(tempFile);
                             Log.e("newUri", newUri.getPath());
                         }
                     }
@@ -318,12 +322,15 @@ public class InstallerActivity extends BaseActivity implements View.OnClickListe
             if (scheme.equals(ContentResolver.SCHEME_CONTENT)) {
                 Cursor cursor = getContentResolver().query(uri, null, null, null, null);
                 if (cursor != null) {
-                    cursor.moveToFirst();
-                    int columnIndex = cursor.getColumnIndexOrThrow(MediaStore.MediaColumns.DATA);
-                    String path = cursor.getString(columnIndex);
-                    cursor.close();
-                    if (path != null) {
-                        file = new File(path);
+                    try {
+                        cursor.moveToFirst();
+                        int columnIndex = cursor.getColumnIndexOrThrow(MediaStore.MediaColumns.DATA);
+                        String path = cursor.getString(columnIndex);
+                        if (path != null) {
+                            file = new File(path);
+                        }
+                    } finally {
+                        cursor.close();
                     }
                 }
             } else if (scheme.equals(ContentResolver.SCHEME_FILE)) {
@@ -542,6 +549,11 @@ public class InstallerActivity extends BaseActivity implements View.OnClickListe
         Log.e("installer", String.valueOf(paramUri));
         paramUri.getScheme().equals("file");
         Uri uri = copyUriToTempFile(paramUri);
+        if (uri == null) {
+            Toast.makeText(context, "解析包出问题", Toast.LENGTH_LONG).show();
+            appVersionView.setText("解析包出问题");
+            return;
+        }
         String path = getExternalFilesDir("") + uri.getPath();
 
         PackageManager pm = getPackageManager();
@@ -819,7 +831,7 @@ public class InstallerActivity extends BaseActivity implements View.OnClickListe
 
                 @Override
                 public void onFail(int code, String message) {
-
+                    LoadingDialog.dismiss();
                 }
             });
         } else {
