@@ -173,7 +173,7 @@ public class MediationSplashActivity extends Activity {
             privacyDialog = PrivacyDialog.create(this);
         }
         privacyDialog.setTitle(getResources().getString(R.string.privacy_policy_title)).setContent(getResources().getString(R.string.privacy_policy_content)).setCancelable
-                (true).setFirstLink(getResources().getString(R.string.privacy_msg1), new View.OnClickListener() {
+                (false).setFirstLink(getResources().getString(R.string.privacy_msg1), new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         long currentClickTime = System.currentTimeMillis();
@@ -322,6 +322,9 @@ public class MediationSplashActivity extends Activity {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (handler != null) {
+            handler.removeCallbacksAndMessages(null);
+        }
         // Releases the mediation resources of a rendered ad; splashAd stays null when nothing
         // rendered.
         if (splashAd != null && splashAd.getMediationManager() != null) {
