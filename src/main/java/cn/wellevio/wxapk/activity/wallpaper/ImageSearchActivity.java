@@ -247,7 +247,7 @@ public class ImageSearchActivity extends BaseActivity<SearchVideoView, SearchVid
                         intent.putExtra(KEY_INDEX, position);
                         intent.putExtra("page", page);
                         intent.putExtra("type", WallPaperConstants.TYPE);
-                        intent.putExtra("total", feedbackData.getData().getTotal());
+                        intent.putExtra("total", totalSize);
                         intent.putExtra("searchContent", searchContent);
                         // The cast holds because mList is only ever created as an ArrayList; its
                         // items must be Parcelable to go into the Intent.
@@ -267,6 +267,10 @@ public class ImageSearchActivity extends BaseActivity<SearchVideoView, SearchVid
     @Override
     public void hdLikeFinishedFailed(String message) {
         showPromptDialog(message);
+        // A failed load-more steps page back so the same page is requested again.
+        if (page > 1) {
+            page -= 1;
+        }
         // Unblocks touches after a failure so the list stays usable.
         mIsRefreshing = false;
     }
