@@ -155,22 +155,22 @@ public class OtherSettingActivity extends BaseActivity implements View.OnClickLi
         age = SPUtil.getInstance(mContext).getRoleAge();
         llSecurityCenter = (LinearLayout)findViewById(R.id.ll_security_center);
         if (age == 0){
-            tvFavoriteSex.setText(mContext.getResources().getString(R.string.age_0));
+            tvFavoriteAge.setText(mContext.getResources().getString(R.string.age_0));
         }
         if (age == 1){
-            tvFavoriteSex.setText(mContext.getResources().getString(R.string.age_1));
+            tvFavoriteAge.setText(mContext.getResources().getString(R.string.age_1));
         }
         if (age == 2){
-            tvFavoriteSex.setText(mContext.getResources().getString(R.string.age_2));
+            tvFavoriteAge.setText(mContext.getResources().getString(R.string.age_2));
         }
         if (sex == 0){
-            tvFavoriteAge.setText(mContext.getResources().getString(R.string.sex_0));
+            tvFavoriteSex.setText(mContext.getResources().getString(R.string.sex_0));
         }
         if (sex == 1){
-            tvFavoriteAge.setText(mContext.getResources().getString(R.string.sex_1));
+            tvFavoriteSex.setText(mContext.getResources().getString(R.string.sex_1));
         }
         if (sex == 2){
-            tvFavoriteAge.setText(mContext.getResources().getString(R.string.sex_2));
+            tvFavoriteSex.setText(mContext.getResources().getString(R.string.sex_2));
         }
         // A failure while reading the cache size is only logged, and the label keeps its layout
         // text.
