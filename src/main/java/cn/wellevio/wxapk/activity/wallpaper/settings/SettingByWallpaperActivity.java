@@ -539,7 +539,10 @@ public class SettingByWallpaperActivity extends BaseActivity implements View.OnC
             @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // permissions and grantResults are paired by index. An empty list means every permission
-        // was granted. An interrupted request gives empty arrays and so also an empty list.
+        // was granted. An interrupted request gives empty arrays and is not passed on.
+        if (grantResults.length == 0) {
+            return;
+        }
         List<String> deniedPermissions = new ArrayList<>();
         for (int i = 0; i < grantResults.length; i++) {
             if (grantResults[i] != PackageManager.PERMISSION_GRANTED) {
@@ -547,6 +550,15 @@ public class SettingByWallpaperActivity extends BaseActivity implements View.OnC
             }
         }
         PermissionHelper.getInstance().onRequestPermissionsResult(requestCode, permissions, deniedPermissions);
+    }
+
+    @Override
+    public void onDestroy() {
+        if (mMediaPlayer != null) {
+            mMediaPlayer.release();
+            mMediaPlayer = null;
+        }
+        super.onDestroy();
     }
 
     @Override
