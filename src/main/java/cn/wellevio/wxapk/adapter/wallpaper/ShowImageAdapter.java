@@ -226,6 +226,9 @@ public class ShowImageAdapter extends PagerAdapter {
                         ActivityUtils.startActivity(intent);
                     }
                 });
+            } else {
+                itemViewHolder.secondTitle1.setVisibility(View.GONE);
+                itemViewHolder.secondTitle2.setVisibility(View.GONE);
             }
         }else {
             itemViewHolder.secondTitle1.setVisibility(View.GONE);
