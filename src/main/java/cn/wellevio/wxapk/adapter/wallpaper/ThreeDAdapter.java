@@ -64,6 +64,10 @@ public class ThreeDAdapter extends PagerAdapter {
         // 回收图片
         WallPaperParallaxData.WallPagerLiveRowsItemData wallPagerLiveRowsItemData = mImagesBeans.get(position);
         ImagePreloader.getInstance(container.getContext()).release(wallPagerLiveRowsItemData.getUrl());
+        ParallaxViewHolder holder = (ParallaxViewHolder) view.getTag();
+        holder.helper1.stop();
+        holder.helper2.stop();
+        holder.helper3.stop();
         // The view returns to the pool only after it is detached, so it can be added to a
         // container again.
         mViewPool.add(view);
@@ -133,6 +137,9 @@ public class ThreeDAdapter extends PagerAdapter {
         parallelViewHelper1.start();
         parallelViewHelper2.start();
         parallelViewHelper3.start();
+        itemViewHolder.helper1 = parallelViewHelper1;
+        itemViewHolder.helper2 = parallelViewHelper2;
+        itemViewHolder.helper3 = parallelViewHelper3;
         String  w = String.valueOf(btn.getFirstCategoryId());
         if (!w.isEmpty()) {
             String remark = btn.getFirstCategoryName();
@@ -250,6 +257,9 @@ public class ThreeDAdapter extends PagerAdapter {
         public ImageView layer1;
         public ImageView layer2;
         public ImageView layer3;
+        public ParallaxViewHelper helper1;
+        public ParallaxViewHelper helper2;
+        public ParallaxViewHelper helper3;
 
         public ParallaxViewHolder(View rootView) {
             this.firstTitle  =  (TextView) rootView.findViewById(R.id.tv_first_title);
