@@ -51,7 +51,7 @@ public class VideoAdapter extends PagerAdapter {
         this.mContext = context;
         this.mFirstCategoryName = mFirstCategoryName;
         this.mSecondCategoryName = mSecondCategoryName;
-        this.isDebug = Boolean.FALSE;
+        this.isDebug = Boolean.TRUE.equals(isDebug);
     }
 
     @Override
@@ -198,6 +198,9 @@ public class VideoAdapter extends PagerAdapter {
                     }
                 });
 
+            } else {
+                viewHolder.secondTitle1.setVisibility(View.GONE);
+                viewHolder.secondTitle2.setVisibility(View.GONE);
             }
         } else {
             viewHolder.secondTitle1.setVisibility(View.GONE);
@@ -216,8 +219,9 @@ public class VideoAdapter extends PagerAdapter {
                 }
             });
             viewHolder.remarkText.setText(videoBean.getRemark() + "(" + videoBean.getId() + ")");
+        } else {
+            viewHolder.remarkText.setText(String.valueOf(videoBean.getId()));
         }
-        viewHolder.remarkText.setText(String.valueOf(videoBean.getId()));
         viewHolder.position = position;
         // The view itself is returned as the page key, which is why isViewFromObject compares
         // identity.
