@@ -255,8 +255,12 @@ public class Application extends MultiDexApplication {
      */
     private void initOkHttp() {
         File sdcache = context.getExternalCacheDir();
+        if (sdcache == null) {
+            sdcache = context.getCacheDir();
+        }
         // pingInterval is 30 / 3 * 2 = 20 s with integer division. The response cache is capped at
-        // 10 * 1024 * 1024 bytes = 10 MiB in the external cache dir.
+        // 10 * 1024 * 1024 bytes = 10 MiB in the external cache dir, or the internal one when
+        // external storage is unavailable.
         OkHttpClient.Builder client = new OkHttpClient.Builder()
                 .connectTimeout(TIME_OUT, TimeUnit.SECONDS)
                 .readTimeout(TIME_OUT, TimeUnit.SECONDS)
