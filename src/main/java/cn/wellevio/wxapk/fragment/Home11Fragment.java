@@ -173,7 +173,7 @@ public class Home11Fragment extends Fragment implements View.OnClickListener {
                 final String value = match.group(2);
                 if (key.equalsIgnoreCase("MemTotal")) {
                     total = Long.parseLong(value);
-                } else if (key.equalsIgnoreCase("MemFree") || key.equalsIgnoreCase("SwapFree")) {
+                } else if (key.equalsIgnoreCase("MemFree")) {
                     free = Long.parseLong(value);
                 }
 
@@ -469,8 +469,7 @@ public class Home11Fragment extends Fragment implements View.OnClickListener {
 
                             @Override
                             public void onGranted(int reqCode, String... permissions) {
-                                Intent apkOneIntent = new Intent(fragmentActivity, ApkOneActivity.class);
-                                startActivity(apkOneIntent);
+                                startFragmentActivity("JUNKCLEANER");
                             }
                         }, Manifest.permission.READ_MEDIA_AUDIO, Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO);
                     }
@@ -599,6 +598,14 @@ public class Home11Fragment extends Fragment implements View.OnClickListener {
             if (!SettingsPermissionUtil.canWriteSettings(fragmentActivity)) {
                 SettingsPermissionUtil.requestWriteSettings(fragmentActivity);
             } else {
+                if (bluetoothAdapter == null) {
+                    return;
+                }
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S
+                        && fragmentActivity.checkSelfPermission(Manifest.permission.BLUETOOTH_CONNECT) != PackageManager.PERMISSION_GRANTED) {
+                    requestPermissions(new String[]{Manifest.permission.BLUETOOTH_CONNECT}, 24456);
+                    return;
+                }
                 if (bluetoothAdapter.isEnabled()) {
                     bluetoothAdapter.disable();
                 } else {
@@ -722,13 +729,13 @@ public class Home11Fragment extends Fragment implements View.OnClickListener {
         tvJunkData = mView.findViewById(R.id.tvJunkData);
         sekbarJunk = mView.findViewById(R.id.sekbarJunk);
         sharedpreferences = fragmentActivity.getSharedPreferences("was", Context.MODE_PRIVATE);
-        // These are random fallbacks, used only if the keys are absent from "was". proc1 ranges
+        // These are random fallbacks, used only if the keys are absent from "pharid". proc1 ranges
         // 10..89, proc2 20..89, proc3 30..129 and proc4 20..109, so the total shown ranges
         // 80..416.
-        int proc_1 = sharedpreferences.getInt("proc1", (new Random()).nextInt(80) + 10);
-        int proc_3 = sharedpreferences.getInt("proc2", (new Random()).nextInt(70) + 20);
-        int proc_2 = sharedpreferences.getInt("proc3", (new Random()).nextInt(100) + 30);
-        int proc_4 = sharedpreferences.getInt("proc4", (new Random()).nextInt(90) + 20);
+        int proc_1 = sharedPreferences.getInt("proc1", (new Random()).nextInt(80) + 10);
+        int proc_3 = sharedPreferences.getInt("proc2", (new Random()).nextInt(70) + 20);
+        int proc_2 = sharedPreferences.getInt("proc3", (new Random()).nextInt(100) + 30);
+        int proc_4 = sharedPreferences.getInt("proc4", (new Random()).nextInt(90) + 20);
         // The fallback is 30..99. Once setUnnecessaryFileSize() has stored the sum, that stored
         // sum is used.
         int unNecessaryDataSize = sharedPreferences.getInt(JUNKSFILES, (int) (Math.random() * 70) + 30);
@@ -945,6 +952,7 @@ public class Home11Fragment extends Fragment implements View.OnClickListener {
         final long last = runtime.totalMemory();
         final long freeMemory = runtime.freeMemory();
         parse();
+        resRecevie();
         mHandler = new Handler(Looper.getMainLooper());
         return mView;
     }
@@ -954,6 +962,9 @@ public class Home11Fragment extends Fragment implements View.OnClickListener {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        fragmentActivity.unregisterReceiver(DeviceChangeReceiver);
+        fragmentActivity.getContentResolver().unregisterContentObserver(rotateObserver);
+        fragmentActivity.getContentResolver().unregisterContentObserver(brightnessModeObserver);
         // Releases the shared dialog instance along with this view.
         IosAlertDialog.setInstance(null);
     }
@@ -961,7 +972,7 @@ public class Home11Fragment extends Fragment implements View.OnClickListener {
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (requestCode == 24456 || requestCode == 200) {
+        if (requestCode == 24456 && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             linBlutooth.performClick();
         }
         // Only the permissions whose result is not granted are passed on to PermissionKit, which
