@@ -113,9 +113,9 @@ public class Home2Fragment extends Fragment {
 
             private boolean onChipLongClick(int position, View v) {
                 ToolLauncher.onToolLongClick(v.getContext(), mData1.split(",")[position]);
-                // Returning false leaves the long press unconsumed, so the framework still
-                // delivers a click on release and onChipClick also runs.
-                return false;
+                // Returning true consumes the long press, so no click is delivered on release
+                // and onChipClick does not run.
+                return true;
             }
         });
     }
@@ -139,7 +139,7 @@ public class Home2Fragment extends Fragment {
 
             private boolean onChipLongClick(int position, View v) {
                 ToolLauncher.onToolLongClick(v.getContext(), mData2.split(",")[position]);
-                return false;
+                return true;
             }
         });
     }
@@ -162,7 +162,7 @@ public class Home2Fragment extends Fragment {
 
             private boolean onChipLongClick(int position, View v) {
                 ToolLauncher.onToolLongClick(v.getContext(), mData3.split(",")[position]);
-                return false;
+                return true;
             }
         });
     }
@@ -185,7 +185,7 @@ public class Home2Fragment extends Fragment {
 
             private boolean onChipLongClick(int position, View v) {
                 ToolLauncher.onToolLongClick(v.getContext(), mData4.split(",")[position]);
-                return false;
+                return true;
             }
         });
 
@@ -210,7 +210,7 @@ public class Home2Fragment extends Fragment {
 
             private boolean onChipLongClick(int position, View v) {
                 ToolLauncher.onToolLongClick(v.getContext(), mData5.split(",")[position]);
-                return false;
+                return true;
             }
         });
     }
@@ -233,7 +233,7 @@ public class Home2Fragment extends Fragment {
 
             private boolean onChipLongClick(int position, View v) {
                 ToolLauncher.onToolLongClick(v.getContext(), mData6.split(",")[position]);
-                return false;
+                return true;
             }
         });
 
@@ -257,7 +257,7 @@ public class Home2Fragment extends Fragment {
 
             private boolean onChipLongClick(int position, View v) {
                 ToolLauncher.onToolLongClick(v.getContext(), mData7.split(",")[position]);
-                return false;
+                return true;
             }
         });
 
@@ -281,7 +281,7 @@ public class Home2Fragment extends Fragment {
 
             private boolean onChipLongClick(int position, View v) {
                 ToolLauncher.onToolLongClick(v.getContext(), mData8.split(",")[position]);
-                return false;
+                return true;
             }
         });
     }
@@ -304,7 +304,7 @@ public class Home2Fragment extends Fragment {
 
             private boolean onChipLongClick(int position, View v) {
                 ToolLauncher.onToolLongClick(v.getContext(), mData9.split(",")[position]);
-                return false;
+                return true;
             }
         });
     }
@@ -327,7 +327,7 @@ public class Home2Fragment extends Fragment {
 
             private boolean onChipLongClick(int position, View v) {
                 ToolLauncher.onToolLongClick(v.getContext(), mData10.split(",")[position]);
-                return false;
+                return true;
             }
         });
     }
