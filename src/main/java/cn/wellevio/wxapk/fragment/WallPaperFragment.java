@@ -115,15 +115,14 @@ public class WallPaperFragment extends LazyFragment {
                             intent.putExtra("type", IntentExtraKeys.TYPE_WALLPAPER);
                             intent.putExtra("sex",mainActivity.sex);
                             intent.putExtra("age",mainActivity.age);
-                            // This listener is built inside the first successful response, so the
-                            // total sent is from that response, not the latest one.
-                            intent.putExtra("total",((WallPaperData)result.getData()).getTotal());
+                            // The total sent is the one stored from the latest successful response.
+                            intent.putExtra("total",totalSize);
 
-                            // Only the last 100 items are passed on, and the index is shifted to
-                            // match. With 130 items, tindex is 30, so position 110 becomes index
-                            // 80.
+                            // The last 100 items are passed on, or every item from the tapped one on
+                            // when it lies before them, and the index is shifted to match. With 130
+                            // items, tindex is 30, so position 110 becomes index 80.
                             if(mList.size() > 100) {  //传100条
-                                int tindex = mList.size() - 100;
+                                int tindex = Math.min(position, mList.size() - 100);
                                 ArrayList<WallPaperData.WallPagerRowsItemData>  tlist =
                                         new ArrayList<WallPaperData.WallPagerRowsItemData>(mList.subList(tindex,mList.size()));
                                 intent.putParcelableArrayListExtra("list",tlist);
@@ -157,6 +156,9 @@ public class WallPaperFragment extends LazyFragment {
             @Override
             public void onFailure(String msg) {
                 FeedbackHelper.show(fragmentActivity,msg);
+                if(page > 1){
+                    page -= 1;
+                }
                 refreshLayout.finishRefresh();
                 mIsRefreshing = false;
             }
@@ -259,6 +261,7 @@ public class WallPaperFragment extends LazyFragment {
         if (wallPaperAdapter != null) {
             // The adapter is released after the superclass has torn down the view.
             wallPaperAdapter.setNativeDestroy();
+            wallPaperAdapter = null;
         }
     }
 
