@@ -142,6 +142,9 @@ public class WallPaperImageFragment extends LazyFragment {
                     @Override
                     public void onFailure(String msg) {
                         FeedbackHelper.show(fragmentActivity,msg);
+                        if(page > 1){
+                            page -= 1;
+                        }
                         refreshLayout.finishRefresh();
                         mIsRefreshing = false;
                     }
