@@ -85,6 +85,9 @@ public class WallPaperParallaxFragment extends LazyFragment {
                             public void onFailure(final String cause) {
                                 FeedbackHelper.showMessage(fragmentActivity, cause);
                                 refreshLayout.finishRefresh();
+                                if (page > 1) {
+                                    page--;
+                                }
                                 // Clearing the flag lets the touch listener pass events to the
                                 // grid again.
                                 mIsRefreshing = false;
@@ -118,11 +121,11 @@ public class WallPaperParallaxFragment extends LazyFragment {
                                             intent.putExtra("sex", parallaxWallActivity.sex);
                                             intent.putExtra("age", parallaxWallActivity.age);
                                             intent.putExtra("total", response.getData().getTotal());
-                                            // Pass at most the last 100 items to the viewer
+                                            // Pass the last 100 items to the viewer, or all from the tapped one on if it lies before them
                                             if (mList.size() > 100) {
                                                 // With 130 items, start is 30, and tapping position
                                                 // 110 sends index 80 within the 100-item slice.
-                                                int start = mList.size() - 100;
+                                                int start = Math.min(mList.size() - 100, position);
                                                 ArrayList<WallPaperParallaxData.WallPagerLiveRowsItemData> pageList =
                                                         new ArrayList<>(mList.subList(start, mList.size()));
                                                 intent.putParcelableArrayListExtra("list", pageList);
