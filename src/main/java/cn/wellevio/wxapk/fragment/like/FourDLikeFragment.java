@@ -85,13 +85,16 @@ public class FourDLikeFragment extends Fragment {
                     public void onSuccess(final BaseBean<WallPaperParallaxData> response) {
                         refreshLayout.finishRefresh();
                         // Clearing runs before the null-data check. A page-1 response without data
-                        // therefore empties mList without calling setNotify.
+                        // therefore empties mList and passes the empty list to setNotify.
                         if (mList == null) {
                             mList = new ArrayList<>();
                         } else if (page == 1) {
                             mList.clear();
                         }
                         if (response.getData() == null) {
+                            if (wallPaperLiveAdapter != null) {
+                                wallPaperLiveAdapter.setNotify(mList);
+                            }
                             return;
                         }
                         mList.addAll(response.getData().getRows());
@@ -171,6 +174,9 @@ public class FourDLikeFragment extends Fragment {
                                     mList.clear();
                                 }
                                 if (response.getData() == null) {
+                                    if (wallPaperLiveAdapter != null) {
+                                        wallPaperLiveAdapter.setNotify(mList);
+                                    }
                                     return;
                                 }
                                 mList.addAll(response.getData().getRows());
@@ -205,6 +211,7 @@ public class FourDLikeFragment extends Fragment {
                     refreshLayout.finishLoadMore(200);
 
                     page++;
+                    final int requestedPage = page;
                     LikeCollectActivity
                             .getFourDLikeWallPaper(fragmentActivity, userID, page, pageNum, new LikeWallPaperCallback() {
                                 @Override
@@ -212,6 +219,9 @@ public class FourDLikeFragment extends Fragment {
                                     // finishRefresh, not finishLoadMore. The footer is closed by
                                     // the 200 ms call above.
                                     FourDLikeFragment.this.refreshLayout.finishRefresh();
+                                    if (page == requestedPage) {
+                                        page--;
+                                    }
                                 }
 
                                 @Override
@@ -222,7 +232,13 @@ public class FourDLikeFragment extends Fragment {
                                     } else if (page == 1) {
                                         mList.clear();
                                     }
-                                    if (response.getData() == null) {
+                                    if (response.getData() == null || response.getData().getRows().isEmpty()) {
+                                        if (page == requestedPage) {
+                                            page--;
+                                        }
+                                        if (wallPaperLiveAdapter != null) {
+                                            wallPaperLiveAdapter.setNotify(mList);
+                                        }
                                         return;
                                     }
                                     mList.addAll(response.getData().getRows());
