@@ -218,8 +218,8 @@ public class ImageLikeFragment extends Fragment {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshlayout) {
                 refreshlayout.finishLoadMore(200);
-                // Raised before the request, and the failure handler leaves it raised, so the next
-                // load-more asks for the page after this one.
+                // Raised before the request; the failure handler lowers it again, so the next
+                // load-more asks for the same page once more.
                 page++;
                 likeCollectActivity.getHdLikeWallPaper(fragmentActivity, userID, page, pageNum, new HdLikeCallback() {
 
@@ -258,6 +258,9 @@ public class ImageLikeFragment extends Fragment {
                     @Override
                     public void hdLikeFinishedFailed(String msg) {
                         refreshLayout.finishRefresh();
+                        if (page > 1) {
+                            page--;
+                        }
                     }
                 });
             }
