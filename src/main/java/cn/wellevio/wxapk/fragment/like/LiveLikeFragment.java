@@ -68,6 +68,7 @@ public class LiveLikeFragment extends Fragment {
      */
     private int pageNum = 12;
     private int page = 1;
+    private BaseBean<WallPaperData> mLatestData;
 
     /**
      * Requests the first page of liked live wallpapers. Needs likeCollectActivity, userID,
@@ -87,6 +88,7 @@ public class LiveLikeFragment extends Fragment {
                     mList.clear();
                 }
                 mList.addAll(data.getData().getRows());
+                mLatestData = data;
 
                 // Only the first successful response builds the adapter; afterwards the same mList
                 // is filled and setNotify tells the adapter.
@@ -102,9 +104,8 @@ public class LiveLikeFragment extends Fragment {
                             // requested rather than the one the row came from.
                             intent.putExtra("page", page);
                             intent.putExtra("type", IntentExtraKeys.TYPE_LIKE);
-                            // data belongs to the response that built the adapter, so this total
-                            // does not change with later loads.
-                            intent.putExtra("total", data.getData().getTotal());
+                            // The total comes from the latest successful response.
+                            intent.putExtra("total", mLatestData.getData().getTotal());
                             // mList is only created as an ArrayList in this class, which keeps
                             // this cast valid; the rows must be Parcelable for the extra.
                             intent.putParcelableArrayListExtra("list", (ArrayList<? extends Parcelable>) mList);
@@ -184,6 +185,7 @@ public class LiveLikeFragment extends Fragment {
                             mList.clear();
                         }
                         mList.addAll(data.getData().getRows());
+                        mLatestData = data;
 
                         if (wallPaperAdapter == null) {
                             wallPaperAdapter = new RecyclerViewAdapter(fragmentActivity, mList);
@@ -195,7 +197,7 @@ public class LiveLikeFragment extends Fragment {
                                     intent.putExtra("index", position);
                                     intent.putExtra("page", page);
                                     intent.putExtra("type", IntentExtraKeys.TYPE_LIKE);
-                                    intent.putExtra("total", data.getData().getTotal());
+                                    intent.putExtra("total", mLatestData.getData().getTotal());
                                     intent.putParcelableArrayListExtra("list", (ArrayList<? extends Parcelable>) mList);
 
                                     startActivity(intent);
@@ -223,22 +225,26 @@ public class LiveLikeFragment extends Fragment {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshlayout) {
                 refreshlayout.finishLoadMore(200);
-                // Raised before requesting; a failed load leaves it raised, so the next load-more
-                // moves on to the following page.
+                // Raised before requesting; a failed load lowers it again, so the next load-more
+                // asks for the same page.
                 page++;
+                final int requestPage = page;
                 likeCollectActivity.getLiveLikeWallPaper(fragmentActivity, userID, page, pageNum, new LiveLikeCallback() {
                     @Override
                     public void liveLikeFinishedSuccess(BaseBean<WallPaperData> data) {
                         refreshLayout.finishRefresh();
+                        if (page < requestPage) {
+                            return;
+                        }
                         if (mList == null) {
                             mList = new ArrayList<>();
                         } else if (page == 1) {
-                            // Usually skipped here, as page was just raised past 1; a refresh that
-                            // resets page before this response returns makes it clear the list
-                            // instead.
+                            // Usually skipped here, as page was just raised past 1; a response
+                            // overtaken by a refresh is dropped above.
                             mList.clear();
                         }
                         mList.addAll(data.getData().getRows());
+                        mLatestData = data;
 
                         if (wallPaperAdapter == null) {
                             wallPaperAdapter = new RecyclerViewAdapter(fragmentActivity, mList);
@@ -250,7 +256,7 @@ public class LiveLikeFragment extends Fragment {
                                     intent.putExtra("index", position);
                                     intent.putExtra("page", page);
                                     intent.putExtra("type", IntentExtraKeys.TYPE_LIKE);
-                                    intent.putExtra("total", data.getData().getTotal());
+                                    intent.putExtra("total", mLatestData.getData().getTotal());
                                     intent.putParcelableArrayListExtra("list", (ArrayList<? extends Parcelable>) mList);
 
                                     startActivity(intent);
@@ -269,6 +275,9 @@ public class LiveLikeFragment extends Fragment {
                     @Override
                     public void liveLikeFinishedFailed(String msg) {
                         refreshLayout.finishRefresh();
+                        if (page == requestPage) {
+                            page--;
+                        }
                     }
                 });
 
