@@ -181,6 +181,10 @@ public class WallPaperByCateGoryFragment extends LazyFragment {
                refreshLayout.finishRefresh();
                // Clears the touch block so the list stays usable after a failed request.
                mIsRefreshing = false;
+               // A failed load-more leaves page pointing at a page that was never shown.
+               if (page > 1) {
+                   page--;
+               }
            }
        });
     }
