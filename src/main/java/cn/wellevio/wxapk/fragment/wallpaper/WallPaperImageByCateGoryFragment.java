@@ -168,6 +168,10 @@ public class WallPaperImageByCateGoryFragment extends LazyFragment {
             public void onError(String message) {
                 FeedbackHelper.showToast(fragmentActivity, message);
                 refreshLayout.finishRefresh();
+                // A failed load-more goes back to the last loaded page so the next one retries it.
+                if (page > 1) {
+                    page--;
+                }
                 // Also cleared on failure, otherwise the list would keep swallowing touches.
                 mIsRefreshing = false;
             }
