@@ -130,6 +130,9 @@ public class WallPaperParallaxByCateGoryFragment extends LazyFragment {
             public void onError(String message) {
                 FeedbackHelper.showToast(fragmentActivity,   message);
                 refreshLayout.finishRefresh();
+                if (page > 1) {
+                    page--;
+                }
                 // Reset on failure as well, otherwise touches stay blocked.
                 mIsRefreshing = false;
             }
