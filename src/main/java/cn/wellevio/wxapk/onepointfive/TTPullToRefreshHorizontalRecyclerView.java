@@ -293,6 +293,7 @@ public class TTPullToRefreshHorizontalRecyclerView extends FrameLayout implement
                     // once.
                     if (touchDx >= 0) {
                         resetFootImmediately();
+                        leftSlipTriggered = false;
                     } else {
                         try {
                             RecyclerView.ViewHolder footHolder = recyclerView.findViewHolderForAdapterPosition(recyclerView.getAdapter().getItemCount() - 1);
@@ -330,6 +331,14 @@ public class TTPullToRefreshHorizontalRecyclerView extends FrameLayout implement
                     handleSlideRelease();
                     interceptingSlide = false;
                     break;
+                }
+                break;
+
+            case MotionEvent.ACTION_CANCEL:
+                if (interceptingSlide) {
+                    leftSlipTriggered = false;
+                    handleSlideRelease();
+                    interceptingSlide = false;
                 }
                 break;
 
