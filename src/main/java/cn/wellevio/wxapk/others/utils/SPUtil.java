@@ -56,7 +56,7 @@ public class SPUtil {
     public HashMap<Integer, String> getFirstCategoryLiveNames() {
         String names = preferences.getString("firstCategoryLiveName", "");
         Gson gson = new Gson();
-        Type type = new TypeToken<HashMap<String, String>>() {
+        Type type = new TypeToken<HashMap<Integer, String>>() {
         }.getType();
         HashMap<Integer, String> result = gson.fromJson(names, type);
         return result;
@@ -94,7 +94,7 @@ public class SPUtil {
     public HashMap<Integer, String> getFirstCategoryNames() {
         String names = preferences.getString("firstCategoryName", "");
         Gson gson = new Gson();
-        Type type = new TypeToken<HashMap<String, String>>() {
+        Type type = new TypeToken<HashMap<Integer, String>>() {
         }.getType();
         HashMap<Integer, String> result = gson.fromJson(names, type);
         return result;
@@ -104,7 +104,7 @@ public class SPUtil {
     public HashMap<Integer, String> getFirstCategoryHdNames() {
         String names = preferences.getString("firstCategoryHdName", "");
         Gson gson = new Gson();
-        Type type = new TypeToken<HashMap<String, String>>() {
+        Type type = new TypeToken<HashMap<Integer, String>>() {
         }.getType();
         HashMap<Integer, String> result = gson.fromJson(names, type);
         return result;
@@ -146,7 +146,7 @@ public class SPUtil {
     public HashMap<Integer, String> getSecondCategoryNames() {
         String names = preferences.getString("secondCategoryName", "");
         Gson gson = new Gson();
-        Type type = new TypeToken<HashMap<String, String>>() {}.getType();
+        Type type = new TypeToken<HashMap<Integer, String>>() {}.getType();
         HashMap<Integer, String> result = gson.fromJson(names, type);
         return result;
     }
@@ -154,7 +154,7 @@ public class SPUtil {
     public HashMap<Integer, String> getSecondCategoryLiveNames() {
         String names = preferences.getString("secondCategoryLiveName", "");
         Gson gson = new Gson();
-        Type type = new TypeToken<HashMap<String, String>>() {}.getType();
+        Type type = new TypeToken<HashMap<Integer, String>>() {}.getType();
         HashMap<Integer, String> result = gson.fromJson(names, type);
 
         return result;
@@ -163,7 +163,7 @@ public class SPUtil {
     public HashMap<Integer, String> getSecondCategoryHdNames() {
         String names = preferences.getString("secondCategoryHdName", "");
         Gson gson = new Gson();
-        Type type = new TypeToken<HashMap<String, String>>() {}.getType();
+        Type type = new TypeToken<HashMap<Integer, String>>() {}.getType();
         HashMap<Integer, String> result = gson.fromJson(names, type);
         return result;
     }
