@@ -238,15 +238,12 @@ public class VideoShowActivity extends VideoBaseActivity<VideoView, VideoShowVie
                 } else if (type == IntentExtraKeys.TYPE_WALLPAPER_LEVEL) {
                     if (wallpapertypeLevel == 1 && wallNumByFirstLevelNum != -1) {
                         mPresenter.queryWallPaperByFirstLevel(mContext, selectPosition, wallNumByFirstLevelNum, page, pageNum, age, sex);
-                        return;
                     }
                     if (wallpapertypeLevel == 2 && wallNumBySecondLevelNum != -1) {
                         mPresenter.queryWallPaperBySecondLevel(mContext, selectPosition, wallNumBySecondLevelNum, page, pageNum, age, sex);
-                        return;
                     }
                 } else if (type == IntentExtraKeys.TYPE_TAG) {
                     mPresenter.queryWallPaperByTag(mContext, selectPosition, page, pageNum, age, sex);
-                    return;
                 } else if (type == IntentExtraKeys.TYPE_SEARCH) {
                     mPresenter.queryWallPaperBySearch(mContext, searchContent, page, pageNum);
                 }
@@ -363,7 +360,7 @@ public class VideoShowActivity extends VideoBaseActivity<VideoView, VideoShowVie
 
                 // Load-more trigger. It fires only while the user drags on the last page with zero
                 // pixel offset, meaning the drag tried to go past the end. canJumpPage allows one
-                // request per load; the query success callbacks set it back to true.
+                // request per load; the query callbacks set it back to true.
                 if (isLastPage && isDragPage && positionOffsetPixels == 0 && canJumpPage) {
                     canJumpPage = false;
                     // Example: totalSize 50, pageNum 21. On page 2, 50 > 42, so page 3 is
@@ -489,6 +486,10 @@ public class VideoShowActivity extends VideoBaseActivity<VideoView, VideoShowVie
     public void onResume() {
         super.onResume();
         userID = SPUtil.getInstance(mContext).getUserId();
+        try {
+            likeBean.setUserId(Integer.parseInt(userID));
+        } catch (Exception e) {
+        }
         // Runs only when there was no user at creation and one exists now. getLikeStatusSuccess
         // then sets isFirstLogined, so this fetch happens once.
         if (!isFirstLogined && !userID.isEmpty()) {
@@ -778,7 +779,7 @@ public class VideoShowActivity extends VideoBaseActivity<VideoView, VideoShowVie
 
     @Override
     public void LikeFailed(String errorMsg) {
-
+        likeBean.setStatus(likeBean.getStatus() == 1 ? 0 : 1);
     }
 
     public void deleteWallSuccess(String msg) {
@@ -792,8 +793,9 @@ public class VideoShowActivity extends VideoBaseActivity<VideoView, VideoShowVie
     @Override
     public void getLikeStatusSuccess(BaseBean<LikeBean> likeBeanBaseBean) {
 
-        // Any like-status response counts as the post-login fetch, so onResume will not repeat it.
-        if (!isFirstLogined) {
+        // A like-status response for a logged-in user counts as the post-login fetch, so onResume
+        // will not repeat it.
+        if (!isFirstLogined && !userID.isEmpty()) {
             isFirstLogined = true;
         }
         likeStatusBean = likeBeanBaseBean.getData();
@@ -844,7 +846,7 @@ public class VideoShowActivity extends VideoBaseActivity<VideoView, VideoShowVie
 
     @Override
     public void queryWallPaperFailed(String errorMsg) {
-
+        restoreAfterQueryFailed(errorMsg);
     }
 
     @Override
@@ -866,7 +868,18 @@ public class VideoShowActivity extends VideoBaseActivity<VideoView, VideoShowVie
 
     @Override
     public void queryWallPaperBySearchFailed(String errorMsg) {
+        restoreAfterQueryFailed(errorMsg);
+    }
 
+    private void restoreAfterQueryFailed(String errorMsg) {
+        if (isFirstLoad) {
+            isFirstLoad = false;
+            addData(mList);
+            mViewPager.setCurrentItem(index);
+        }
+        page--;
+        canJumpPage = true;
+        MessageUtil.showToast(errorMsg);
     }
 
     @Override
