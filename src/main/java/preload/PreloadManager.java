@@ -110,7 +110,8 @@ public class PreloadManager {
         if (running.containsKey(url) || isPreloaded(url)) {
             return;
         }
-        running.put(url, executor.submit(() -> {
+        final Future<?>[] self = new Future<?>[1];
+        running.put(url, self[0] = executor.submit(() -> {
             File part = new File(cacheDir, Integer.toHexString(url.hashCode()) + ".part");
             try (Response response = client.newCall(new Request.Builder().url(url).build()).execute()) {
                 if (!response.isSuccessful()) {
@@ -134,7 +135,9 @@ public class PreloadManager {
                 part.delete();
             } finally {
                 synchronized (PreloadManager.this) {
-                    running.remove(url);
+                    if (running.get(url) == self[0]) {
+                        running.remove(url);
+                    }
                 }
             }
         }));
