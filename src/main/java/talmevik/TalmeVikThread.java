@@ -101,20 +101,21 @@ public class TalmeVikThread extends Thread{
             Log.i("PolyFun TAG", "destory drawing cache");
         }
         ((PictureTalmeVikActivity)context).img.setDrawingCacheEnabled(true);
-        // initialize Triangulation with three "fake" vertices way off at "infinite".
-        Vertex[] vertices = new Vertex[3];
-        // Every added vertex must lie inside this triangle. Along its right edge that means x <
-        // 2000 - y/2, so at y = 1000, x must stay below 1500.
-        vertices[0] = new Vertex(-4000, -4000);
-        vertices[1] = new Vertex(4000, -4000);
-        vertices[2] = new Vertex(0, 4000);
-
-        triangulation = new Triangulation(new Triangle(vertices));
         // take the image from the view's drawing cache
         resultBitmap = ((PictureTalmeVikActivity)context).img.getDrawingCache();
         int height = resultBitmap.getHeight();
         int width = resultBitmap.getWidth();
         Log.i("PolyFun TAG","height:"+height+",width:"+width);
+        // initialize Triangulation with three "fake" vertices way off at "infinite".
+        Vertex[] vertices = new Vertex[3];
+        // Every added vertex must lie inside this triangle. Along its right edge that means x <
+        // far/2 - y/2, so a square of side far/4 at the origin fits inside it.
+        int far = 4 * Math.max(width, height);
+        vertices[0] = new Vertex(-far, -far);
+        vertices[1] = new Vertex(far, -far);
+        vertices[2] = new Vertex(0, far);
+
+        triangulation = new Triangulation(new Triangle(vertices));
         // 将四角作为点先加入
         triangulation.addVertex(new Vertex(1, 1));
         triangulation.addVertex(new Vertex(1, height - 1));
