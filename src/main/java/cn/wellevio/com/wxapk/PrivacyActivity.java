@@ -25,8 +25,13 @@ public class PrivacyActivity extends Activity implements View.OnClickListener {
     protected void setupWebView() {
         this.backButton.setOnClickListener(this);
         this.webView.setWebChromeClient(new WebChromeClient());
-        this.webView.setWebViewClient(new WebViewClient());
-        this.webView.loadUrl(getString(R.string.privacy_url));
+        this.webView.setWebViewClient(new WebViewClient() {
+            @Override
+            public void onPageFinished(WebView view, String url) {
+                super.onPageFinished(view, url);
+                view.getSettings().setBlockNetworkImage(false);
+            }
+        });
         WebSettings settings = this.webView.getSettings();
         settings.setJavaScriptEnabled(true);
         settings.setDomStorageEnabled(true);
@@ -35,8 +40,9 @@ public class PrivacyActivity extends Activity implements View.OnClickListener {
         settings.setLoadWithOverviewMode(true);
         settings.setDefaultZoom(WebSettings.ZoomDensity.FAR);
         settings.setRenderPriority(WebSettings.RenderPriority.HIGH);
-        // Images fetched over the network are not loaded in this page.
+        // Images fetched over the network wait until the page has finished loading.
         settings.setBlockNetworkImage(true);
+        this.webView.loadUrl(getString(R.string.privacy_url));
     }
 
     protected void initViews() {
