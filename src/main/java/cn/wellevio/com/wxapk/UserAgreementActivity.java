@@ -29,8 +29,13 @@ public class UserAgreementActivity extends Activity implements View.OnClickListe
     protected void setupWebView() {
         this.backButton.setOnClickListener(this);
         this.webView.setWebChromeClient(new WebChromeClient());
-        this.webView.setWebViewClient(new WebViewClient());
-        this.webView.loadUrl("file:///android_asset/userAgreement.html");
+        this.webView.setWebViewClient(new WebViewClient() {
+            @Override
+            public void onPageFinished(WebView view, String url) {
+                super.onPageFinished(view, url);
+                view.getSettings().setBlockNetworkImage(false);
+            }
+        });
         WebSettings settings = this.webView.getSettings();
         settings.setJavaScriptEnabled(true);
         settings.setDomStorageEnabled(true);
@@ -39,9 +44,9 @@ public class UserAgreementActivity extends Activity implements View.OnClickListe
         settings.setLoadWithOverviewMode(true);
         settings.setDefaultZoom(WebSettings.ZoomDensity.FAR);
         settings.setRenderPriority(WebSettings.RenderPriority.HIGH);
-        // Images fetched over the network are not loaded, so only images bundled with the page are
-        // shown.
+        // Images fetched over the network wait until the page has finished loading.
         settings.setBlockNetworkImage(true);
+        this.webView.loadUrl("file:///android_asset/userAgreement.html");
     }
 
     protected void initViews() {
