@@ -359,9 +359,9 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
         }
         if (!BatteryUtil.isGranted(this)) {
             BatteryUtil.requestAccess(this);
-        } else if (bluetoothAdapter.isEnabled()) {
+        } else if (bluetoothAdapter != null && bluetoothAdapter.isEnabled()) {
             bluetoothAdapter.disable();
-        } else {
+        } else if (bluetoothAdapter != null) {
             bluetoothAdapter.enable();
         }
     }
@@ -490,6 +490,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
         updateLocationMode();
         updateAirplaneMode();
         updateBrightnessMode();
+        updateAutoRotateMode();
         noOp();
         updateLockIcon();
     }
@@ -633,13 +634,13 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
         Random r1 = new Random();
         // The defaults are random and not written back here. Ranges: proc1 10–89, proc2 20–89,
         // proc3 30–129, proc4 20–109.
-        int pr1 = wasPrefs.getInt("proc1", r1.nextInt(80) + 10);
+        int pr1 = pharPrefs.getInt("proc1", r1.nextInt(80) + 10);
         Random r2 = new Random();
-        int pr2 = wasPrefs.getInt("proc2", r2.nextInt(70) + 20);
+        int pr2 = pharPrefs.getInt("proc2", r2.nextInt(70) + 20);
         Random r3 = new Random();
-        int pr3 = wasPrefs.getInt("proc3", r3.nextInt(100) + 30);
+        int pr3 = pharPrefs.getInt("proc3", r3.nextInt(100) + 30);
         Random r4 = new Random();
-        int pr4 = wasPrefs.getInt("proc4", r4.nextInt(90) + 20);
+        int pr4 = pharPrefs.getInt("proc4", r4.nextInt(90) + 20);
 
         // With those ranges the sum lies between 80 and 416 MB.
         String sumChaches = (pr1 + pr3 + pr2 + pr4) + " MB";
@@ -1333,8 +1334,8 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
     public void onRequestPermissionsResult(int requestCode, String[] permissions,
                                            int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // Replays the Bluetooth tile click after its permission dialog, whatever the result.
-        if (requestCode == 24456) {
+        // Replays the Bluetooth tile click once its permission is granted.
+        if (requestCode == 24456 && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             bluetoothRow.performClick();
         }
         // permissions and grantResults are parallel arrays, so the denied names are collected by
@@ -1367,6 +1368,14 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
         super.onResume();
         // Registration and the full tile refresh happen on every resume.
         registerReceivers();
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        unregisterReceiver(stateReceiver);
+        getContentResolver().unregisterContentObserver(accelerometerObserver);
+        getContentResolver().unregisterContentObserver(brightnessModeObserver);
     }
     public static String getTotalStorage() {
         if (!isExternalStorageMounted()) {
@@ -1405,10 +1414,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
 
                         totalMemory = Long.parseLong(value);
                     }
-                    // MemFree and SwapFree share one field, so whichever appears later in the file
-                    // wins.
-                    if (label.equalsIgnoreCase("MemFree")
-                            || label.equalsIgnoreCase("SwapFree")) {
+                    if (label.equalsIgnoreCase("MemFree")) {
                         freeMemory = Long.parseLong(value);
                     }
                 }
