@@ -254,6 +254,7 @@ public class ImageWallpaperActivity extends BaseActivity<Object, WallPaperTypeHd
                         // 0 to 1.
                         mViewPager.setOffscreenPageLimit(wallPaperTypeHd.size() - 1);
                         initViewPaper(wallPaperTypeHd);
+                        SwitchTab(mViewPager.getCurrentItem());
                         initFirstCategoryNameHashMap(wallPaperTypeHd);
                     }
                     // The second-level list may be absent. It is then skipped, and no second-level
