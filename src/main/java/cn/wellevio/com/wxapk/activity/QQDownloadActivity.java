@@ -501,23 +501,20 @@ public class QQDownloadActivity extends BaseActivity {
      * LoadingDialog on both paths, so callers must have shown it first.
      */
     public int CopySdcardFile(String fromFile, String toFile) {
-        try {
-            InputStream fosfrom = new FileInputStream(fromFile);
-            OutputStream fosto = new FileOutputStream(toFile);
+        try (InputStream fosfrom = new FileInputStream(fromFile);
+             OutputStream fosto = new FileOutputStream(toFile)) {
             byte[] bt = new byte[1024 * 8];
             int c;
             // read returns -1 at end of stream, and a positive count is required to keep copying.
             while ((c = fosfrom.read(bt)) > 0) {
                 fosto.write(bt, 0, c); //将内容写到新文件当中
             }
-            fosfrom.close();
-            fosto.close();
-            LoadingDialogs.dismiss();
-            return 0;
         } catch (Exception ex) {
             LoadingDialogs.dismiss();
             return -1;
         }
+        LoadingDialogs.dismiss();
+        return 0;
     }
 
     /**
@@ -650,6 +647,9 @@ public class QQDownloadActivity extends BaseActivity {
                     } catch (FileNotFoundException e) {
                         e.printStackTrace();
                     }
+                    if (inputStream == null) {
+                        return null;
+                    }
 
                     // 创建临时文件
                     File tempFile = null;
@@ -672,9 +672,17 @@ public class QQDownloadActivity extends BaseActivity {
                     // 将文件内容复制到临时文件
                     FileOutputStream outputStream = null;
                     try {
-                        outputStream = new FileOutputStream(tempFile);
+                        outputStream = tempFile == null ? null : new FileOutputStream(tempFile);
                     } catch (FileNotFoundException e) {
                         e.printStackTrace();
+                    }
+                    if (outputStream == null) {
+                        try {
+                            inputStream.close();
+                        } catch (IOException e) {
+                            e.printStackTrace();
+                        }
+                        return null;
                     }
                     byte[] buffer = new byte[8 * 1024]; // 8KB buffer size
                     int length = 0;
@@ -687,6 +695,8 @@ public class QQDownloadActivity extends BaseActivity {
                             }
                         } catch (IOException e) {
                             e.printStackTrace();
+                            tempFile.delete();
+                            break;
                         }
                         try {
                             outputStream.write(buffer, 0, length);
@@ -737,17 +747,16 @@ public class QQDownloadActivity extends BaseActivity {
                 DocumentFile targetFile = targetDir.createFile("", "copy_" + sourceFile.getName());
                 if (targetFile != null) {
                     // 打开输入流和输出流
-                    InputStream inputStream = getContentResolver().openInputStream(documentUri);
-                    OutputStream outputStream = getContentResolver().openOutputStream(targetFile.getUri());
-                    // 复制文件内容
-                    byte[] buffer = new byte[8 * 1024]; // 8KB buffer size
-                    int length;
-                    // Stops at end of stream, when read returns -1.
-                    while ((length = inputStream.read(buffer)) > 0) {
-                        outputStream.write(buffer, 0, length);
+                    try (InputStream inputStream = getContentResolver().openInputStream(documentUri);
+                         OutputStream outputStream = getContentResolver().openOutputStream(targetFile.getUri())) {
+                        // 复制文件内容
+                        byte[] buffer = new byte[8 * 1024]; // 8KB buffer size
+                        int length;
+                        // Stops at end of stream, when read returns -1.
+                        while ((length = inputStream.read(buffer)) > 0) {
+                            outputStream.write(buffer, 0, length);
+                        }
                     }
-                    inputStream.close();
-                    outputStream.close();
                     // 返回目标文件的 URI
                     return targetFile.getUri();
                 }
