@@ -541,22 +541,19 @@ public class WeiXinDownloadActivity extends BaseActivity {
      * way.
      */
     public int CopySdcardFile(String fromFile, String toFile) {
-        try {
-            InputStream fosfrom = new FileInputStream(fromFile);
-            OutputStream fosto = new FileOutputStream(toFile);
+        try (InputStream fosfrom = new FileInputStream(fromFile);
+             OutputStream fosto = new FileOutputStream(toFile)) {
             byte[] bt = new byte[1024 * 8];
             int c;
             while ((c = fosfrom.read(bt)) > 0) {
                 fosto.write(bt, 0, c);
             }
-            fosfrom.close();
-            fosto.close();
-            LoadingDialogs.dismiss();
-            return 0;
         } catch (Exception ex) {
             LoadingDialogs.dismiss();
             return -1;
         }
+        LoadingDialogs.dismiss();
+        return 0;
     }
 
     private Uri CobyFile(String path) {
