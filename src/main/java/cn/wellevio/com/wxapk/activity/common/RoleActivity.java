@@ -216,6 +216,8 @@ public class RoleActivity extends BaseActivity<Object ,EmptyPresenter> implement
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
+                } else {
+                    navigeToMainAct(token, userID);
                 }
                 SPUtil.getInstance(mContext).setFirstRoleSet(false);
                 SPUtil.getInstance(mContext).setRoleAge(0);
@@ -247,6 +249,8 @@ public class RoleActivity extends BaseActivity<Object ,EmptyPresenter> implement
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
+                } else {
+                    navigeToMainAct(token, userID);
                 }
                 SPUtil.getInstance(mContext).setFirstRoleSet(false);
                 SPUtil.getInstance(mContext).setRoleAge(1);
