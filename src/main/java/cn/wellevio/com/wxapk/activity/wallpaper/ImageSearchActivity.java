@@ -220,7 +220,7 @@ public class ImageSearchActivity extends BaseActivity<LikeView, WallPaperHdPrese
     public void onResume()
     {
         super.onResume();
-        StatusBarHelper.setStatusBar(linearTrunkBar, this, 1, context.getColor(R.color.bg_color_top));
+        StatusBarHelper.setStatusBar(linearTrunkBar, this, 1, context.getResources().getColor(R.color.bg_color_top));
     }
 
     public void showMessage(int charSequence)
