@@ -104,7 +104,7 @@ public class ImageWallActivity extends BaseActivity<WallPaperTypeHdCallback, Wal
     public void onResume()
     {
         super.onResume();
-        StatusBarHelper.setStatusBar(linearTrunkBar, this, 1, mContext.getColor(R.color.bg_color_top));
+        StatusBarHelper.setStatusBar(linearTrunkBar, this, 1, mContext.getResources().getColor(R.color.bg_color_top));
     }
 
     @Override
@@ -238,6 +238,7 @@ public class ImageWallActivity extends BaseActivity<WallPaperTypeHdCallback, Wal
                 // This only runs for a non-empty list, so the value is never negative.
                 mViewPager.setOffscreenPageLimit(firstList.size()-1);
                 initViewPaper(firstList);
+                SwitchTab(mViewPager.getCurrentItem());
                 initFirstCategoryNameHashMap(firstList);
             }
             // Second-level names are optional. Without them, only first-level names are stored.
