@@ -55,7 +55,7 @@ public class ParallaxWallActivity extends BaseActivity<WallPaperTypeLiveCallback
 
     /**
      * Type-live id of the selected tab, written by SwitchTab; stays 1 until the category list has
-     * arrived and a tab is switched.
+     * arrived.
      */
     public int selectFirstTypeNum = 1;
     public int selectFirstTypeHdNum = 1;
@@ -148,6 +148,7 @@ public class ParallaxWallActivity extends BaseActivity<WallPaperTypeLiveCallback
                 // fragments stay in memory.
                 mViewPager.setOffscreenPageLimit(list.size() - 1);
                 initViewPaper(list);
+                SwitchTab(mViewPager.getCurrentItem());
                 initFirstCategoryNameHashMap(list);// 获得所有第一级分类名称
             }
             // A null second-level list is skipped and no second-level names are stored.
