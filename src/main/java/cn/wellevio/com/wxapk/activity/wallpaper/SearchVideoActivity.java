@@ -120,12 +120,12 @@ public class SearchVideoActivity extends BaseActivity<LikeView, WallPaperHdPrese
         searchView.setOnClickSearch(new SearchViewClickListener() {
             @Override
             public void onClickSearch(String string) {
-                searchContent = string;
                 // An empty query shows a prompt and sends no request.
-                if (searchContent.isEmpty()) {
+                if (string.isEmpty()) {
                     ToastUtils.show("请输入搜索内容");
                     return;
                 }
+                searchContent = string;
                 page = 1;
                 queryData();
             }
@@ -199,7 +199,7 @@ public class SearchVideoActivity extends BaseActivity<LikeView, WallPaperHdPrese
     @Override
     public void onResume() {
         super.onResume();
-        StatusBarHelper.setStatusBar(linearTrunkBar, this, 1, context.getColor(R.color.bg_color_top));
+        StatusBarHelper.setStatusBar(linearTrunkBar, this, 1, context.getResources().getColor(R.color.bg_color_top));
     }
 
     public void showMessage(int what) {
