@@ -250,7 +250,7 @@ public class VideoWallActivity extends BaseActivity<WallPaperTypeListCallback, W
     @Override
     public void onResume() {
         super.onResume();
-        StatusBarHelper.setStatusBar(linearTrunkBar, this, 1, mContext.getColor(R.color.bg_color_top));
+        StatusBarHelper.setStatusBar(linearTrunkBar, this, 1, mContext.getResources().getColor(R.color.bg_color_top));
     }
 
     private void queryWallpaperTypeSuccess() {
