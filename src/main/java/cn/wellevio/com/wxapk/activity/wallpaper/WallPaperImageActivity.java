@@ -213,7 +213,7 @@ public class WallPaperImageActivity extends BaseActivity<Object, WallPaperImageP
         StatusBarHelper.setStatusBar(
                 linearTrunkBar,
                 WallPaperImageActivity.this, 1,
-                mContext.getColor(R.color.bg_color_top)
+                mContext.getResources().getColor(R.color.bg_color_top)
         );
     }
 
