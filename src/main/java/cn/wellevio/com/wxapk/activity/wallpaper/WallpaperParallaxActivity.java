@@ -210,7 +210,7 @@ public class WallpaperParallaxActivity extends BaseActivity<Object, WallPaperPar
         StatusBarHelper.setStatusBar(
                 linearTrunkBar,
                 WallpaperParallaxActivity.this, 1,
-                mContext.getColor(R.color.bg_color_top)
+                mContext.getResources().getColor(R.color.bg_color_top)
         );
     }
 
