@@ -222,7 +222,7 @@ public class WallpaperVideoActivity extends BaseActivity<Object, WallPaperPresen
         StatusBarHelper.setStatusBar(
                 linearTrunkBar,
                 WallpaperVideoActivity.this, 1,
-                mContext.getColor(R.color.bg_color_top)
+                mContext.getResources().getColor(R.color.bg_color_top)
         );
     }
 
