@@ -603,8 +603,11 @@ public class SettingByWallpaperActivity extends BaseActivity implements View.OnC
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         // grantResults runs parallel to permissions by index. Any entry not granted is collected
-        // as denied. An empty result, as on a cancelled request, gives an empty list.
+        // as denied. An empty result, as on a cancelled request, is not passed on.
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (grantResults.length == 0) {
+            return;
+        }
         List<String> permissionsDenied = new ArrayList<>();
         for (int i = 0; i < grantResults.length; i++) {
             if (grantResults[i] !=PackageManager.PERMISSION_GRANTED) {
