@@ -20,8 +20,8 @@ import io.haydar.filescanner.FileInfo;
 import java.util.List;
 
 /**
- * Same row layout and callbacks as FileAdapter, but names are shown as stored. In checked mode, a
- * row with no loaded drawable gets an icon chosen by file extension.
+ * Same row layout and callbacks as FileAdapter, but names are shown as stored. A row with no
+ * loaded drawable gets an icon chosen by file extension.
  */
 public class FileQAdapter extends RecyclerView.Adapter<FileQAdapter.MyViewHolder> {
 
@@ -131,6 +131,29 @@ public class FileQAdapter extends RecyclerView.Adapter<FileQAdapter.MyViewHolder
             holder.checkBox.setVisibility(View.GONE);
         }
 
+        if(mList.get(position).getDrawable()==null){
+            // The extension tests use endsWith, which is case-sensitive, so "A.PDF" gets the
+            // unknown icon. Names ending in ".apk.1" also get the apk icon.
+            String fn =mList.get(position).getName();
+            /**
+             * 没有图标时按扩展名选择图标
+             */
+            if(fn.endsWith(".apk") || fn.endsWith(".apk.1"))
+                holder.ivAppicon.setImageResource(R.drawable.ic_apk_file);
+            else if(fn.endsWith(".doc") || fn.endsWith(".docx"))
+                holder.ivAppicon.setImageResource(R.drawable.ic_doc_file);
+            else if(fn.endsWith(".zip") || fn.endsWith(".rar") || fn.endsWith(".7z") || fn.endsWith(".tar.gz"))
+                holder.ivAppicon.setImageResource(R.drawable.ic_zip_file);
+            else if(fn.endsWith(".ppt") || fn.endsWith(".pptx"))
+                holder.ivAppicon.setImageResource(R.drawable.ic_ppt_file);
+            else if(fn.endsWith(".pdf"))
+                holder.ivAppicon.setImageResource(R.drawable.ic_pdf_file);
+            else
+                holder.ivAppicon.setImageResource(R.drawable.unknown_file);
+        }
+        else
+            holder.ivAppicon.setImageDrawable(mList.get(position).getDrawable());
+
         // When checked is on, only fileType 0 rows keep their content visible and all other rows
         // are collapsed. When it is off, every row is shown.
         if(checked){
@@ -145,28 +168,6 @@ public class FileQAdapter extends RecyclerView.Adapter<FileQAdapter.MyViewHolder
                 holder.llContent.setVisibility(View.GONE);
                 mList.get(position).setHide(1);
             }
-            if(mList.get(position).getDrawable()==null){
-                // The extension tests use endsWith, which is case-sensitive, so "A.PDF" gets the
-                // unknown icon. Names ending in ".apk.1" also get the apk icon.
-                String fn =mList.get(position).getName();
-                /**
-                 * 没有图标时按扩展名选择图标
-                 */
-                if(fn.endsWith(".apk") || fn.endsWith(".apk.1"))
-                    holder.ivAppicon.setImageResource(R.drawable.ic_apk_file);
-                else if(fn.endsWith(".doc") || fn.endsWith(".docx"))
-                    holder.ivAppicon.setImageResource(R.drawable.ic_doc_file);
-                else if(fn.endsWith(".zip") || fn.endsWith(".rar") || fn.endsWith(".7z") || fn.endsWith(".tar.gz"))
-                    holder.ivAppicon.setImageResource(R.drawable.ic_zip_file);
-                else if(fn.endsWith(".ppt") || fn.endsWith(".pptx"))
-                    holder.ivAppicon.setImageResource(R.drawable.ic_ppt_file);
-                else if(fn.endsWith(".pdf"))
-                    holder.ivAppicon.setImageResource(R.drawable.ic_pdf_file);
-                else
-                    holder.ivAppicon.setImageResource(R.drawable.unknown_file);
-            }
-            else
-                holder.ivAppicon.setImageDrawable(mList.get(position).getDrawable());
 
             // A null update time becomes an empty string; for example, size "5MB" with no time
             // shows " | 5MB".
@@ -187,7 +188,6 @@ public class FileQAdapter extends RecyclerView.Adapter<FileQAdapter.MyViewHolder
             }else{
                 holder.tvFileName.setText(mList.get(position).getName());
             }
-            holder.ivAppicon.setImageDrawable(mList.get(position).getDrawable());
             holder.tvFileTimeAndSize.setText(((mList.get(position).getUpdateTime() == null)? "" : mList.get(position).getUpdateTime()) + " | " + mList.get(position).getSize());
             holder.ivOperate.setOnClickListener(new View.OnClickListener() {
                 @Override
