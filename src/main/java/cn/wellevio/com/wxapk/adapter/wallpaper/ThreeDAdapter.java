@@ -80,6 +80,10 @@ public class ThreeDAdapter extends PagerAdapter {
         WallPaperParallaxData.WallPagerLiveRowsItemData bean = mImagesBeans.get(position);
         PreloadManager.getInstance(container.getContext())
                 .removePreloadTask(bean.getUrl());
+        ThreeDViewHolder holder = (ThreeDViewHolder) view.getTag();
+        holder.helper1.tiltSensor.stop();
+        holder.helper2.tiltSensor.stop();
+        holder.helper3.tiltSensor.stop();
         // keep the page view for reuse
         mViewPool.add(view);
     }
@@ -160,6 +164,9 @@ public class ThreeDAdapter extends PagerAdapter {
         parallelViewHelper1.onResume();
         parallelViewHelper2.onResume();
         parallelViewHelper3.onResume();
+        holder.helper1 = parallelViewHelper1;
+        holder.helper2 = parallelViewHelper2;
+        holder.helper3 = parallelViewHelper3;
 
         String typeLiveId = String.valueOf(item.getTypeLiveId());
         // The first-level title is visible only for a non-empty name, with null and "" both hiding
@@ -371,6 +378,9 @@ public class ThreeDAdapter extends PagerAdapter {
         public ImageView image1;
         public ImageView image2;
         public ImageView image3;
+        public ParallaxController helper1;
+        public ParallaxController helper2;
+        public ParallaxController helper3;
         public int position;
 
         public ThreeDViewHolder(View view) {
