@@ -1045,6 +1045,11 @@ public class Home11Fragment extends Fragment implements View.OnClickListener {
             if (!BatteryUtil.isGranted(fragmentActivity)) {
                 BatteryUtil.requestAccess(fragmentActivity);
             } else {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S
+                        && fragmentActivity.checkSelfPermission(Manifest.permission.BLUETOOTH_CONNECT) != PackageManager.PERMISSION_GRANTED) {
+                    requestPermissions(new String[]{Manifest.permission.BLUETOOTH_CONNECT}, 24456);
+                    return;
+                }
                 // Toggles the adapter directly. The result arrives later through
                 // ACTION_STATE_CHANGED, which repaints the tile.
                 if (bluetoothAdapter != null && bluetoothAdapter.isEnabled()) {
@@ -2029,8 +2034,8 @@ public class Home11Fragment extends Fragment implements View.OnClickListener {
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Code 200 is used by the storage and media permission requests in this class, so only
-        // code 24456 re-runs the Bluetooth tile click.
-        if(requestCode == 24456) {
+        // a granted code 24456 re-runs the Bluetooth tile click.
+        if(requestCode == 24456 && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             linBlutooth.performClick();
         }
         // PermissionManager expects the denied subset. grantResults lines up with permissions by
