@@ -112,9 +112,9 @@ public class WallPaperFragment extends LazyFragment {
                                     intent.putExtra("type", WallpaperConfig.wallpaperType);
                                     intent.putExtra("sex", mainActivity.sex);
                                     intent.putExtra("age", mainActivity.age);
-                                    // The listener captures result only once, so total comes from
-                                    // the response that created the adapter.
-                                    intent.putExtra("total", result.getData().getTotal());
+                                    // totalSize is read at tap time, so total comes from the
+                                    // latest successful response.
+                                    intent.putExtra("total", totalSize);
                                     // The last 100 items go into the intent, or every item from the
                                     // tapped one on when it lies before them, and the index is shifted
                                     // to match. For example, with 126 items, items 26 to 125 are sent
