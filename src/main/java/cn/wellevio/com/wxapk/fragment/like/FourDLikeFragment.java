@@ -173,7 +173,7 @@ public class FourDLikeFragment extends Fragment {
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
                 refreshlayout.finishLoadMore(200);
-                // The page advances on every load-more, with no check against the total.
+                // The page advances on every load-more; a failed or empty reply lowers it again.
                 page += 1;
                 final int requestPage = page;
                 LikeCollectActivity.getFourDLikeWallPaper(fragmentActivity, userID, page, pageNum, new FourDLikeCallback() {
@@ -188,7 +188,10 @@ public class FourDLikeFragment extends Fragment {
                         } else if (page == 1) {
                             mList.clear();
                         }
-                        if (response.getData() == null) {
+                        if (response.getData() == null || response.getData().getRows().isEmpty()) {
+                            if (page == requestPage) {
+                                page -= 1;
+                            }
                             return;
                         }
                         mData = response.getData();
