@@ -73,6 +73,7 @@ public class ImageLikeFragment extends Fragment {
 	private LikeCollectActivity likeCollectActivity	  ;
 
 	private String userID;
+	private WallPaperImageData mData;
 
 	private static final String KEY_INDEX = "index";
 
@@ -101,6 +102,7 @@ public class ImageLikeFragment extends Fragment {
 						mList.clear();
 					}
 				}
+				mData = result.getData();
 				mList.addAll(result.getData().getRows());
 				// The adapter and its click listener are set up only once; later replies just call
 				// setNotify with the same list.
@@ -116,7 +118,7 @@ public class ImageLikeFragment extends Fragment {
 							// not the page the tapped item came from.
 							intent.putExtra("page", page);
 							intent.putExtra("type", WallpaperConfig.requestCode2);
-							intent.putExtra("total", result.getData().getTotal());
+							intent.putExtra("total", mData.getTotal());
 							// The raw cast holds because mList is only ever assigned an ArrayList
 							// in this class.
 							intent.putParcelableArrayListExtra("list", (ArrayList) mList);
@@ -188,6 +190,7 @@ public class ImageLikeFragment extends Fragment {
 							}
 						}
 
+						mData = result.getData();
 						mList.addAll(result.getData().getRows());
 
 						if (wallPaperHdAdapter == null) {
@@ -202,7 +205,7 @@ public class ImageLikeFragment extends Fragment {
 									intent.putExtra("index", position);
 									intent.putExtra("page", page);
 									intent.putExtra("type", WallpaperConfig.requestCode2);
-									intent.putExtra("total", result.getData().getTotal());
+									intent.putExtra("total", mData.getTotal());
 									intent.putParcelableArrayListExtra("list", (ArrayList) mList);
 									startActivity(intent);
 								}
@@ -252,6 +255,7 @@ public class ImageLikeFragment extends Fragment {
 								mList.clear();
 							}
 						}
+						mData = result.getData();
 						mList.addAll(result.getData().getRows());
 						if (wallPaperHdAdapter == null) {
 
@@ -266,7 +270,7 @@ public class ImageLikeFragment extends Fragment {
 									intent.putExtra("index", position);
 									intent.putExtra("page", page);
 									intent.putExtra("type", WallpaperConfig.requestCode2);
-									intent.putExtra("total", result.getData().getTotal());
+									intent.putExtra("total", mData.getTotal());
 									intent.putParcelableArrayListExtra("list", (ArrayList) mList);
 									startActivity(intent);
 								}
