@@ -72,6 +72,7 @@ public class LiveLikeFragment extends Fragment {
 	private LikeCollectActivity likeCollectActivity	  ;
 
 	private String userID;
+	private WallPaperData mData;
 
 	private static final String KEY_INDEX = "index";
 
@@ -99,6 +100,7 @@ public class LiveLikeFragment extends Fragment {
 						mList.clear();
 					}
 				}
+				mData = result.getData();
 				mList.addAll(result.getData().getRows());
 				// The adapter is created and its click listener set only once; later replies call
 				// setNotify on the same list.
@@ -115,7 +117,7 @@ public class LiveLikeFragment extends Fragment {
 							// requested.
 							intent.putExtra("page", page);
 							intent.putExtra("type", WallpaperConfig.requestCode2);
-							intent.putExtra("total", result.getData().getTotal());
+							intent.putExtra("total", mData.getTotal());
 							// The raw cast holds because mList is only ever assigned an ArrayList
 							// in this class.
 							intent.putParcelableArrayListExtra("list", (ArrayList) mList);
@@ -193,6 +195,7 @@ public class LiveLikeFragment extends Fragment {
 							}
 						}
 
+						mData = result.getData();
 						mList.addAll(result.getData().getRows());
 
 						if (wallPaperAdapter == null) {
@@ -207,7 +210,7 @@ public class LiveLikeFragment extends Fragment {
 									intent.putExtra("index", position);
 									intent.putExtra("page", page);
 									intent.putExtra("type", WallpaperConfig.requestCode2);
-									intent.putExtra("total", result.getData().getTotal());
+									intent.putExtra("total", mData.getTotal());
 									intent.putParcelableArrayListExtra("list", (ArrayList) mList);
 									startActivity(intent);
 								}
@@ -259,6 +262,7 @@ public class LiveLikeFragment extends Fragment {
 								mList.clear();
 							}
 						}
+						mData = result.getData();
 						mList.addAll(result.getData().getRows());
 						if (wallPaperAdapter == null) {
 
@@ -272,7 +276,7 @@ public class LiveLikeFragment extends Fragment {
 									intent.putExtra("index", position);
 									intent.putExtra("page", page);
 									intent.putExtra("type", WallpaperConfig.requestCode2);
-									intent.putExtra("total", result.getData().getTotal());
+									intent.putExtra("total", mData.getTotal());
 									intent.putParcelableArrayListExtra("list", (ArrayList) mList);
 									startActivity(intent);
 								}
