@@ -120,9 +120,12 @@ public class WallPaperParallaxByCateGoryFragment extends LazyFragment {
 
             @Override
             public void onParallaxSearchFailed(String error) {
-                // The list is left unchanged, and page keeps whatever value the caller set,
-                // including one already incremented by load-more.
+                // The list is left unchanged; a failed load-more steps page back so the next
+                // load-more asks for the same page again.
                 ToastUtils.show(fragmentActivity, error);
+                if (page > 1) {
+                    page = page - 1;
+                }
                 refreshLayout.finishRefresh();
                 mIsRefreshing = false;
             }
