@@ -776,7 +776,7 @@ public class ShowImageActivity extends BaseActivity<WallPaperHdCallback, WallPap
 
     @Override
     public void getLikeStatusSuccess(BaseBean<LikeBean> likeBeanBaseBean) {
-        if (!isFirstLogined) {
+        if (!isFirstLogined && !userID.isEmpty()) {
             isFirstLogined = true;
         }
         likeStatusBean = likeBeanBaseBean.getData();
@@ -824,6 +824,7 @@ public class ShowImageActivity extends BaseActivity<WallPaperHdCallback, WallPap
     @Override
     public void LikeFailed(String msg) {
         Log.e("ImageShow", msg);
+        likeBean.setStatus(likeBean.getStatus() == 1 ? 0 : 1);
     }
 
     /**
