@@ -734,7 +734,7 @@ public class ThreeDActivity extends BaseActivity<WallPaperLiveCallback, WallPape
 
     @Override
     public void getLikeStatusSuccess(BaseBean<LikeBean> statusBean) {
-        if (!isFirstLogined) {
+        if (!isFirstLogined && !userID.isEmpty()) {
             isFirstLogined = true;
         }
 
