@@ -637,7 +637,7 @@ public class VideoShowActivity extends VideoBaseActivity<VideoView, WallPaperSea
 
     @Override
     public void LikeFailed(String s) {
-
+        likeBean.setStatus(likeBean.getStatus() == 1 ? 0 : 1);
     }
 
     private void toAddCustomizeActivity(String which) {
@@ -823,7 +823,7 @@ public class VideoShowActivity extends VideoBaseActivity<VideoView, WallPaperSea
 
     @Override
     public void queryWallPaperFailed(String msg) {
-
+        restoreAfterQueryFailed(msg);
     }
 
     public void deleteWallSuccess(String msg) {
@@ -852,7 +852,23 @@ public class VideoShowActivity extends VideoBaseActivity<VideoView, WallPaperSea
 
     @Override
     public void queryWallPaperBySearchFailed(String msg) {
+        restoreAfterQueryFailed(msg);
+    }
 
+    /**
+     * A failed first load still shows the list passed in; any failed load steps the page back so
+     * the next pull asks for it again.
+     */
+    private void restoreAfterQueryFailed(String msg) {
+        if (isFirstLoad) {
+            isFirstLoad = false;
+            addData(mList);
+            mViewPager.setCurrentItem(index);
+        }
+        page = page - 1;
+        isDragPage = false;
+        canJumpPage = true;
+        ToastUtils.show(msg);
     }
 
     @Override
@@ -861,7 +877,11 @@ public class VideoShowActivity extends VideoBaseActivity<VideoView, WallPaperSea
         if (null != file && file.exists() && file.isFile()) {
             if (action.equals(WallpaperConfig.setBgAction)) {
                 int voiceSize = SPUtil.getInstance(mContext).getVoiceSize();
-                VideoWallpaper.broadcastVolume(mContext, voiceSize);
+                if (SPUtil.getInstance(mContext).isVoiceStatus()) {
+                    VideoWallpaper.broadcastVolume(mContext, voiceSize);
+                } else {
+                    VideoWallpaper.broadcastMute(mContext, 0);
+                }
                 SPUtil.getInstance(mContext).setVideoPath(file.getAbsolutePath());
                 Log.e("path", file.getAbsolutePath());
                 mVideoWallpaper.setLiveWallpaper(this, file.getAbsolutePath());
@@ -877,7 +897,11 @@ public class VideoShowActivity extends VideoBaseActivity<VideoView, WallPaperSea
                             @Override
                             public void onClick(View v) {
                                 int voiceSize = SPUtil.getInstance(mContext).getVoiceSize();
-                                VideoWallpaper.broadcastVolume(mContext, voiceSize);
+                                if (SPUtil.getInstance(mContext).isVoiceStatus()) {
+                                    VideoWallpaper.broadcastVolume(mContext, voiceSize);
+                                } else {
+                                    VideoWallpaper.broadcastMute(mContext, 0);
+                                }
                                 Log.e("path", file.getAbsolutePath());
                                 SPUtil.getInstance(mContext).setVideoPath(file.getAbsolutePath());
                                 mVideoWallpaper.setLiveWallpaper(mContext, file.getAbsolutePath());
@@ -910,7 +934,7 @@ public class VideoShowActivity extends VideoBaseActivity<VideoView, WallPaperSea
 
     @Override
     public void getLikeStatusSuccess(BaseBean<LikeBean> baseBean) {
-        if (!isFirstLogined) {
+        if (!isFirstLogined && !userID.isEmpty()) {
             isFirstLogined = true;
         }
         likeStatusBean = baseBean.getData();
@@ -944,6 +968,10 @@ public class VideoShowActivity extends VideoBaseActivity<VideoView, WallPaperSea
     public void onResume() {
         super.onResume();
         userID = SPUtil.getInstance(mContext).getUserId();
+        try {
+            likeBean.setUserId(Integer.parseInt(userID));
+        } catch (Exception e) {
+        }
         if (!isFirstLogined && !userID.isEmpty()) {
             mPresenter.getLikeStatus(mContext, userID, detailId);
         }
