@@ -92,7 +92,8 @@ public class InstallerActivity extends BaseActivity implements View.OnClickListe
     }
 
     /**
-     * Copies a single-document URI into the share_apk.apk directory under its original name.
+     * Copies a single-document URI into the share_apk.apk directory under its original name with
+     * an "install_" prefix.
      * Returns the new file's URI, or null if the source is missing, the file cannot be created, or
      * an IOException occurs.
      */
@@ -102,7 +103,7 @@ public class InstallerActivity extends BaseActivity implements View.OnClickListe
             DocumentFile sourceFile = DocumentFile.fromSingleUri(this, uri);
             if (sourceFile != null && sourceFile.exists()) {
                 // 创建需要拷贝到的文件路径
-                DocumentFile targetFile = DocumentFile.fromFile(getExternalFilesDir("share_apk.apk")).createFile("", sourceFile.getName());
+                DocumentFile targetFile = DocumentFile.fromFile(getExternalFilesDir("share_apk.apk")).createFile("", "install_" + sourceFile.getName());
                 if (targetFile != null) {
                     // 创建输入输出流
                     try (InputStream inputStream = getContentResolver().openInputStream(uri);
@@ -226,6 +227,9 @@ public class InstallerActivity extends BaseActivity implements View.OnClickListe
                     } catch (FileNotFoundException e) {
                         e.printStackTrace();
                     }
+                    if (inputStream == null) {
+                        return;
+                    }
                     File cacheDir = getExternalFilesDir("share_apk.apk");
                     File tempFile = null;
                     try {
@@ -237,9 +241,17 @@ public class InstallerActivity extends BaseActivity implements View.OnClickListe
                     // 拷贝文件
                     FileOutputStream outputStream = null;
                     try {
-                        outputStream = new FileOutputStream(tempFile);
+                        outputStream = tempFile == null ? null : new FileOutputStream(tempFile);
                     } catch (FileNotFoundException e) {
                         e.printStackTrace();
+                    }
+                    if (outputStream == null) {
+                        try {
+                            inputStream.close();
+                        } catch (IOException e) {
+                            e.printStackTrace();
+                        }
+                        return;
                     }
                     byte[] buffer = new byte[8192];
                     int length = 0;
@@ -521,7 +533,7 @@ public class InstallerActivity extends BaseActivity implements View.OnClickListe
             if (documentFile != null && documentFile.exists()) {
                 // 更新 uri
                 newUri = copyUriToCache(fileUri);
-                Log.e("newUri", newUri.getPath());
+                Log.e("newUri", String.valueOf(newUri));
             }
         }
     }
@@ -899,6 +911,7 @@ public class InstallerActivity extends BaseActivity implements View.OnClickListe
         Uri data = intent.getData();
         // data must be non-null here. Unlike onCreate, there is no guard.
         String path = data.getPath();
+        type = 0;
         showApkInfo(data);
     }
 
