@@ -117,10 +117,10 @@ public class ImageSearchActivity extends BaseActivity<SearchVideoView, SearchVid
         searchView.setOnClickSearch(new SearchListener() {
             @Override
             public void onSearch(String content) {
-                searchContent = content;
                 if (content.isEmpty()) {
                     MessageUtil.showToast("请输入搜索内容");
                 } else {
+                    searchContent = content;
                     // a new search starts again from the first page
                     page = 1;
                     // queryData reads searchContent and page, so both must be set before this
@@ -195,7 +195,7 @@ public class ImageSearchActivity extends BaseActivity<SearchVideoView, SearchVid
     @Override
     public void onResume() {
         super.onResume();
-        StatusBarHelper.setStatusBarColor(linearTrunkBar, this, 1, context.getColor(R.color.bg_color_top));
+        StatusBarHelper.setStatusBarColor(linearTrunkBar, this, 1, context.getResources().getColor(R.color.bg_color_top));
     }
 
     public void showMessage(int resId) {
