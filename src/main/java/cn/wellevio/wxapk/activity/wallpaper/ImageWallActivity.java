@@ -144,7 +144,7 @@ public class ImageWallActivity extends BaseActivity<ImageWallView, ImageWallPres
         super.onResume();
         // Done in onResume so the bar colour is set again each time this screen returns to the
         // front.
-        StatusBarHelper.setStatusBarColor(linearTrunkBar, this, 1, mContext.getColor(R.color.bg_color_top));
+        StatusBarHelper.setStatusBarColor(linearTrunkBar, this, 1, mContext.getResources().getColor(R.color.bg_color_top));
     }
 
     @Override
@@ -161,6 +161,7 @@ public class ImageWallActivity extends BaseActivity<ImageWallView, ImageWallPres
                 // value below 1 to 1.
                 mViewPager.setOffscreenPageLimit(list.size() - 1);
                 initViewPaper(list);
+                SwitchTab(mViewPager.getCurrentItem());
                 initFirstCategoryNameHashMap(list);
             }
             if (list1 != null) {
