@@ -234,9 +234,14 @@ public class SettingByWallpaperActivity extends BaseActivity implements View.OnC
                 }
 
                 path = stringList.get(0);
-                // The stored volume is reapplied and the path saved before the wallpaper is set.
+                // The stored volume, or mute when the voice is off, is reapplied and the path saved
+                // before the wallpaper is set.
                 int voiceSize = SPUtil.getInstance(mContext).getVoiceSize();
-                VideoWallpaper.unmuteVoice(mContext, voiceSize);
+                if (SPUtil.getInstance(mContext).isVoiceStatus()) {
+                    VideoWallpaper.unmuteVoice(mContext, voiceSize);
+                } else {
+                    VideoWallpaper.muteVoice(mContext, 0);
+                }
                 SPUtil.getInstance(mContext).setVideoPath(path);
                 mVideoWallpaper.setToWallpaper(this, path);
             }
