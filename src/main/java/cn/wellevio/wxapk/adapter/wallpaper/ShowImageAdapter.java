@@ -70,7 +70,7 @@ public class ShowImageAdapter extends PagerAdapter {
         this.mContext = mContext;
         this.mFirstCategoryName = mFirstCategoryName;
         this.mSecondCategoryName = mSecondCategoryName;
-        this.isDebug = false;
+        this.isDebug = isDebug;
     }
 
     /**
@@ -246,8 +246,9 @@ public class ShowImageAdapter extends PagerAdapter {
                 }
             });
             itemViewHolder.remarkText.setText(btn.getRemark() + "(" + btn.getId() + ")");
+        } else {
+            itemViewHolder.remarkText.setText(String.valueOf(btn.getId()));
         }
-        itemViewHolder.remarkText.setText(String.valueOf(btn.getId()));
         // Records the page the holder is currently bound to, since a holder outlives any single
         // position.
         itemViewHolder.position = position;
