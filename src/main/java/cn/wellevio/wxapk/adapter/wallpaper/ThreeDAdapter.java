@@ -234,6 +234,9 @@ public class ThreeDAdapter extends PagerAdapter {
                         ActivityUtils.startActivity(intent);
                     }
                 });
+            } else {
+                itemViewHolder.secondTitle1.setVisibility(View.GONE);
+                itemViewHolder.secondTitle2.setVisibility(View.GONE);
             }
         }else {
             itemViewHolder.secondTitle1.setVisibility(View.GONE);
