@@ -405,6 +405,7 @@ public class Home11Fragment extends Fragment implements View.OnClickListener {
         updateBrightnessModeImage();
         updateSyncImage();
         updateScreenTimeOutImage();
+        updateAutoRotateImage();
     }
 
     /**
