@@ -245,6 +245,7 @@ public class WallPaperImageFragment extends LazyFragment {
         if (wallPaperHdAdapter != null) {
             // The adapter is released after the superclass has torn down the view.
             wallPaperHdAdapter.setNativeDestroy();
+            wallPaperHdAdapter = null;
         }
     }
 
