@@ -255,6 +255,7 @@ public class WallPaperParallaxFragment extends LazyFragment {
         if (wallPaperHdAdapter != null) {
             // Only set after at least one successful load, hence the null check.
             wallPaperHdAdapter.setNativeDestroy();
+            wallPaperHdAdapter = null;
         }
     }
 }
