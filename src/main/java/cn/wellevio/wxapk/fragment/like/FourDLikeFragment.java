@@ -60,6 +60,7 @@ public class FourDLikeFragment extends Fragment {
      */
     private LikeCollectActivity LikeCollectActivity;
     private String userID;
+    private BaseBean<WallPaperParallaxData> mLatestData;
     private List<WallPaperParallaxData.WallPagerLiveRowsItemData> mList;
     private RefreshLayout refreshLayout;
     private boolean mIsRefreshing;
@@ -98,6 +99,7 @@ public class FourDLikeFragment extends Fragment {
                             return;
                         }
                         mList.addAll(response.getData().getRows());
+                        mLatestData = response;
                         // Adapter and listener are created only on the first success. Unlike the
                         // parallax grid, the full list and raw position are passed with no
                         // 100-item cap.
@@ -113,9 +115,8 @@ public class FourDLikeFragment extends Fragment {
                                     intent.putExtra(KEY_INDEX, position);
                                     intent.putExtra("page", page);
                                     intent.putExtra("type", IntentExtraKeys.TYPE_FOUR_D_LIKE);
-                                    // response is the one that created the adapter, so this total
-                                    // comes from that first load.
-                                    intent.putExtra("total", response.getData().getTotal());
+                                    // The total comes from the latest successful response.
+                                    intent.putExtra("total", mLatestData.getData().getTotal());
                                     // The cast holds because mList is only ever created as an
                                     // ArrayList here.
                                     intent.putParcelableArrayListExtra("list", (ArrayList) mList);
@@ -180,6 +181,7 @@ public class FourDLikeFragment extends Fragment {
                                     return;
                                 }
                                 mList.addAll(response.getData().getRows());
+                                mLatestData = response;
                                 if (wallPaperLiveAdapter == null) {
                                     wallPaperLiveAdapter =
                                             new RecyclerViewParallaxAdapter(fragmentActivity, mList);
@@ -192,7 +194,7 @@ public class FourDLikeFragment extends Fragment {
                                             intent.putExtra(KEY_INDEX, position);
                                             intent.putExtra("page", page);
                                             intent.putExtra("type", IntentExtraKeys.TYPE_FOUR_D_LIKE);
-                                            intent.putExtra("total", response.getData().getTotal());
+                                            intent.putExtra("total", mLatestData.getData().getTotal());
                                             intent.putParcelableArrayListExtra("list", (ArrayList) mList);
                                             startActivity(intent);
                                         }
@@ -227,6 +229,9 @@ public class FourDLikeFragment extends Fragment {
                                 @Override
                                 public void onSuccess(final BaseBean<WallPaperParallaxData> response) {
                                     FourDLikeFragment.this.refreshLayout.finishRefresh();
+                                    if (page < requestedPage) {
+                                        return;
+                                    }
                                     if (mList == null) {
                                         mList = new ArrayList<>();
                                     } else if (page == 1) {
@@ -242,6 +247,7 @@ public class FourDLikeFragment extends Fragment {
                                         return;
                                     }
                                     mList.addAll(response.getData().getRows());
+                                    mLatestData = response;
                                     if (wallPaperLiveAdapter == null) {
                                         wallPaperLiveAdapter =
                                                 new RecyclerViewParallaxAdapter(fragmentActivity, mList);
@@ -254,7 +260,7 @@ public class FourDLikeFragment extends Fragment {
                                                 intent.putExtra(KEY_INDEX, position);
                                                 intent.putExtra("page", page);
                                                 intent.putExtra("type", IntentExtraKeys.TYPE_FOUR_D_LIKE);
-                                                intent.putExtra("total", response.getData().getTotal());
+                                                intent.putExtra("total", mLatestData.getData().getTotal());
                                                 intent.putParcelableArrayListExtra("list", (ArrayList) mList);
                                                 startActivity(intent);
                                             }
