@@ -69,6 +69,7 @@ public class ImageLikeFragment extends Fragment {
      */
     private int pageNum = 12;
     private int page = 1;
+    private BaseBean<WallPaperImageData> mLatestData;
 
     /**
      * Loads the first page. Relies on initView having already set likeCollectActivity, userID,
@@ -88,6 +89,7 @@ public class ImageLikeFragment extends Fragment {
                     mList.clear();
                 }
                 mList.addAll(data.getData().getRows());
+                mLatestData = data;
 
                 // The adapter is built once around mList. Later responses change that same list
                 // and call setNotify instead of building a new adapter.
@@ -103,9 +105,8 @@ public class ImageLikeFragment extends Fragment {
                             // the page the tapped row arrived with.
                             intent.putExtra("page", page);
                             intent.putExtra("type", IntentExtraKeys.TYPE_LIKE);
-                            // data is captured from the response that created the adapter, so
-                            // total keeps that response's value after later loads.
-                            intent.putExtra("total", data.getData().getTotal());
+                            // The total comes from the latest successful response.
+                            intent.putExtra("total", mLatestData.getData().getTotal());
                             // The cast holds because mList is only ever created as an ArrayList in
                             // this class; its rows must be Parcelable to go into the extra.
                             intent.putParcelableArrayListExtra("list", (ArrayList<? extends Parcelable>) mList);
@@ -183,6 +184,7 @@ public class ImageLikeFragment extends Fragment {
                             mList.clear();
                         }
                         mList.addAll(data.getData().getRows());
+                        mLatestData = data;
 
                         if (wallPaperHdAdapter == null) {
                             wallPaperHdAdapter = new RecyclerViewImageAdapter(fragmentActivity, mList);
@@ -194,7 +196,7 @@ public class ImageLikeFragment extends Fragment {
                                     intent.putExtra("index", position);
                                     intent.putExtra("page", page);
                                     intent.putExtra("type", IntentExtraKeys.TYPE_LIKE);
-                                    intent.putExtra("total", data.getData().getTotal());
+                                    intent.putExtra("total", mLatestData.getData().getTotal());
                                     intent.putParcelableArrayListExtra("list", (ArrayList<? extends Parcelable>) mList);
 
                                     startActivity(intent);
@@ -221,18 +223,23 @@ public class ImageLikeFragment extends Fragment {
                 // Raised before the request; the failure handler lowers it again, so the next
                 // load-more asks for the same page once more.
                 page++;
+                final int requestPage = page;
                 likeCollectActivity.getHdLikeWallPaper(fragmentActivity, userID, page, pageNum, new HdLikeCallback() {
 
                     @SuppressLint("NotifyDataSetChanged")
                     @Override
                     public void hdLikeFinishedSuccess(BaseBean<WallPaperImageData> data) {
                         refreshLayout.finishRefresh();
+                        if (page < requestPage) {
+                            return;
+                        }
                         if (mList == null) {
                             mList = new ArrayList<>();
                         } else if (page == 1) {
                             mList.clear();
                         }
                         mList.addAll(data.getData().getRows());
+                        mLatestData = data;
 
                         if (wallPaperHdAdapter == null) {
                             wallPaperHdAdapter = new RecyclerViewImageAdapter(fragmentActivity, mList);
@@ -244,7 +251,7 @@ public class ImageLikeFragment extends Fragment {
                                     intent.putExtra("index", position);
                                     intent.putExtra("page", page);
                                     intent.putExtra("type", IntentExtraKeys.TYPE_LIKE);
-                                    intent.putExtra("total", data.getData().getTotal());
+                                    intent.putExtra("total", mLatestData.getData().getTotal());
                                     intent.putParcelableArrayListExtra("list", (ArrayList<? extends Parcelable>) mList);
 
                                     startActivity(intent);
