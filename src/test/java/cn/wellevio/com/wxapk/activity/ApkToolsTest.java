@@ -106,7 +106,7 @@ public class ApkToolsTest {
     public void apkOneListsTheChatDownloadsAndDeletesOne() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         File a = plant(WX_DIR, "a.apk.1", new byte[]{1});
-        File b = plant(WX_DIR, "b.apk.1", new byte[]{2});
+        File b = plant(WX_DIR, "b.apk.1", new byte[1572864]);
         plant(WX_DIR, "note.txt", new byte[]{3});
 
         ApkOneActivity activity = Robolectric.buildActivity(ApkOneActivity.class).setup().get();
@@ -115,6 +115,11 @@ public class ApkToolsTest {
         assertEquals(2, list.getAdapter().getItemCount());
 
         layout(list);
+        String sizes = "";
+        for (int i = 0; i < 2; i++) {
+            sizes += ((TextView) list.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.tv_file_time_and_size)).getText() + ";";
+        }
+        assertTrue(sizes, sizes.contains("1.50MB;"));
         list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_operate).performClick();
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.menu_item3).performClick();
         IosAlertDialog.instance.positiveButton.performClick();

@@ -112,5 +112,11 @@ public class ToolsPageTest {
         assertEquals(1.15f, Settings.System.getFloat(context.getContentResolver(), Settings.System.FONT_SCALE), 0f);
         activity.findViewById(R.id.button1).performClick();
         assertEquals(1f, Settings.System.getFloat(context.getContentResolver(), Settings.System.FONT_SCALE), 0f);
+        // Reopened, the screen starts from the stored scale, so applying without a new choice keeps it.
+        Settings.System.putFloat(context.getContentResolver(), Settings.System.FONT_SCALE, 0.85f);
+        FontSizeActivity reopened = Robolectric.buildActivity(FontSizeActivity.class).setup().get();
+        reopened.findViewById(R.id.button2).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(0.85f, Settings.System.getFloat(context.getContentResolver(), Settings.System.FONT_SCALE), 0f);
     }
 }

@@ -37,6 +37,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
@@ -283,6 +284,11 @@ public class ViewersTest {
                 viewer(VideoShowActivity.class, rows, 20, WallpaperConfig.requestCode2, first.getData().getTotal()));
         ViewPager pager = viewer.findViewById(R.id.vvp);
         waitFor(() -> pager.getAdapter().getCount() == ROWS);
+        // With the server gone, a viewer opened on the last row still shows the rows it was given.
+        server.shutdown();
+        ViewPager offline = open(server, VideoShowActivity.class, viewer(VideoShowActivity.class,
+                new ArrayList<>(first.getData().getRows()), 20, WallpaperConfig.requestCode2, first.getData().getTotal())).findViewById(R.id.vvp);
+        waitFor(() -> offline.getAdapter().getCount() == 21);
     }
 
     @Test
@@ -307,17 +313,24 @@ public class ViewersTest {
 
     @Test
     public void parallaxViewerLikesAndSetsThreeDistinctLayersAsLiveWallpaper() throws IOException {
-        login(app);
+        // With no layers saved yet, the service still makes its engine.
+        assertNotNull(Robolectric.setupService(ParallelWallpaper.class).onCreateEngine());
         BaseBean<WallPaperParallaxData> first = page("wallLive/getWallPagerLiveByType/0/1/21/2/2", WallPaperParallaxData.class);
         ArrayList<WallPaperParallaxData.WallPagerLiveRowsItemData> rows = new ArrayList<>(first.getData().getRows());
-        ThreeDActivity viewer = open(server, ThreeDActivity.class,
-                viewer(ThreeDActivity.class, rows, 0, WallpaperConfig.requestCode1, first.getData().getTotal()));
+        ActivityController<ThreeDActivity> controller = Robolectric.buildActivity(ThreeDActivity.class,
+                viewer(ThreeDActivity.class, rows, 0, WallpaperConfig.requestCode1, first.getData().getTotal())).setup();
+        ThreeDActivity viewer = controller.get();
+        // Signed in while the viewer is open: back on it, the like is the user's.
+        String userId = login(app);
+        controller.pause().resume();
         TextView count = viewer.findViewById(R.id.tv_like);
         ImageView like = viewer.findViewById(R.id.iv_like);
         waitFor(() -> like.getDrawable() != null);
         like.performClick();
         waitFor(() -> String.valueOf(rows.get(0).getLikeNum() + 1).contentEquals(count.getText()));
         assertEquals(R.drawable.im_image, liked(like));
+        assertEquals(rows.get(0).getDetailId(), ViewersTest.<WallPaperParallaxData>page("wallLive/my_favorite/" + userId + "/1/21",
+                WallPaperParallaxData.class).getData().getRows().get(0).getDetailId());
 
         viewer.findViewById(R.id.iv_set_bg).performClick();
         waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());

@@ -274,6 +274,7 @@ public class BrowseTest {
         waitUntil(() -> grid.getAdapter().getItemCount() == 25);
         search(videos, "海浪");
         waitUntil(() -> grid.getAdapter().getItemCount() == 3);
+        assertEquals(3, tapFirst(videos, grid).getIntExtra("total", -1));
     }
 
     @Test
@@ -288,6 +289,8 @@ public class BrowseTest {
         Intent viewer = tapFirst(videos, grid);
         assertEquals(WallpaperConfig.requestCode5, viewer.getIntExtra("type", -1));
         assertEquals("海浪", viewer.getStringExtra("searchContent"));
+        search(videos, "");
+        assertEquals("海浪", tapFirst(videos, grid).getStringExtra("searchContent"));
 
         ImageSearchActivity images = Robolectric.buildActivity(ImageSearchActivity.class).setup().get();
         search(images, "没有这个");
