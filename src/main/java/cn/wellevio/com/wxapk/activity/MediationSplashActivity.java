@@ -247,7 +247,7 @@ public class MediationSplashActivity extends BaseActivity<AdMembershipView, AdMe
         // 300 ms. The time is updated only after a page actually opens.
         privacyPolicyDialog.setTitle(getResources().getString(R.string.privacy_policy_title))
                 .setMessage(getResources().getString(R.string.privacy_policy_content))
-                .setCancelable(true)
+                .setCancelable(false)
                 .setUserAgreementLink(getResources().getString(R.string.privacy_msg1), new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
