@@ -52,7 +52,7 @@ public class DecoView extends View {
 
     private void execute(final DecoEvent event) {
         if (event.getListener() != null) {
-            event.getListener().OooO00o(event);
+            event.getListener().onEventStart(event);
         }
         if (event.getType() == DecoEvent.EventType.EVENT_SHOW) {
             for (int i = 0; i < series.size(); i++) {
@@ -91,7 +91,7 @@ public class DecoView extends View {
 
     private void finished(DecoEvent event) {
         if (event.getListener() != null) {
-            event.getListener().OooO0O0(event);
+            event.getListener().onEventEnd(event);
         }
     }
 

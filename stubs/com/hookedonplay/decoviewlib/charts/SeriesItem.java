@@ -1,6 +1,5 @@
 // Stand-in for the DecoView charting library (com.hookedonplay.decoviewlib, not served by any
-// registry): one arc series of a DecoView, with the builder members UApplyingActivity calls, named
-// as it calls them.
+// registry): one arc series of a DecoView, with the builder members UApplyingActivity calls.
 package com.hookedonplay.decoviewlib.charts;
 
 import java.util.ArrayList;
@@ -76,13 +75,13 @@ public class SeriesItem {
         }
 
         /** Whether the series is drawn before an EVENT_SHOW reveals it. */
-        public Builder OooOo0(boolean initialVisibility) {
+        public Builder setInitialVisibility(boolean initialVisibility) {
             this.initialVisibility = initialVisibility;
             return this;
         }
 
         /** Arc stroke width in pixels. */
-        public Builder OooOo0o(float lineWidth) {
+        public Builder setLineWidth(float lineWidth) {
             this.lineWidth = lineWidth;
             return this;
         }

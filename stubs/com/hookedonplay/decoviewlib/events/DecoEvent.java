@@ -1,16 +1,16 @@
 // Stand-in for the DecoView charting library (com.hookedonplay.decoviewlib, not served by any
 // registry): a timed event on a DecoView (show the series, or move one series to a position),
-// with the builder members UApplyingActivity calls, named as it calls them.
+// with the builder members UApplyingActivity calls.
 package com.hookedonplay.decoviewlib.events;
 
 public class DecoEvent {
     public enum EventType { EVENT_SHOW, EVENT_MOVE }
 
-    /** Told when the event starts (OooO00o) and when it has finished (OooO0O0). */
+    /** Told when the event starts and when it has finished. */
     public interface ExecuteEventListener {
-        void OooO00o(DecoEvent event);
+        void onEventStart(DecoEvent event);
 
-        void OooO0O0(DecoEvent event);
+        void onEventEnd(DecoEvent event);
     }
 
     private final EventType type;
@@ -54,7 +54,7 @@ public class DecoEvent {
             this.allSeries = allSeries;
         }
 
-        /** A move of one series (chosen with OooOOo) to endPosition. */
+        /** A move of one series (chosen with setIndex) to endPosition. */
         public Builder(float endPosition) {
             this.type = EventType.EVENT_MOVE;
             this.allSeries = false;
@@ -62,19 +62,19 @@ public class DecoEvent {
         }
 
         /** Delay in milliseconds before the event starts. */
-        public Builder OooOOOo(long delay) {
+        public Builder setDelay(long delay) {
             this.delay = delay;
             return this;
         }
 
         /** Duration in milliseconds of the event's animation. */
-        public Builder OooOOo0(long duration) {
+        public Builder setDuration(long duration) {
             this.duration = duration;
             return this;
         }
 
         /** Index of the series the event applies to, as returned by DecoView.addSeries. */
-        public Builder OooOOo(int index) {
+        public Builder setIndex(int index) {
             this.index = index;
             return this;
         }

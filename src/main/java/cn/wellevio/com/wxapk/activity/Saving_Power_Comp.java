@@ -9,7 +9,7 @@ import android.provider.Settings;
  */
 public class Saving_Power_Comp {
 
-    public static void OooO0O0(Context context, boolean automaticBrightness) {
+    public static void setAutomaticBrightness(Context context, boolean automaticBrightness) {
         Settings.System.putInt(context.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS_MODE,
                 automaticBrightness ? Settings.System.SCREEN_BRIGHTNESS_MODE_AUTOMATIC
                         : Settings.System.SCREEN_BRIGHTNESS_MODE_MANUAL);

@@ -44,7 +44,7 @@ public class UApplyingActivity extends Activity {
     public ImageView ivFirst, ivSecond, ivThird, ivFourth, ivFifth;
     public TextView tvPercent;
     /**
-     * Set to 1 once the fill event's OooO0O0 callback runs. From then on, onResume applies the
+     * Set to 1 once the fill event's onEventEnd callback runs. From then on, onResume applies the
      * settings and moves on, which covers returning from the system write-settings screen.
      */
     public int navigateOnResume = 0;
@@ -77,10 +77,10 @@ public class UApplyingActivity extends Activity {
 
         // Full white background track at 100. seriesItem2 starts at 0 and is the one the later
         // event animates.
-        SeriesItem seriesItem3 = (new SeriesItem.Builder(Color.parseColor("#FFFFFF"))).setRange(0.0f, 100.0F, 100).OooOo0(false).OooOo0o(12.0F).build();
+        SeriesItem seriesItem3 = (new SeriesItem.Builder(Color.parseColor("#FFFFFF"))).setRange(0.0f, 100.0F, 100).setInitialVisibility(false).setLineWidth(12.0F).build();
         this.decoView.addSeries(seriesItem3);
-        (new SeriesItem.Builder(Color.parseColor("#FFFFFF"))).setRange(0.0f, 100.0F, 0).OooOo0o(20.0F).build();
-        SeriesItem seriesItem2 = (new SeriesItem.Builder(Color.parseColor("#de2022"))).setRange(0.0f, 100.0F, 0).OooOo0o(22.0F).build();
+        (new SeriesItem.Builder(Color.parseColor("#FFFFFF"))).setRange(0.0f, 100.0F, 0).setLineWidth(20.0F).build();
+        SeriesItem seriesItem2 = (new SeriesItem.Builder(Color.parseColor("#de2022"))).setRange(0.0f, 100.0F, 0).setLineWidth(22.0F).build();
         // The index is kept so the second event targets this series.
         int series2Index = this.decoView.addSeries(seriesItem2);
         // 进度百分比
@@ -117,27 +117,27 @@ public class UApplyingActivity extends Activity {
         });
         // 开始效果
         this.decoView.addEvent(new DecoEvent.Builder(DecoEvent.EventType.EVENT_SHOW, true)
-                .OooOOOo(0L)
-                .OooOOo0(0L)
+                .setDelay(0L)
+                .setDuration(0L)
                 .setListener(new DecoEvent.ExecuteEventListener() {
                     @Override
-                    public void OooO00o(DecoEvent event) {
+                    public void onEventStart(DecoEvent event) {
                     }
                     @Override
-                    public void OooO0O0(DecoEvent event) {
+                    public void onEventEnd(DecoEvent event) {
                     }
                 })
                 .build());
         // 结束效果
         this.decoView.addEvent(new DecoEvent.Builder(100)
-                .OooOOo(series2Index)
-                .OooOOOo(1000L)
+                .setIndex(series2Index)
+                .setDelay(1000L)
                 .setListener(new DecoEvent.ExecuteEventListener() {
                     @Override
-                    public void OooO00o(DecoEvent event) {
+                    public void onEventStart(DecoEvent event) {
                     }
                     @Override
-                    public void OooO0O0(DecoEvent event) {
+                    public void onEventEnd(DecoEvent event) {
                         // Set before requestWriteSettings, so that if the system settings screen
                         // opens, onResume continues the flow on return.
                         UApplyingActivity.this.navigateOnResume = 1;
@@ -173,7 +173,7 @@ public class UApplyingActivity extends Activity {
         }
 
         if (hasPermission) {
-            Saving_Power_Comp.OooO0O0(this.getApplicationContext(), false);
+            Saving_Power_Comp.setAutomaticBrightness(this.getApplicationContext(), false);
             // screen_brightness runs from 0 to 255, so 20 is near the bottom of the range.
             Settings.System.putInt(this.getContentResolver(), "screen_brightness", 20);
             ContentResolver.setMasterSyncAutomatically(false);
@@ -199,7 +199,7 @@ public class UApplyingActivity extends Activity {
             if (Settings.System.canWrite(this)) {
                 Log.d("TAG", "CODE_WRITE_SETTINGS_PERMISSION success");
 
-                Saving_Power_Comp.OooO0O0(this.getApplicationContext(), false);
+                Saving_Power_Comp.setAutomaticBrightness(this.getApplicationContext(), false);
                 Settings.System.putInt(this.getContentResolver(), "screen_brightness", 20);
                 ContentResolver.setMasterSyncAutomatically(false);
                 Intent intent = new Intent(this, Black_Battery_Saver.class);
@@ -222,7 +222,7 @@ public class UApplyingActivity extends Activity {
         if (requestCode == 1) {
             // Empty grantResults means the request was cancelled, which is treated as a denial.
             if ((grantResults.length > 0) && (grantResults[0] == PackageManager.PERMISSION_GRANTED)) {
-                Saving_Power_Comp.OooO0O0(this.getApplicationContext(), false);
+                Saving_Power_Comp.setAutomaticBrightness(this.getApplicationContext(), false);
                 Settings.System.putInt(getContentResolver(), "screen_brightness", 20);
                 ContentResolver.setMasterSyncAutomatically(false);
                 Intent intent = new Intent(this, Black_Battery_Saver.class);
@@ -239,7 +239,7 @@ public class UApplyingActivity extends Activity {
         // and finishing.
         if (this.navigateOnResume == 1) {
             try {
-                Saving_Power_Comp.OooO0O0(this.getApplicationContext(), false);
+                Saving_Power_Comp.setAutomaticBrightness(this.getApplicationContext(), false);
                 Settings.System.putInt(this.getContentResolver(), "screen_brightness", 20);
                 ContentResolver.setMasterSyncAutomatically(false);
             } catch (Exception e) {
