@@ -1,5 +1,5 @@
 // Stand-in for the PatternLocker library (com.github.ihsg:PatternLocker, not served): the colours
-// of a normal (not hit) cell. Its members are named as the app calls them.
+// of a normal (not hit) cell.
 package com.github.ihsg.patternlocker;
 
 public class CellStyle {
@@ -12,12 +12,12 @@ public class CellStyle {
     }
 
     /** The cell's stroke colour. */
-    public int OooO0OO() {
+    public int getStrokeColor() {
         return strokeColor;
     }
 
     /** The cell's fill colour. */
-    public int OooO00o() {
+    public int getFillColor() {
         return fillColor;
     }
 }

@@ -1,5 +1,5 @@
 // Stand-in for the PatternLocker library (com.github.ihsg:PatternLocker, not served): draws a
-// cell nobody has hit yet, a filled circle with a ring. Its members are named as the app calls them.
+// cell nobody has hit yet, a filled circle with a ring.
 package com.github.ihsg.patternlocker;
 
 import android.graphics.Canvas;
@@ -11,17 +11,17 @@ public class DefaultLockerNormalCellView {
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
     /** The colours this cell is drawn with. */
-    public CellStyle OooO0OO() {
+    public CellStyle getStyle() {
         return style;
     }
 
     public void draw(Canvas canvas, float x, float y, float radius) {
         paint.setStyle(Paint.Style.FILL);
-        paint.setColor(style.OooO00o());
+        paint.setColor(style.getFillColor());
         canvas.drawCircle(x, y, radius, paint);
         paint.setStyle(Paint.Style.STROKE);
         paint.setStrokeWidth(radius / 10f);
-        paint.setColor(style.OooO0OO());
+        paint.setColor(style.getStrokeColor());
         canvas.drawCircle(x, y, radius, paint);
     }
 }

@@ -1,5 +1,5 @@
 // Stand-in for the PatternLocker library (com.github.ihsg:PatternLocker, not served): a small 3 x 3
-// grid that repeats the pattern just drawn, red when it was wrong. Members named as the app calls them.
+// grid that repeats the pattern just drawn, red when it was wrong.
 package com.github.ihsg.patternlocker;
 
 import android.content.Context;
@@ -26,7 +26,7 @@ public class PatternIndicatorView extends View {
     }
 
     /** Shows these cells as hit, in the error colour when isError. */
-    public void OooO0oO(List<Integer> hitIndexList, boolean isError) {
+    public void updateState(List<Integer> hitIndexList, boolean isError) {
         hitList.clear();
         if (hitIndexList != null) {
             hitList.addAll(hitIndexList);

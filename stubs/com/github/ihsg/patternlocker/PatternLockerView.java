@@ -2,7 +2,6 @@
 // the user draws a pattern on with one finger. Cells are numbered 0 to 8, row by row. When the
 // finger lifts, the listener gets onChanged and onComplete with the hit cells in order; the pattern
 // stays shown (in the error colour if the app says so) for a second, then clears with onClear.
-// Members are named as the app calls them.
 package com.github.ihsg.patternlocker;
 
 import android.content.Context;
@@ -16,7 +15,6 @@ import android.view.View;
 import java.util.ArrayList;
 import java.util.List;
 
-import o000Oo0.OnPatternChangedListener;
 
 public class PatternLockerView extends View {
     private static final long CLEAR_DELAY_MS = 1000;
@@ -52,7 +50,7 @@ public class PatternLockerView extends View {
     }
 
     /** Marks the pattern on screen as wrong (true) or right (false). */
-    public void OooOOOO(boolean isError) {
+    public void updateStatus(boolean isError) {
         this.isError = isError;
         invalidate();
     }

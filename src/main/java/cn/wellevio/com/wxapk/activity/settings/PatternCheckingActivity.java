@@ -18,13 +18,13 @@ import cn.wellevio.com.wxapk.R;
 import cn.wellevio.com.wxapk.base.BaseActivity;
 
 import com.github.ihsg.patternlocker.DefaultLockerNormalCellView;
+import com.github.ihsg.patternlocker.OnPatternChangedListener;
 import com.github.ihsg.patternlocker.PatternIndicatorView;
 import com.github.ihsg.patternlocker.PatternLockerView;
 import com.gyf.immersionbar.ImmersionBar;
 
 import java.util.List;
 
-import o000Oo0.OnPatternChangedListener;
 
 import o00O0O.HitCellStyle;
 
@@ -87,17 +87,17 @@ public class PatternCheckingActivity extends BaseActivity implements View.OnClic
     public void initData() {
         DefaultLockerNormalCellView defaultLockerNormalCellView =
                 (DefaultLockerNormalCellView) patternLockerView.getNormalCellView();
-        defaultLockerNormalCellView.OooO0OO();
+        defaultLockerNormalCellView.getStyle();
         HitCellStyle hitCellView =
                 new HitCellStyle()
                         .setStrokeColor(
                                 defaultLockerNormalCellView
-                                        .OooO0OO()
-                                        .OooO0OO())
+                                        .getStyle()
+                                        .getStrokeColor())
                         .setFillColor(
                                 defaultLockerNormalCellView
-                                        .OooO0OO()
-                                        .OooO00o());
+                                        .getStyle()
+                                        .getFillColor());
         patternLockerView.setHitCellView(hitCellView);
         patternLockerView.setOnPatternChangedListener(
                 new OnPatternChangedListener() {
@@ -111,8 +111,8 @@ public class PatternCheckingActivity extends BaseActivity implements View.OnClic
                         // Each change is checked with verifyPattern. The inverted result is the
                         // error flag handed to both the locker and the indicator.
                         boolean isError = !isPatternOk(hitIndexList);
-                        patternLockerView.OooOOOO(isError);
-                        patternIndicatorView.OooO0oO(hitIndexList, isError);
+                        patternLockerView.updateStatus(isError);
+                        patternIndicatorView.updateState(hitIndexList, isError);
                         // Runs after isPatternOk because the message and colour come from the
                         // state that check left in the helper.
                         updateMsg();

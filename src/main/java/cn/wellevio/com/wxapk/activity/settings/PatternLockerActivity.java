@@ -17,13 +17,13 @@ import butterknife.ButterKnife;
 import cn.wellevio.com.wxapk.R;
 import cn.wellevio.com.wxapk.base.BaseActivity;
 
+import com.github.ihsg.patternlocker.OnPatternChangedListener;
 import com.github.ihsg.patternlocker.PatternIndicatorView;
 import com.github.ihsg.patternlocker.PatternLockerView;
 import com.gyf.immersionbar.ImmersionBar;
 
 import java.util.List;
 
-import o000Oo0.OnPatternChangedListener;
 
 import ooOO.PatternHelper;
 
@@ -87,8 +87,8 @@ public class PatternLockerActivity extends BaseActivity implements View.OnClickL
                         // Checking here also saves, because isPatternOk calls savePattern. The
                         // views receive the inverted value as their error flag.
                         boolean correct = isPatternOk(hitIndexList);
-                        patternLockerView.OooOOOO(!correct);
-                        patternIndicatorView.OooO0oO(hitIndexList, !correct);
+                        patternLockerView.updateStatus(!correct);
+                        patternIndicatorView.updateState(hitIndexList, !correct);
                         updateMsg();
                         // Only the result is set here. Finishing waits for onClear and the
                         // helper's isFinished state.

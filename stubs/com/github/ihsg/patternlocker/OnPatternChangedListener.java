@@ -1,6 +1,6 @@
-package o000Oo0;
-
-import com.github.ihsg.patternlocker.PatternLockerView;
+// Stand-in for the PatternLocker library (com.github.ihsg:PatternLocker, not served): the listener
+// a PatternLockerView reports to.
+package com.github.ihsg.patternlocker;
 
 import java.util.List;
 
