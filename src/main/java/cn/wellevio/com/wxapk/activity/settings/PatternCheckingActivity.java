@@ -25,11 +25,6 @@ import com.gyf.immersionbar.ImmersionBar;
 
 import java.util.List;
 
-
-import o00O0O.HitCellStyle;
-
-import ooOO.PatternHelper;
-
 /**
  * Screen that checks a drawn gesture against the stored one. On a match it returns RESULT_OK with
  * the "url" extra it was started with.

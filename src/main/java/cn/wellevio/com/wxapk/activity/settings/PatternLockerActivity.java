@@ -24,9 +24,6 @@ import com.gyf.immersionbar.ImmersionBar;
 
 import java.util.List;
 
-
-import ooOO.PatternHelper;
-
 /**
  * Screen for setting a new gesture. Each drawn pattern is passed to PatternHelper.savePattern, and
  * a correct state yields RESULT_OK with no extras.

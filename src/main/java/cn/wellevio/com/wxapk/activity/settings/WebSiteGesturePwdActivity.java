@@ -2,8 +2,6 @@ package cn.wellevio.com.wxapk.activity.settings;
 
 import app.common.WeakReferenceHolder;
 
-import Ooooo0o.SecretManager;
-
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;

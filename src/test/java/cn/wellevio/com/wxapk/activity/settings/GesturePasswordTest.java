@@ -21,7 +21,6 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
 
-import Ooooo0o.SecretManager;
 import cn.wellevio.com.wxapk.R;
 
 /** J31: set a gesture password, check it, and turn it off again. */

@@ -1,4 +1,4 @@
-package o00O0O;
+package cn.wellevio.com.wxapk.activity.settings;
 
 import android.graphics.Canvas;
 import android.graphics.Paint;

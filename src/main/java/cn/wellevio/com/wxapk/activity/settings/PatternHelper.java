@@ -1,11 +1,9 @@
-package ooOO;
+package cn.wellevio.com.wxapk.activity.settings;
 
 import android.content.Context;
 import android.text.TextUtils;
 
 import java.util.List;
-
-import Ooooo0o.SecretManager;
 
 /**
  * Rules of the gesture password. Setting: a pattern of at least four cells is drawn, then drawn

@@ -1,4 +1,4 @@
-package Ooooo0o;
+package cn.wellevio.com.wxapk.activity.settings;
 
 import android.content.Context;
 import android.content.SharedPreferences;
