@@ -24,7 +24,7 @@ public class Channel
 			{
 				if (j >= size)
 					break;
-				boolean bool = listener == ((Entry2)this.eventListeners.elementAt(j)).listener;
+				boolean bool = listener == this.eventListeners.elementAt(j).listener;
 				if (!bool)
 					continue;
 				return true;
@@ -70,7 +70,7 @@ public class Channel
 					break;
 				// For example, with priorities [1, 3, 3, 5], adding priority 3 inserts at index 1,
 				// ahead of both existing 3s.
-				if (p > ((Entry2)this.eventListeners.elementAt(i)).priority)
+				if (p > this.eventListeners.elementAt(i).priority)
 					continue;
 				this.eventListeners.insertElementAt(entry, i);
 				return;

@@ -24,7 +24,7 @@ public class ChannelRegistry {
 		{
 			if (j >= i)
 				return null;
-			Channel localChannel = (Channel)channels.elementAt(j);
+			Channel localChannel = channels.elementAt(j);
 			if (channelId == localChannel.channelId)
 				return localChannel;
 		}

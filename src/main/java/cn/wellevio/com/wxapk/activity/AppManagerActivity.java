@@ -142,8 +142,8 @@ public class AppManagerActivity extends BaseActivity {
         for (int i = 0; i < list.size(); i++) {
             List<ApplicationInfo> arrayList = new ArrayList<>();
             for (int i2 = 0; i2 < list.get(i).getApps().size(); i2++) {
-                if (compile.matcher(((ApplicationInfo) list.get(i).getApps().get(i2)).loadLabel(context.getPackageManager())).find()) {
-                    arrayList.add((ApplicationInfo) list.get(i).getApps().get(i2));
+                if (compile.matcher(list.get(i).getApps().get(i2).loadLabel(context.getPackageManager())).find()) {
+                    arrayList.add(list.get(i).getApps().get(i2));
                 }
             }
             AppGroupItem appGroupItem = new AppGroupItem();

@@ -40,7 +40,7 @@ public class ExtractApkTask extends BackgroundTask {
      */
     @Override
     public void doInBackground() {
-        AppManagerActivity.saveFile(this.itemListener.activity.getBytes(((ApplicationInfo) ((AppGroupItem) this.apps.get(groupPosition)).getApps().get(childPosition)).sourceDir), StorageUtils2.getExternalPath().concat("/Apk.1安装器/应用管理/安装包/"), ((ApplicationInfo) ((AppGroupItem) this.apps.get(groupPosition)).getApps().get(childPosition)).loadLabel(activity.getPackageManager()) + ".apk");
+        AppManagerActivity.saveFile(this.itemListener.activity.getBytes(((AppGroupItem) this.apps.get(groupPosition)).getApps().get(childPosition).sourceDir), StorageUtils2.getExternalPath().concat("/Apk.1安装器/应用管理/安装包/"), ((AppGroupItem) this.apps.get(groupPosition)).getApps().get(childPosition).loadLabel(activity.getPackageManager()) + ".apk");
     }
 
     /**
@@ -49,6 +49,6 @@ public class ExtractApkTask extends BackgroundTask {
     @Override
     public void onPostExecute() {
         LoadingDialogs.dialog.dismiss();
-        IosAlertDialog.create(itemListener.activity).setTitle(R.string.提取成功).setMessage(this.itemListener.activity.getString(R.string.已保存到) + StorageUtils2.getExternalPath().concat("/Apk.1安装器/应用管理/安装包/") + ((ApplicationInfo) ((AppGroupItem) this.apps.get(groupPosition)).getApps().get(childPosition)).loadLabel(activity.getPackageManager()) + ".apk").setMessageColor(itemListener.activity.getResources().getColor(R.color.success)).show();
+        IosAlertDialog.create(itemListener.activity).setTitle(R.string.提取成功).setMessage(this.itemListener.activity.getString(R.string.已保存到) + StorageUtils2.getExternalPath().concat("/Apk.1安装器/应用管理/安装包/") + ((AppGroupItem) this.apps.get(groupPosition)).getApps().get(childPosition).loadLabel(activity.getPackageManager()) + ".apk").setMessageColor(itemListener.activity.getResources().getColor(R.color.success)).show();
     }
 }

@@ -224,7 +224,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                 if (ads != null && ads.size() > 0) {
                     Log.d("TMe_Demo", "banner load success");
                     // Only the first ad in the list is used.
-                    HomeActivity.this.expressAd = (TTNativeExpressAd)ads.get(0);
+                    HomeActivity.this.expressAd = ads.get(0);
                     HomeActivity.this.showBannerAd();
                 } else {
                     Log.d("TMe_Demo", "banner load success, but list is null");

@@ -81,7 +81,7 @@ public class ItemActionListener implements AppListAdapter.OnItemActionListener {
                 try {
                     // Throws when the app has no launch intent; the exception is swallowed, so
                     // nothing happens.
-                    activity.startActivity(new Intent(activity.getPackageManager().getLaunchIntentForPackage(((ApplicationInfo) ((AppGroupItem) list.get(i2)).getApps().get(i3)).packageName)));
+                    activity.startActivity(new Intent(activity.getPackageManager().getLaunchIntentForPackage(((AppGroupItem) list.get(i2)).getApps().get(i3).packageName)));
                 } catch (Exception e) {
                 }
             }
@@ -98,7 +98,7 @@ public class ItemActionListener implements AppListAdapter.OnItemActionListener {
             }
             if (checkedItemPosition == 2) {
                 try {
-                    ((ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE)).setPrimaryClip(ClipData.newPlainText("clipboard", ((ApplicationInfo) ((AppGroupItem) list.get(i2)).getApps().get(i3)).packageName));
+                    ((ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE)).setPrimaryClip(ClipData.newPlainText("clipboard", ((AppGroupItem) list.get(i2)).getApps().get(i3).packageName));
                     IosAlertDialog
                             .create((Activity) context).setTitle(R.string.复制成功)
                             .setMessage(R.string.已成功将内容复制到剪切板)
@@ -116,7 +116,7 @@ public class ItemActionListener implements AppListAdapter.OnItemActionListener {
             }
             if (checkedItemPosition == 4) {
                 try {
-                    activity.startActivity(new Intent("android.settings.APPLICATION_DETAILS_SETTINGS", Uri.fromParts("package", ((ApplicationInfo) ((AppGroupItem) list.get(i2)).getApps().get(i3)).packageName, null)));
+                    activity.startActivity(new Intent("android.settings.APPLICATION_DETAILS_SETTINGS", Uri.fromParts("package", ((AppGroupItem) list.get(i2)).getApps().get(i3).packageName, null)));
                 } catch (Exception e) {
                 }
             }
@@ -158,12 +158,12 @@ public class ItemActionListener implements AppListAdapter.OnItemActionListener {
     @Override
     public void onShowActions(final Context context, final List<AppGroupItem> list, final int i2, final int i3, final Uri uri) {
         // Item 3, extract APK, starts preselected, so pressing ensure straight away extracts.
-        final AlertDialog create = new MaterialAlertDialogBuilder((Context) this.activity).setPositiveButton((int) R.string.ensure, new DialogInterface.OnClickListener() {
+        final AlertDialog create = new MaterialAlertDialogBuilder((Context) this.activity).setPositiveButton(R.string.ensure, new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialogInterface, int i) {
                 handleActionSelected(list, i2, i3, uri, context, dialogInterface, i);
             }
-        }).setNegativeButton((int) R.string.cancel, (DialogInterface.OnClickListener)  null).setSingleChoiceItems(new CharSequence[]{this.activity.getString(R.string.打开软件), this.activity.getString(R.string.卸载软件), this.activity.getString(R.string.复制包名), this.activity.getString(R.string.提取APK), this.activity.getString(R.string.软件详情), this.activity.getString(R.string.分享软件)}, 3, (DialogInterface.OnClickListener) null).create();
-        create.setTitle(((ApplicationInfo) list.get(i2).getApps().get(i3)).loadLabel(activity.getPackageManager()));
+        }).setNegativeButton(R.string.cancel, (DialogInterface.OnClickListener)  null).setSingleChoiceItems(new CharSequence[]{this.activity.getString(R.string.打开软件), this.activity.getString(R.string.卸载软件), this.activity.getString(R.string.复制包名), this.activity.getString(R.string.提取APK), this.activity.getString(R.string.软件详情), this.activity.getString(R.string.分享软件)}, 3, (DialogInterface.OnClickListener) null).create();
+        create.setTitle(list.get(i2).getApps().get(i3).loadLabel(activity.getPackageManager()));
         create.show();
 
         WindowManager.LayoutParams attributes = create.getWindow().getAttributes();

@@ -28,12 +28,12 @@ public class PermissionShareApkTask extends BackgroundTask {
      */
     @Override
     public void doInBackground() {
-        callback.itemListener.activity.CopySdcardFile(((ApplicationInfo) ((AppGroupItem) callback.apps.get(callback.groupPosition)).getApps().get(callback.childPosition)).sourceDir, StorageUtils2.getExternalPath().concat("/Apk.1安装器/应用管理/安装包/") + ((ApplicationInfo) ((AppGroupItem) callback.apps.get(callback.groupPosition)).getApps().get(callback.childPosition)).loadLabel(activity.getPackageManager()) + ".apk");
+        callback.itemListener.activity.CopySdcardFile(((AppGroupItem) callback.apps.get(callback.groupPosition)).getApps().get(callback.childPosition).sourceDir, StorageUtils2.getExternalPath().concat("/Apk.1安装器/应用管理/安装包/") + ((AppGroupItem) callback.apps.get(callback.groupPosition)).getApps().get(callback.childPosition).loadLabel(activity.getPackageManager()) + ".apk");
     }
 
     @Override
     public void onPostExecute() {
         LoadingDialogs.dialog.dismiss();
-        callback.itemListener.activity.shareInstaller(StorageUtils2.getExternalPath().concat("/Apk.1安装器/应用管理/安装包/") + ((ApplicationInfo) ((AppGroupItem) callback.apps.get(callback.groupPosition)).getApps().get(callback.childPosition)).loadLabel(activity.getPackageManager()) + ".apk");
+        callback.itemListener.activity.shareInstaller(StorageUtils2.getExternalPath().concat("/Apk.1安装器/应用管理/安装包/") + ((AppGroupItem) callback.apps.get(callback.groupPosition)).getApps().get(callback.childPosition).loadLabel(activity.getPackageManager()) + ".apk");
     }
 }

@@ -36,7 +36,7 @@ public class ShareApkTask extends BackgroundTask {
      */
     @Override
     public void doInBackground() {
-        itemListener.activity.CopySdcardFile(((ApplicationInfo) ((AppGroupItem) this.apps.get(groupPosition)).getApps().get(childPosition)).sourceDir, StorageUtils2.getExternalPath().concat("/Apk.1安装器/应用管理/安装包/") + ((ApplicationInfo) ((AppGroupItem) this.apps.get(groupPosition)).getApps().get(childPosition)).loadLabel(activity.getPackageManager()) + ".apk");
+        itemListener.activity.CopySdcardFile(((AppGroupItem) this.apps.get(groupPosition)).getApps().get(childPosition).sourceDir, StorageUtils2.getExternalPath().concat("/Apk.1安装器/应用管理/安装包/") + ((AppGroupItem) this.apps.get(groupPosition)).getApps().get(childPosition).loadLabel(activity.getPackageManager()) + ".apk");
     }
 
     /**
@@ -46,6 +46,6 @@ public class ShareApkTask extends BackgroundTask {
     @Override
     public void onPostExecute() {
         LoadingDialogs.dialog.dismiss();
-        this.itemListener.activity.shareInstaller(StorageUtils2.getExternalPath().concat("/Apk.1安装器/应用管理/安装包/") + ((ApplicationInfo) ((AppGroupItem) this.apps.get(groupPosition)).getApps().get(childPosition)).loadLabel(activity.getPackageManager()) + ".apk");
+        this.itemListener.activity.shareInstaller(StorageUtils2.getExternalPath().concat("/Apk.1安装器/应用管理/安装包/") + ((AppGroupItem) this.apps.get(groupPosition)).getApps().get(childPosition).loadLabel(activity.getPackageManager()) + ".apk");
     }
 }
