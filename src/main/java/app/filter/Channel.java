@@ -4,7 +4,7 @@ import java.util.Vector;
 
 public class Channel
 {
-	public final Vector<Entry2> eventListeners;
+	public final Vector<ListenerEntry> eventListeners;
 	public final int channelId;
 	public Channel(int i)
 	{
@@ -36,11 +36,11 @@ public class Channel
 		return false;
 	}
 
-	public static class Entry2
+	public static class ListenerEntry
 	{
 		public final ChannelListener listener;
 		public final int priority;
-		public Entry2(ChannelListener listener, int priority)
+		public ListenerEntry(ChannelListener listener, int priority)
 		{
 			this.listener = listener;
 			this.priority = priority;
@@ -57,7 +57,7 @@ public class Channel
 			boolean bool = hasListener(listener);
 			if (bool)
 				return;
-			Entry2 entry = new Entry2(listener, p);
+			ListenerEntry entry = new ListenerEntry(listener, p);
 			int size = this.eventListeners.size();
 			if (size == 0)
 			{
