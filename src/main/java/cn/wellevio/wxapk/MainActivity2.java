@@ -268,8 +268,8 @@ public class MainActivity2 extends BaseActivity implements View.OnClickListener,
         // The saved colour string must be one Color.parseColor accepts, like the default
         // "#5187F4", or it throws. Unlike in onResume, nothing here catches it.
         llBottom.setBackgroundColor(Color.parseColor(colorPrefs.getString("背景色", "#5187F4")));
-        ImmersionBar.with(this).OooOO0O(true).o0OoOo0(colorPrefs.getString("背景色", "#5187F4")).OoooO0(R.color.backgroundColor)
-                .OooO0OO(true).Oooo00O();
+        ImmersionBar.with(this).fitsSystemWindows(true).statusBarColor(colorPrefs.getString("背景色", "#5187F4")).navigationBarColor(R.color.backgroundColor)
+                .autoDarkModeEnable(true).init();
 
         MainPagerAdapter pagerAdapter = new MainPagerAdapter(getApplicationContext(), getSupportFragmentManager(), fragmentList);
         viewPager.setAdapter(pagerAdapter);
@@ -474,9 +474,9 @@ public class MainActivity2 extends BaseActivity implements View.OnClickListener,
         // and the remaining steps are skipped, llBottom included. The ad logic below still runs.
         try {
             if (FileUtil.exists(FileUtil.getStorageDir() + "/实用工具盒/.背景图.png")) {
-                ImmersionBar.with(this).OooOO0O(true).o0OoOo0(colorPrefs.getString("背景色", "#5187F4"))
-                        .OoooO0(R.color.backgroundColor)
-                        .OooO0OO(true).Oooo00O();
+                ImmersionBar.with(this).fitsSystemWindows(true).statusBarColor(colorPrefs.getString("背景色", "#5187F4"))
+                        .navigationBarColor(R.color.backgroundColor)
+                        .autoDarkModeEnable(true).init();
                 ViewUtil.setRoundBackground(this, topLayout, Color.parseColor(colorPrefs.getString("背景色", "#5187F4")), 0, 0, 0, 4, 4);
                 // The image is decoded sampled to fit within 1024 by 1024 to limit memory use.
                 Bitmap bitmap1 = FileUtil.decodeSampledBitmap(FileUtil.getStorageDir() + "/实用工具盒/.背景图.png", 1024, 1024);
@@ -484,9 +484,9 @@ public class MainActivity2 extends BaseActivity implements View.OnClickListener,
                 root.setBackground(bitmapDrawable);
 
             } else {
-                ImmersionBar.with(this).OooOO0O(true).o0OoOo0(colorPrefs.getString("背景色", "#5187F4"))
-                        .OoooO0(R.color.backgroundColor)
-                        .OooO0OO(true).Oooo00O();
+                ImmersionBar.with(this).fitsSystemWindows(true).statusBarColor(colorPrefs.getString("背景色", "#5187F4"))
+                        .navigationBarColor(R.color.backgroundColor)
+                        .autoDarkModeEnable(true).init();
                 ViewUtil.setRoundBackground(this, topLayout, Color.parseColor(colorPrefs.getString("背景色", "#5187F4")), 0, 0, 0, 4, 4);
                 root.setBackgroundColor(getResources().getColor(R.color.itemBackColor));
             }

@@ -31,13 +31,13 @@ import cn.wellevio.wxapk.show.VideoShowActivity;
 import java.util.ArrayList;
 import java.util.List;
 
-import o000oooO.o000O0_2;
+import app.refresh.api.RefreshLayout;
 
 import utils.DensityUtil;
 import utils.FeedbackHelper;
 
-import o0O0ooO.OooO0O0_2;
-import o0O0ooO.OooO0o_2;
+import app.refresh.listener.LoadMoreListener;
+import app.refresh.listener.RefreshListener;
 
 /**
  * Grid of wallpapers for one category, loaded page by page through the host
@@ -228,9 +228,9 @@ public class WallPaperByCateGoryFragment extends LazyFragment {
         refreshLayout.setRefreshHeader(header);
         refreshLayout.setRefreshFooter(footer);
 
-        refreshLayout.setOnRefreshListener(new OooO0o_2() {
+        refreshLayout.setOnRefreshListener(new RefreshListener() {
             @Override
-            public void OooO0OO(@NonNull o000O0_2 refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 mIsRefreshing = true;
                 // The header is closed after at most 2000 ms even if the request is still pending;
                 // onSuccess and onError also close it.
@@ -243,9 +243,9 @@ public class WallPaperByCateGoryFragment extends LazyFragment {
             }
         });
 
-        refreshLayout.setOnLoadMoreListener(new OooO0O0_2() {
+        refreshLayout.setOnLoadMoreListener(new LoadMoreListener() {
             @Override
-            public void OooO0Oo(@NonNull o000O0_2 refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // For example, with 40 items and 21 per page, page 1 gives 21 < 40, so page 2
                 // loads; then 42 >= 40, so nothing more is loaded.
                 if (page * pageSize >= totalSize ) {

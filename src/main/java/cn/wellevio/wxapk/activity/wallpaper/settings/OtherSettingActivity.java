@@ -121,12 +121,12 @@ public class OtherSettingActivity extends BaseActivity implements View.OnClickLi
         // Fills the @BindView toolbar field, which the toolbar setup below depends on.
         ButterKnife.bind(this);
         ImmersionBar.with(this)
-                .OooOO0O(true)
-                .Ooooooo(R.color.appbarColor)
-                .OoooO0(R.color.backgroundColor)
-                .OooO0OO(true)
-                .Oooo0oo(true)
-                .OoooO00(32)
+                .fitsSystemWindows(true)
+                .statusBarColor(R.color.appbarColor)
+                .navigationBarColor(R.color.backgroundColor)
+                .autoDarkModeEnable(true)
+                .keyboardEnable(true)
+                .keyboardMode(32)
                 .init();
 
 

@@ -188,7 +188,7 @@ public class SettingByWallpaperActivity extends BaseActivity implements View.OnC
         ButterKnife.bind(this);
         image.setType("image/*");
         image.putExtra(Intent.EXTRA_ALLOW_MULTIPLE, true);
-        com.gyf.immersionbar.ImmersionBar.with(this).OooOO0O(true).Ooooooo(R.color.appbarColor).OoooO0(R.color.backgroundColor).OooO0OO(true).Oooo0oo(true).OoooO00(32).Oooo00O();
+        com.gyf.immersionbar.ImmersionBar.with(this).fitsSystemWindows(true).statusBarColor(R.color.appbarColor).navigationBarColor(R.color.backgroundColor).autoDarkModeEnable(true).keyboardEnable(true).keyboardMode(32).init();
         toolbar.setTitle(getString(R.string.bgsetting));
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
