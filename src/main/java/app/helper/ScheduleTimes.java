@@ -27,7 +27,7 @@ public class ScheduleTimes {
             int hour = calendar.get(Calendar.HOUR_OF_DAY);
             // The "now" slot is overwritten on every call, so it always holds the latest reading.
             saveNowValue(context, day, hour, batteryLevel); // save the value for the coming hour
-            SharedPreferences preferences = context.getSharedPreferences("history_info-1962412679", 0);
+            SharedPreferences preferences = context.getSharedPreferences("history_info-1962412679", Context.MODE_PRIVATE);
 
             // calendar2 was never shifted, so this is two hours before the current time. Example:
             // at 10:30 the level goes to hour 11 and the "now" entry for hour 8 is removed.
@@ -43,7 +43,7 @@ public class ScheduleTimes {
             int day = calendar.get(Calendar.DATE);
             int hour = calendar.get(Calendar.HOUR_OF_DAY);
             saveNowValue(context, day, hour, batteryLevel);
-            SharedPreferences preferences = context.getSharedPreferences("history_info-1962412679", 0);
+            SharedPreferences preferences = context.getSharedPreferences("history_info-1962412679", Context.MODE_PRIVATE);
 
             // Only the first reading in the window fills the hourly slot. Later calls leave it
             // unchanged.
@@ -64,7 +64,7 @@ public class ScheduleTimes {
 
     public static void saveNowValue(Context context, int day, int hour, int batteryLevel) {
         // Save the battery level to the history
-        SharedPreferences preferences = context.getSharedPreferences("history_info-1962412679", 0);
+        SharedPreferences preferences = context.getSharedPreferences("history_info-1962412679", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = preferences.edit();
         editor.putInt("bat_time_now_"+day+"_"+hour, batteryLevel);
         editor.apply();
@@ -73,14 +73,14 @@ public class ScheduleTimes {
 
     public static void saveTimeValue(Context context, int day, int hour, int batteryLevel) {
         // Save the battery level to the history
-        SharedPreferences preferences = context.getSharedPreferences("history_info-1962412679", 0);
+        SharedPreferences preferences = context.getSharedPreferences("history_info-1962412679", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = preferences.edit();
         editor.putInt("bat_time_"+day+"_"+hour, batteryLevel);
         editor.apply();
     }
 
     public static void removeHistory(Context context, String key) {
-        SharedPreferences preferences = context.getSharedPreferences("history_info-1962412679", 0);
+        SharedPreferences preferences = context.getSharedPreferences("history_info-1962412679", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = preferences.edit();
         editor.remove(key).apply();
 
@@ -90,7 +90,7 @@ public class ScheduleTimes {
      * Returns -1 when the key is absent.
      */
     public static int readHistory(Context context, String key) {
-        SharedPreferences preferences = context.getSharedPreferences("history_info-1962412679", 0);
+        SharedPreferences preferences = context.getSharedPreferences("history_info-1962412679", Context.MODE_PRIVATE);
         return preferences.getInt(key, -1);
     }
 }

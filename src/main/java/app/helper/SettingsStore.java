@@ -17,7 +17,7 @@ public class SettingsStore {
      */
     public SettingsStore() {
         Context context = Application.getInstance();
-        this.preferences = context.getSharedPreferences("my_preferance", 0);
+        this.preferences = context.getSharedPreferences("my_preferance", Context.MODE_PRIVATE);
         this.editor = this.preferences.edit();
     }
 

@@ -198,7 +198,7 @@ public class SettingActivity extends AppCompatActivity implements View.OnClickLi
         setContentView(R.layout.activity_setting);
         // Assigned before initViews and loadSettings, which pass it to SettingsManager.
         this.activity = this;
-        getWindow().getDecorView().setSystemUiVisibility(8208);
+        getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR | View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR);
         final SettingActivity t = this;
         findViewById(R.id.ivBackPress).setOnClickListener(v -> t.onBackButtonClick(v));
         ((TextView) findViewById(R.id.tvToolbarTitle)).setText(getString(R.string.title_activity_setting));

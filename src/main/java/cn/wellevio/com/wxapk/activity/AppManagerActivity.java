@@ -101,11 +101,10 @@ public class AppManagerActivity extends BaseActivity {
         if (CopySdcardFile(str, getExternalFilesDir("share_apk.apk").getPath() + "/share_apk.apk") != -1) {
             File file = new File(getExternalFilesDir("share_apk.apk").getPath() + "/share_apk.apk");
             Uri uriForFile = FileProvider.getUriForFile(this, getString(R.string.file_provider_authority), file);
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 Intent intent = new Intent("android.intent.action.VIEW");
-                // Flag 1 is FLAG_GRANT_READ_URI_PERMISSION, letting the receiving app read the
-                // content Uri.
-                intent.setFlags(1);
+                // The flag lets the receiving app read the content Uri.
+                intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 intent.setDataAndType(uriForFile, "application/vnd.android.package-archive");
                 // The action is switched to SEND and setType clears the data set above, so the
                 // receiver gets the file only through EXTRA_STREAM.
@@ -123,7 +122,7 @@ public class AppManagerActivity extends BaseActivity {
             }
         } else {
             // Duration 0 is Toast.LENGTH_SHORT.
-            Toast.makeText(this, "分享失败", 0).show();
+            Toast.makeText(this, "分享失败", Toast.LENGTH_SHORT).show();
         }
         return null;
     }
@@ -553,7 +552,7 @@ public class AppManagerActivity extends BaseActivity {
         context = this;
         // 8208 is SYSTEM_UI_FLAG_LIGHT_STATUS_BAR (8192) plus SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR
         // (16), giving dark icons on both bars.
-        getWindow().getDecorView().setSystemUiVisibility(8208);
+        getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR | View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR);
         mRecyclerView = (AnimatedExpandableListView) findViewById(R.id.recyclerView);
         initAdapter();
         loadData();

@@ -12,6 +12,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.view.WindowManager;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.viewpager.widget.PagerAdapter;
@@ -91,7 +92,7 @@ public class StepShowActivity extends BaseActivity implements View.OnClickListen
                 .navigationBarColor(R.color.backgroundColor)
                 .autoDarkModeEnable(true)
                 .keyboardEnable(true)
-                .keyboardMode(0x20)
+                .keyboardMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN)
                 .init();
         toolbar.setTitle(getString(R.string.user_illustrate));
         setSupportActionBar(toolbar);

@@ -53,7 +53,7 @@ public class TrashCleanResultActivity extends BaseActivity implements View.OnCli
 		loadAnimation.setAnimationListener(new Animation.AnimationListener() {
 			@Override
 			public void onAnimationStart(Animation animation) {
-				getWindow().getDecorView().setSystemUiVisibility(8208);
+				getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR | View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR);
 			}
 
 			@SuppressLint("WrongConstant")

@@ -71,7 +71,7 @@ public class UApplyingActivity extends Activity {
         viewThree = this.findViewById(R.id.view_three);
         viewFour = this.findViewById(R.id.view_four);
         viewFive = this.findViewById(R.id.view_five);
-        this.prefs = this.getSharedPreferences("was", 0);
+        this.prefs = this.getSharedPreferences("was", MODE_PRIVATE);
         this.prefs.edit();
         this.decoView = this.findViewById(R.id.dynamicArcView2);
 

@@ -289,7 +289,7 @@ public class Application extends MultiDexApplication {
         ToastUtils.init(this);
         IntentFilter filter = new IntentFilter("com.example.ACTION_ONE_KEY_LOGIN");
         // From Android 14 a receiver for a non-system broadcast must say whether it is exported.
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             registerReceiver(oneKeyLoginReceiver, filter, Context.RECEIVER_EXPORTED);
         } else {
             registerReceiver(oneKeyLoginReceiver, filter);

@@ -527,7 +527,7 @@ public class Home11Fragment extends Fragment implements View.OnClickListener {
         // From API 30 the APK-clean card is hidden and the two per-app download cards are shown;
         // below 30 it is the other way round. The click handlers for those two cards also act only
         // on API 30 and above.
-        if(android.os.Build.VERSION.SDK_INT >= 30){
+        if(android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.R){
             apkClean.setVisibility(View.GONE);
         }else {
             wxApk.setVisibility(View.GONE);
@@ -591,7 +591,7 @@ public class Home11Fragment extends Fragment implements View.OnClickListener {
         seekbarPhoneBoost.setMax((int) allSize);
         // Math.toIntExact is only available from API 24, so on older versions the bar keeps its
         // default progress. It would throw only if the value exceeded int range.
-        if(android.os.Build.VERSION.SDK_INT >= 24){
+        if(android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.N){
             seekbarPhoneBoost.setProgress (Math.toIntExact(sizekb));
         }
         cardCpuCooler.setOnClickListener(new View.OnClickListener() {
@@ -895,7 +895,7 @@ public class Home11Fragment extends Fragment implements View.OnClickListener {
         cardJunkClean.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (Build.VERSION.SDK_INT >= 33) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     if (!PermissionManager.getInstance().hasPermissions(fragmentActivity, Manifest.permission.READ_MEDIA_AUDIO, Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO)) {
                         if (iosAlertDialog == null) {
                             iosAlertDialog = IosAlertDialog.getInstance(fragmentActivity);
@@ -990,13 +990,13 @@ public class Home11Fragment extends Fragment implements View.OnClickListener {
                 if (wifiManager.isWifiEnabled()) {
                     // From API 29, setWifiEnabled no longer toggles Wi-Fi for regular apps, so the
                     // system Wi-Fi panel is shown instead.
-                    if (android.os.Build.VERSION.SDK_INT >= 29) {
+                    if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.Q) {
                         startActivity(new Intent(Settings.Panel.ACTION_WIFI));
                     } else {
                         wifiManager.setWifiEnabled(false);
                     }
                 } else {
-                    if (android.os.Build.VERSION.SDK_INT >= 29) {
+                    if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.Q) {
                         startActivity(new Intent(Settings.Panel.ACTION_WIFI));
                     } else {
                         wifiManager.setWifiEnabled(true);
@@ -1692,12 +1692,12 @@ public class Home11Fragment extends Fragment implements View.OnClickListener {
                 }
                 break;
             case R.id.installedApk:
-                if(Build.VERSION.SDK_INT >= 33){
+                if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU){
                     // API 33 and above opens the app manager without any storage check. API 30–32
                     // requires all-files access. Below 30, the legacy storage permissions are
                     // used.
                     startActivity(new Intent(fragmentActivity, AppManagerActivity.class));
-                } else if (android.os.Build.VERSION.SDK_INT >= 30) {
+                } else if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.R) {
                     if(Environment.isExternalStorageManager()){
                         startActivity(new Intent(fragmentActivity, AppManagerActivity.class));
                     }else {
@@ -1836,7 +1836,7 @@ public class Home11Fragment extends Fragment implements View.OnClickListener {
                 Log.e("startFragmentActivity","xxxx");
                 // Below API 30 this button does nothing, and the card is also hidden there. Access
                 // is checked through a SAF tree grant on the folder under Android/data.
-                if (android.os.Build.VERSION.SDK_INT >= 30) {
+                if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.R) {
                     if (!canReadDataDir(fragmentActivity, "%2Fcom.tencent.mm%2FMicroMsg%2FDownload")) {
                         if (iosAlertDialog == null) {
                             iosAlertDialog = IosAlertDialog.getInstance(fragmentActivity);
@@ -1880,7 +1880,7 @@ public class Home11Fragment extends Fragment implements View.OnClickListener {
                 }
                 break;
             case R.id.qqApk:
-                if (android.os.Build.VERSION.SDK_INT >= 30) {
+                if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.R) {
                     boolean canReadDataDir = canReadDataDir(fragmentActivity, "%2Fcom.tencent.mobileqq%2FTencent%2FQQfile_recv");
                     Log.e("canReadDataDir", String.valueOf(canReadDataDir));
                     if (!canReadDataDir) {

@@ -602,7 +602,7 @@ public class ThreeDActivity extends BaseActivity<WallPaperLiveCallback, WallPape
     }
 
     public void setStatusBarTransparent() {
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             View decorView = getWindow().getDecorView();
             // The top inset is replaced with 0 so content draws under the transparent status bar.
             // The left, right and bottom insets are kept.

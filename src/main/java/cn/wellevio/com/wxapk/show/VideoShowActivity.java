@@ -139,7 +139,7 @@ public class VideoShowActivity extends VideoBaseActivity<VideoView, WallPaperSea
 
     //下载或设置壁纸
     private void downOrSetBgPermission(String which) {
-        if (Build.VERSION.SDK_INT >= 33) {//android 13
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {//android 13
             //获取权限状态
             boolean granted = PermissionManager.getInstance().hasPermissions(mContext,
                     "android.permission.READ_MEDIA_AUDIO", "android.permission.READ_MEDIA_IMAGES",

@@ -9,6 +9,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
+import android.view.WindowManager;
 
 import androidx.appcompat.widget.Toolbar;
 
@@ -49,7 +50,7 @@ public class MyFeedBackActivity extends BaseActivity<FeedbackView, FeedBackPrese
                 .navigationBarColor(R.color.backgroundColor)
                 .autoDarkModeEnable(true)
                 .keyboardEnable(true)
-                .keyboardMode(32)
+                .keyboardMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN)
                 .init();
         // initView must run first: initData attaches the listener to btSubmit, which initView
         // looks up.

@@ -6,6 +6,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
+import android.view.WindowManager;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.Toolbar;
@@ -52,7 +53,7 @@ public class PatternLockerActivity extends BaseActivity implements View.OnClickL
                 .navigationBarColor(R.color.backgroundColor)
                 .autoDarkModeEnable(true)
                 .keyboardEnable(true)
-                .keyboardMode(32)
+                .keyboardMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN)
                 .init();
         toolbar.setTitle(getString(R.string.set_gesture_password));
         setSupportActionBar(toolbar);

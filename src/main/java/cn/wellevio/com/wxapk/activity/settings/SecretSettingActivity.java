@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.LinearLayout;
+import android.view.WindowManager;
 
 import androidx.appcompat.widget.Toolbar;
 
@@ -47,7 +48,7 @@ public class SecretSettingActivity extends BaseActivity implements View.OnClickL
                 .navigationBarColor(R.color.backgroundColor)
                 .autoDarkModeEnable(true)
                 .keyboardEnable(true)
-                .keyboardMode(32)
+                .keyboardMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN)
                 .init();
         toolbar.setTitle(getString(R.string.secret_setting));
         setSupportActionBar(toolbar);

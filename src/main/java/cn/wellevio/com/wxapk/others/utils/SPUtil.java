@@ -30,7 +30,7 @@ public class SPUtil {
 
     public SPUtil(Context context) {
         // Mode 0 is Context.MODE_PRIVATE.
-        this.sp = context.getSharedPreferences("wallPaper", 0);
+        this.sp = context.getSharedPreferences("wallPaper", Context.MODE_PRIVATE);
     }
 
     /**

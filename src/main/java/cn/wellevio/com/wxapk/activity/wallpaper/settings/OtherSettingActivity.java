@@ -10,6 +10,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.view.WindowManager;
 
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
@@ -138,7 +139,7 @@ public class OtherSettingActivity extends BaseActivity implements View.OnClickLi
                 .navigationBarColor(R.color.backgroundColor)
                 .autoDarkModeEnable(true)
                 .keyboardEnable(true)
-                .keyboardMode(32)
+                .keyboardMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN)
                 .init();
         toolbar.setTitle(getString(R.string.other_setting));
         setSupportActionBar(toolbar);

@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.LinearLayout;
+import android.view.WindowManager;
 
 import androidx.appcompat.widget.Toolbar;
 
@@ -60,7 +61,7 @@ public class SecretCenterActivity extends BaseActivity implements View.OnClickLi
                 .navigationBarColor(R.color.backgroundColor)
                 .autoDarkModeEnable(true)
                 .keyboardEnable(true)
-                .keyboardMode(32)
+                .keyboardMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN)
                 .init();
         toolbar.setTitle(getString(R.string.security_center));
         setSupportActionBar(toolbar);

@@ -218,7 +218,7 @@ public class SettingByWallpaperActivity extends BaseActivity implements View.OnC
                 .navigationBarColor(R.color.backgroundColor)
                 .autoDarkModeEnable(true)
                 .keyboardEnable(true)
-                .keyboardMode(32)
+                .keyboardMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN)
                 .init();
         toolbar.setTitle(getString(R.string.bgsetting));
         setSupportActionBar(toolbar);
@@ -283,7 +283,7 @@ public class SettingByWallpaperActivity extends BaseActivity implements View.OnC
 
             // Paths here are resolved with FileUtil, while the video branch above uses
             // MediaPathUtil.
-            if (Build.VERSION.SDK_INT >= 33){
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU){
                 ArrayList<String> uris = new ArrayList<>();
                 if (data != null){
                     if(data.getClipData() != null){
@@ -366,7 +366,7 @@ public class SettingByWallpaperActivity extends BaseActivity implements View.OnC
 
                 // API 33+ uses the READ_MEDIA_* permissions, and older versions use the legacy
                 // storage pair. Video requests use request code 200; image requests use 300.
-                if (Build.VERSION.SDK_INT >= 33){
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU){
                     // Without the permissions, the explanation dialog comes first. Either way the
                     // request goes through PermissionManager, and the picker opens only from
                     // onGranted.
@@ -511,7 +511,7 @@ public class SettingByWallpaperActivity extends BaseActivity implements View.OnC
 
                 // On API 33+ images go through the all-files-access flow and the system picker
                 // instead of ImageSelector.
-                if (Build.VERSION.SDK_INT >= 33){
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU){
 
                     showPermission(mContext,"本地图片");
 
