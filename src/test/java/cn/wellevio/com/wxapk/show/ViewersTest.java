@@ -320,11 +320,14 @@ public class ViewersTest {
         ActivityController<ThreeDActivity> controller = Robolectric.buildActivity(ThreeDActivity.class,
                 viewer(ThreeDActivity.class, rows, 0, WallpaperConfig.requestCode1, first.getData().getTotal())).setup();
         ThreeDActivity viewer = controller.get();
-        // Signed in while the viewer is open: back on it, the like is the user's.
-        String userId = login(app);
-        controller.pause().resume();
         TextView count = viewer.findViewById(R.id.tv_like);
         ImageView like = viewer.findViewById(R.id.iv_like);
+        waitFor(() -> like.getDrawable() != null);
+        // Signed in while the viewer is open: back on it, the user's like status is asked for, and
+        // the like is the user's.
+        String userId = login(app);
+        like.setImageDrawable(null);
+        controller.pause().resume();
         waitFor(() -> like.getDrawable() != null);
         like.performClick();
         waitFor(() -> String.valueOf(rows.get(0).getLikeNum() + 1).contentEquals(count.getText()));
