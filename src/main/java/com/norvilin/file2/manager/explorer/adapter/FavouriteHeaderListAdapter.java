@@ -42,39 +42,39 @@ public class FavouriteHeaderListAdapter extends RecyclerView.Adapter<FavouriteHe
     }
 
     @Override
-    public void onBindViewHolder(final ViewHolder viewHolder, final int i) {
+    public void onBindViewHolder(final ViewHolder viewHolder, final int position) {
         // Only position 0 gets a fixed label. Deeper entries show their last path segment, e.g.
         // "/storage/emulated/0/DCIM" shows "DCIM".
-        if (i != 0) {
-            viewHolder.txtStoragePath.setText(new File(pathList.get(i)).getName());
+        if (position != 0) {
+            viewHolder.txtStoragePath.setText(new File(pathList.get(position)).getName());
             viewHolder.txt_app_name.setVisibility(View.GONE);
         } else {
             // The match ignores case. A root equal to the external storage directory is labelled
             // "Internal storage".
-            if (pathList.get(i).equalsIgnoreCase(Environment.getExternalStorageDirectory().getAbsolutePath())) {
+            if (pathList.get(position).equalsIgnoreCase(Environment.getExternalStorageDirectory().getAbsolutePath())) {
                 viewHolder.txtStoragePath.setText("Internal storage");
                 viewHolder.txt_app_name.setVisibility(View.VISIBLE);
                 viewHolder.txt_app_name.setOnClickListener(new View.OnClickListener() {
                     public void onClick(View view) {
-                        FavouriteHeaderListAdapter.listener.onItemHeaderClick(i, view);
+                        FavouriteHeaderListAdapter.listener.onItemHeaderClick(position, view);
                     }
                 });
                 // setOnClickListener keeps a single listener, so this replaces the one set just
                 // above. Tapping txt_app_name here reports only onItemHomeClick.
                 viewHolder.txt_app_name.setOnClickListener(new View.OnClickListener() {
                     public void onClick(View view) {
-                        FavouriteHeaderListAdapter.listener.onItemHomeClick(i, view);
+                        FavouriteHeaderListAdapter.listener.onItemHomeClick(position, view);
                     }
                 });
-            } else if (pathList.get(i).equalsIgnoreCase(Environment.getExternalStorageDirectory().toString() + File.separator + Environment.DIRECTORY_DOWNLOADS)) {
+            } else if (pathList.get(position).equalsIgnoreCase(Environment.getExternalStorageDirectory().toString() + File.separator + Environment.DIRECTORY_DOWNLOADS)) {
                 viewHolder.txtStoragePath.setText("Download");
                 viewHolder.txt_app_name.setVisibility(View.VISIBLE);
-            } else if (pathList.get(i).equalsIgnoreCase("Favourites")) {
+            } else if (pathList.get(position).equalsIgnoreCase("Favourites")) {
                 viewHolder.txtStoragePath.setText("Favourites");
                 viewHolder.txt_app_name.setVisibility(View.VISIBLE);
                 viewHolder.txt_app_name.setOnClickListener(new View.OnClickListener() {
                     public void onClick(View view) {
-                        FavouriteHeaderListAdapter.listener.onItemHomeClick(i, view);
+                        FavouriteHeaderListAdapter.listener.onItemHomeClick(position, view);
                     }
                 });
             }  else {
@@ -83,14 +83,14 @@ public class FavouriteHeaderListAdapter extends RecyclerView.Adapter<FavouriteHe
                 viewHolder.txt_app_name.setVisibility(View.VISIBLE);
                 viewHolder.txt_app_name.setOnClickListener(new View.OnClickListener() {
                     public void onClick(View view) {
-                        FavouriteHeaderListAdapter.listener.onItemHeaderClick(i, view);
+                        FavouriteHeaderListAdapter.listener.onItemHeaderClick(position, view);
                     }
                 });
                 // This likewise replaces the header-click listener above, so only onItemHomeClick
                 // fires.
                 viewHolder.txt_app_name.setOnClickListener(new View.OnClickListener() {
                     public void onClick(View view) {
-                        FavouriteHeaderListAdapter.listener.onItemHomeClick(i, view);
+                        FavouriteHeaderListAdapter.listener.onItemHomeClick(position, view);
                     }
                 });
             }
@@ -98,7 +98,7 @@ public class FavouriteHeaderListAdapter extends RecyclerView.Adapter<FavouriteHe
     }
 
     @Override
-    public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         return new ViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_header_list, viewGroup, false));
     }
 
@@ -126,10 +126,10 @@ public class FavouriteHeaderListAdapter extends RecyclerView.Adapter<FavouriteHe
     }
 
     public interface ClickListener {
-        void onItemClick(int i, View view);
+        void onItemClick(int position, View view);
 
-        void onItemHeaderClick(int i, View view);
+        void onItemHeaderClick(int position, View view);
 
-        void onItemHomeClick(int i, View view);
+        void onItemHomeClick(int position, View view);
     }
 }

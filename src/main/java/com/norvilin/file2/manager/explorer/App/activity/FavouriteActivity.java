@@ -44,20 +44,20 @@ public class FavouriteActivity extends BaseActivity {
         binding.rvHeader.setAdapter(headerAdapter);
         headerAdapter.setOnItemClickListener(new FavouriteHeaderListAdapter.ClickListener() {
             @Override
-            public void onItemClick(int i, View view) {
-                while (pathList.size() > i + 1) {
+            public void onItemClick(int position, View view) {
+                while (pathList.size() > position + 1) {
                     pathList.remove(pathList.size() - 1);
                 }
                 showList();
             }
 
             @Override
-            public void onItemHeaderClick(int i, View view) {
+            public void onItemHeaderClick(int position, View view) {
                 onItemClick(0, view);
             }
 
             @Override
-            public void onItemHomeClick(int i, View view) {
+            public void onItemHomeClick(int position, View view) {
                 finish();
             }
         });
