@@ -4,5 +4,5 @@ package app.common;
  * Asks the implementer to show a prompt dialog with the given text.
  */
 public interface PromptDialogListener {
-    void showPromptDialog(String str);
+    void showPromptDialog(String message);
 }

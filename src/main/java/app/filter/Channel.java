@@ -6,10 +6,10 @@ public class Channel
 {
 	public final Vector<ListenerEntry> eventListeners;
 	public final int channelId;
-	public Channel(int i)
+	public Channel(int channelId)
 	{
 		this.eventListeners = new Vector();
-		this.channelId = i;
+		this.channelId = channelId;
 	}
 
 	/**
@@ -24,13 +24,12 @@ public class Channel
 			{
 				if (j >= size)
 					break;
-				boolean bool = listener == this.eventListeners.elementAt(j).listener;
-				if (!bool)
+				if (listener != this.eventListeners.elementAt(j).listener)
 					continue;
 				return true;
 			}
 		}
-		catch (Exception localException)
+		catch (Exception ignored)
 		{
 		}
 		return false;
@@ -54,8 +53,7 @@ public class Channel
 		{
 			// A listener already present keeps its first priority, so adding it again with another
 			// priority does nothing.
-			boolean bool = hasListener(listener);
-			if (bool)
+			if (hasListener(listener))
 				return;
 			ListenerEntry entry = new ListenerEntry(listener, p);
 			int size = this.eventListeners.size();
@@ -78,7 +76,7 @@ public class Channel
 			// Reached only when p is greater than every stored priority, so the entry goes last.
 			this.eventListeners.addElement(entry);
 		}
-		catch (Exception localException)
+		catch (Exception ignored)
 		{
 		}
 	}

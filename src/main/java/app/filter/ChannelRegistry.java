@@ -19,14 +19,14 @@ public class ChannelRegistry {
 	 */
 	public static Channel findChannel(int channelId)
 	{
-		int i = channels.size();
+		int count = channels.size();
 		for (int j = 0; ; j++)	
 		{
-			if (j >= i)
+			if (j >= count)
 				return null;
-			Channel localChannel = channels.elementAt(j);
-			if (channelId == localChannel.channelId)
-				return localChannel;
+			Channel channel = channels.elementAt(j);
+			if (channelId == channel.channelId)
+				return channel;
 		}
 	}
 	

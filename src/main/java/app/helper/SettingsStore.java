@@ -29,12 +29,12 @@ public class SettingsStore {
         return instance;
     }
 
-    public int getInt(String str, int defaultValue) {
-        return this.preferences.getInt(str, defaultValue);
+    public int getInt(String key, int defaultValue) {
+        return this.preferences.getInt(key, defaultValue);
     }
 
-    public SettingsStore putBoolean(String str, boolean value) {
-        this.editor.putBoolean(str, value);
+    public SettingsStore putBoolean(String key, boolean value) {
+        this.editor.putBoolean(key, value);
         // commit writes synchronously on the calling thread. Returning this allows chained puts.
         this.editor.commit();
         return this;

@@ -506,9 +506,9 @@ public class MainActivity2 extends BaseActivity implements View.OnClickListener,
         // Any exception in this block is swallowed. A stored colour string that Color.parseColor
         // rejects therefore leaves the old background in place instead of crashing onResume.
         try {
-            String pathss1 = FileUtil.getRootPath() + "/Apk.1安装器/.背景图.png";
+            String backgroundImagePath = FileUtil.getRootPath() + "/Apk.1安装器/.背景图.png";
 
-            if (FileUtil.fileExists(pathss1)) {
+            if (FileUtil.fileExists(backgroundImagePath)) {
                 ImmersionBar.with(this)
                         .fitsSystemWindows(true)
                         .statusBarColor(colorPrefs.getString("背景色", "#5187F4"))
@@ -519,7 +519,7 @@ public class MainActivity2 extends BaseActivity implements View.OnClickListener,
                 // The saved background image is decoded with 1024 x 1024 passed as bounds before
                 // it becomes the root background. If the file is absent, a plain colour resource
                 // is used instead.
-                Bitmap blurredBitmap = FileUtil.decodeBitmap(pathss1, 1024, 1024);
+                Bitmap blurredBitmap = FileUtil.decodeBitmap(backgroundImagePath, 1024, 1024);
                 BitmapDrawable drawable = new BitmapDrawable(blurredBitmap);
                 root.setBackground(drawable);
             } else {
@@ -943,11 +943,11 @@ public class MainActivity2 extends BaseActivity implements View.OnClickListener,
                         if (event.getCopyMoveList() != null && event.getCopyMoveList().size() != 0) {
                             ArrayList<File> dataList = new ArrayList<>();
                             Boolean imageValue = false;
-                            ArrayList<File> list = event.getCopyMoveList();
-                            if (list == null) {
-                                list = new ArrayList<File>();
+                            ArrayList<File> copyMoveList = event.getCopyMoveList();
+                            if (copyMoveList == null) {
+                                copyMoveList = new ArrayList<File>();
                             }
-                            dataList = list;
+                            dataList = copyMoveList;
                             // A file counts as recent when its modification date, formatted as
                             // "MMM dd, yyyy" in the default locale, equals today or one of the six
                             // days before it. That makes seven calendar days matched by string,
@@ -1282,9 +1282,9 @@ public class MainActivity2 extends BaseActivity implements View.OnClickListener,
      * Skips only a null intent. A missing handler still throws ActivityNotFoundException; the APK
      * branch catches it in its own try.
      */
-    public static void startActivitySafely(MainActivity2 mainActivity2, Intent intent) {
+    public static void startActivitySafely(MainActivity2 activity, Intent intent) {
         if (intent != null) {
-            mainActivity2.startActivity(intent);
+            activity.startActivity(intent);
         }
     }
 

@@ -26,12 +26,12 @@ public class ExtractApkTask extends BackgroundTask {
     public final List apps;
     public final int groupPosition;
 
-    public ExtractApkTask(ItemActionListener itemActionListener, Activity activity, List list, int i, int i2) {
+    public ExtractApkTask(ItemActionListener itemActionListener, Activity activity, List apps, int groupPosition, int childPosition) {
         super(activity);
         this.itemListener = itemActionListener;
-        this.apps = list;
-        this.groupPosition = i;
-        this.childPosition = i2;
+        this.apps = apps;
+        this.groupPosition = groupPosition;
+        this.childPosition = childPosition;
     }
 
     /**

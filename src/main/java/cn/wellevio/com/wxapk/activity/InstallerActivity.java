@@ -356,12 +356,11 @@ public class InstallerActivity extends BaseActivity implements View.OnClickListe
     }
 
     //获得本地分享包路径
-    public final void showLocalApkInfo(Uri paramUri) {
-        Log.e("installer", String.valueOf(paramUri));
-        String str1 = paramUri.getScheme();
-        if (str1.equals("file")) {//本地分享来源
+    public final void showLocalApkInfo(Uri sourceUri) {
+        Log.e("installer", String.valueOf(sourceUri));
+        if (sourceUri.getScheme().equals("file")) {//本地分享来源
         }
-        Uri shareUri = copyToExternalFile(paramUri);
+        Uri shareUri = copyToExternalFile(sourceUri);
         if (shareUri == null) {
             Toast.makeText(context, "解析包出问题3", Toast.LENGTH_LONG).show();
             appVersionView.setText("解析包出问题");
@@ -371,11 +370,11 @@ public class InstallerActivity extends BaseActivity implements View.OnClickListe
         // The readable path is the external files directory followed by the FileProvider URI path.
         // It only points at the copy when the provider's path mapping lines up with that
         // directory; otherwise the parse below returns null.
-        final String str2 = getExternalFilesDir("") + shareUri.getPath();
+        final String apkPath = getExternalFilesDir("") + shareUri.getPath();
 
         PackageManager packageManager = getPackageManager();
         PackageInfo packageInfo = packageManager.getPackageArchiveInfo(
-                str2, PackageManager.GET_ACTIVITIES);
+                apkPath, PackageManager.GET_ACTIVITIES);
         if (packageInfo == null) {
             Toast.makeText(context, "解析包出问题3", Toast.LENGTH_LONG).show();
             appVersionView.setText("解析包出问题");
@@ -385,8 +384,8 @@ public class InstallerActivity extends BaseActivity implements View.OnClickListe
         ApplicationInfo appInfo = packageInfo.applicationInfo;
         // getPackageArchiveInfo does not set the source paths for an uninstalled archive. Without
         // these two lines, the icon and label would not be loaded from the copied APK.
-        appInfo.sourceDir = str2;
-        appInfo.publicSourceDir = str2;
+        appInfo.sourceDir = apkPath;
+        appInfo.publicSourceDir = apkPath;
         Drawable drawable = packageManager.getApplicationIcon(appInfo); // 得到图标信息
         String appName = packageManager.getApplicationLabel(appInfo).toString();
         appIconView.setImageDrawable(drawable);
@@ -397,14 +396,13 @@ public class InstallerActivity extends BaseActivity implements View.OnClickListe
 
     //显示应用图标和名称，从拷贝到外部存储的副本读取
     @SuppressLint("ShowToast")
-    public final void showApkInfo(Uri paramUri) {
-        String str1 = paramUri.getScheme();
-        if (str1.equals("file")) {//本地分享来源
+    public final void showApkInfo(Uri sourceUri) {
+        if (sourceUri.getScheme().equals("file")) {//本地分享来源
         }
         // Only content URIs are handled. Any other scheme leaves the views and apkUri unchanged.
-        if ("content".equals(paramUri.getScheme())) {
-            Log.e("paramUri_pre", "" + paramUri);
-            Uri shareUri = copyToExternalFile(paramUri);
+        if ("content".equals(sourceUri.getScheme())) {
+            Log.e("paramUri_pre", "" + sourceUri);
+            Uri shareUri = copyToExternalFile(sourceUri);
             Log.e("paramUri", "" + shareUri);
             StringBuilder stringBuilder = new StringBuilder();
             stringBuilder.append(getExternalFilesDir(""));
@@ -416,12 +414,12 @@ public class InstallerActivity extends BaseActivity implements View.OnClickListe
                 Toast.makeText(context, "解析包出问题1", Toast.LENGTH_LONG).show();
                 Log.e("解析包出问题", "1");
             }
-            final String str2 = stringBuilder.toString();
-            Log.e("str2", "" + str2);
+            final String apkPath = stringBuilder.toString();
+            Log.e("str2", "" + apkPath);
 
             PackageManager packageManager = getPackageManager();
             PackageInfo packageInfo = packageManager.getPackageArchiveInfo(
-                    str2, PackageManager.GET_ACTIVITIES);
+                    apkPath, PackageManager.GET_ACTIVITIES);
             Log.e("packageInfo", "" + packageInfo);
             if (packageInfo == null) {
                 // The analytics channel decides the message. One channel gets an inline
@@ -437,8 +435,8 @@ public class InstallerActivity extends BaseActivity implements View.OnClickListe
                 return;
             }
             ApplicationInfo appInfo = packageInfo.applicationInfo;
-            appInfo.sourceDir = str2;
-            appInfo.publicSourceDir = str2;
+            appInfo.sourceDir = apkPath;
+            appInfo.publicSourceDir = apkPath;
             Drawable drawable = packageManager.getApplicationIcon(appInfo); // 得到图标信息
             String appName = packageManager.getApplicationLabel(appInfo).toString();
             appIconView.setImageDrawable(drawable);
@@ -448,8 +446,8 @@ public class InstallerActivity extends BaseActivity implements View.OnClickListe
         }
     }
 
-    public String getChannel(Context paramContext) {
-        return AnalyticsConfig.getChannel(paramContext);
+    public String getChannel(Context ctx) {
+        return AnalyticsConfig.getChannel(ctx);
     }
 
     //信息流广告监听初始化
@@ -631,7 +629,7 @@ public class InstallerActivity extends BaseActivity implements View.OnClickListe
     }
 
     //Android 11及以上使用的
-    public final void copyFromTree(final Uri uri, final Uri paramUri) {
+    public final void copyFromTree(final Uri uri, final Uri fileUri) {
         if (uri == null) {
             return;
         }
@@ -647,7 +645,7 @@ public class InstallerActivity extends BaseActivity implements View.OnClickListe
             Log.e("DocumentFile", documentFile.getName());
             // A child matches when its document URI path equals the incoming URI's path. The last
             // match wins, and with no match nothing is shown.
-            if (documentFile.isFile() && documentFile.getUri().getPath().equals(paramUri.getPath())) {
+            if (documentFile.isFile() && documentFile.getUri().getPath().equals(fileUri.getPath())) {
                 newFile = documentFile;
             }
         }
@@ -662,7 +660,7 @@ public class InstallerActivity extends BaseActivity implements View.OnClickListe
                 return;
             }
             OutputStream out = null;
-            File shareApk = createTempApkFile(paramUri);
+            File shareApk = createTempApkFile(fileUri);
 
             try {
                 out = shareApk == null ? null : new FileOutputStream(shareApk);
@@ -747,9 +745,9 @@ public class InstallerActivity extends BaseActivity implements View.OnClickListe
     }
 
     //复制到share_apk.apk目录，返回新文件的Uri
-    public final Uri copyDocumentToShare(Uri paramUri) {
+    public final Uri copyDocumentToShare(Uri sourceUri) {
         try {
-            DocumentFile documentFile = DocumentFile.fromSingleUri(this, paramUri);
+            DocumentFile documentFile = DocumentFile.fromSingleUri(this, sourceUri);
             if (documentFile != null && documentFile.exists()) {
 
                 File externalFilesDir = getExternalFilesDir("share_apk.apk");
@@ -760,7 +758,7 @@ public class InstallerActivity extends BaseActivity implements View.OnClickListe
                 DocumentFile newShareFile = shareFile.createFile("", "install_" + documentFile.getName());
                 if (newShareFile != null) {
 
-                    try (InputStream in = getContentResolver().openInputStream(paramUri);
+                    try (InputStream in = getContentResolver().openInputStream(sourceUri);
                          OutputStream out = getContentResolver().openOutputStream(newShareFile.getUri())) {
                         byte[] buffer = new byte[8192];
                         int bytesRead;
@@ -779,29 +777,29 @@ public class InstallerActivity extends BaseActivity implements View.OnClickListe
     }
 
     //Android 11及以上使用的
-    public final void showUriApkInfo(Uri paramUri) {
-        if (paramUri != null && paramUri.getScheme() != null) {
-            if ("file".equals(paramUri.getScheme()) && Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {//本地分享来源
+    public final void showUriApkInfo(Uri sourceUri) {
+        if (sourceUri != null && sourceUri.getScheme() != null) {
+            if ("file".equals(sourceUri.getScheme()) && Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {//本地分享来源
                 // This URI is kept so that onActivityResult can find the same file in a directory
                 // picked later.
-                pickedFileUri = paramUri;
+                pickedFileUri = sourceUri;
                 if (treeUri == null) {
                     // A plain file with no granted tree (from the APK.1 list): read it as
                     // showLocalApkInfo does and, once it parsed, install it from where it lies.
-                    showLocalApkInfo(paramUri);
+                    showLocalApkInfo(sourceUri);
                     if (apkUri != null) {
-                        newFileUri = paramUri;
+                        newFileUri = sourceUri;
                     }
                     return;
                 }
                 //Android 11后的新方案
-                copyFromTree(treeUri, paramUri);
+                copyFromTree(treeUri, sourceUri);
                 return;
             }
             //非分享来源，正常外部应用打开
             StringBuilder stringBuilder = new StringBuilder();
             stringBuilder.append(getExternalFilesDir(""));
-            stringBuilder.append(paramUri.getPath());
+            stringBuilder.append(sourceUri.getPath());
 
             PackageManager packageManager = getPackageManager();
             PackageInfo packageInfo = null;
@@ -829,9 +827,9 @@ public class InstallerActivity extends BaseActivity implements View.OnClickListe
 
 
             //使用的是专属地址
-            DocumentFile file = DocumentFile.fromSingleUri(this, paramUri);
+            DocumentFile file = DocumentFile.fromSingleUri(this, sourceUri);
             if (file != null && file.exists()) {
-                Uri newUri = copyDocumentToShare(paramUri);
+                Uri newUri = copyDocumentToShare(sourceUri);
                 newFileUri = newUri;
             }
         } else {
@@ -857,13 +855,13 @@ public class InstallerActivity extends BaseActivity implements View.OnClickListe
     }
 
     //复制到apk文件以获得分享路径
-    public final Uri copyToExternalFile(Uri paramUri) {
+    public final Uri copyToExternalFile(Uri sourceUri) {
         InputStream in = null;
         OutputStream out = null;
         try {
-            in = getContentResolver().openInputStream(paramUri);
+            in = getContentResolver().openInputStream(sourceUri);
             File dstFile = getExternalFilesDir("share_apk.apk");
-            String fileName = paramUri.getLastPathSegment();
+            String fileName = sourceUri.getLastPathSegment();
             // File.createTempFile rejects a prefix shorter than three characters, so a segment
             // like "ab" becomes "temp". The random digits it appends keep repeated copies of the
             // same URI from overwriting each other.

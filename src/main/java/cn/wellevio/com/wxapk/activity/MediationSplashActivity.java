@@ -433,8 +433,7 @@ public class MediationSplashActivity extends BaseActivity<AdMembershipView, AdMe
     public void initView() {
         // The service starts only when all-files access is already granted. No permission is
         // requested here.
-        boolean b = XXPermissions.isGrantedPermission(MediationSplashActivity.this, Permission.MANAGE_EXTERNAL_STORAGE);
-        if (b){
+        if (XXPermissions.isGrantedPermission(MediationSplashActivity.this, Permission.MANAGE_EXTERNAL_STORAGE)){
             Log.e("isGrantedPermission","1");
             Intent serviceIntent = new Intent(this, ImageDataService.class);
             startService(serviceIntent);

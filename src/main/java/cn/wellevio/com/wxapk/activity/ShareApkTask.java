@@ -22,12 +22,12 @@ public class ShareApkTask extends BackgroundTask {
     public final List apps;
     public final int groupPosition;
 
-    public ShareApkTask(ItemActionListener itemActionListener, Activity activity, List list, int i, int i2) {
+    public ShareApkTask(ItemActionListener itemActionListener, Activity activity, List apps, int groupPosition, int childPosition) {
         super(activity);
         this.itemListener = itemActionListener;
-        this.apps = list;
-        this.groupPosition = i;
-        this.childPosition = i2;
+        this.apps = apps;
+        this.groupPosition = groupPosition;
+        this.childPosition = childPosition;
     }
 
     /**

@@ -20,31 +20,32 @@ public class SharePermissionCallback implements OnPermissionCallback {
     public final int groupPosition;
     public final Context context;
 
-    public SharePermissionCallback(ItemActionListener itemActionListener, List list, int i, int i2, Context context) {
+    public SharePermissionCallback(ItemActionListener itemActionListener, List apps, int groupPosition, int childPosition, Context context) {
         this.itemListener = itemActionListener;
-        this.apps = list;
-        this.groupPosition = i;
-        this.childPosition = i2;
+        this.apps = apps;
+        this.groupPosition = groupPosition;
+        this.childPosition = childPosition;
         this.context = context;
     }
 
     /**
-     * When z is set the permission was denied permanently, so only the system settings page can
-     * grant it now.
+     * When doNotAskAgain is set the permission was denied permanently, so only the system settings
+     * page can grant it now.
      */
     @Override
-    public void onDenied(List<String> list, boolean z) {
-        if (z) {
-            XXPermissions.startPermissionActivity(context, list);
+    public void onDenied(List<String> permissions, boolean doNotAskAgain) {
+        if (doNotAskAgain) {
+            XXPermissions.startPermissionActivity(context, permissions);
         }
     }
 
     /**
-     * z is true only when every requested permission was granted; a partial grant does nothing.
+     * allGranted is true only when every requested permission was granted; a partial grant does
+     * nothing.
      */
     @Override
-    public void onGranted(List<String> list, boolean z) {
-        if (z) {
+    public void onGranted(List<String> permissions, boolean allGranted) {
+        if (allGranted) {
             try {
                 LoadingDialogs.show(itemListener.activity);
                 new PermissionShareApkTask(this, itemListener.activity).execute();

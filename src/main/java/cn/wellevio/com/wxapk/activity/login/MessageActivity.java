@@ -121,8 +121,8 @@ public class MessageActivity extends BaseActivity<MessageCallback, MessagePresen
     }
 
     private void initProtocolText() {
-        SpannableString str = new SpannableString("同意《用户隐私协议》");
-        str.setSpan(new ClickableSpan() {
+        SpannableString protocolText = new SpannableString("同意《用户隐私协议》");
+        protocolText.setSpan(new ClickableSpan() {
             // Taps are handled by the TextView's own click listener set in initData, not by this
             // span.
             @Override
@@ -135,8 +135,8 @@ public class MessageActivity extends BaseActivity<MessageCallback, MessagePresen
                 ds.setUnderlineText(false);
                 ds.setColor(Color.parseColor("#1890FF"));
             }
-        }, 3, str.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
-        ((TextView) findViewById(R.id.tv_protocol)).setText(str);
+        }, 3, protocolText.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
+        ((TextView) findViewById(R.id.tv_protocol)).setText(protocolText);
     }
 
     private void initSendVerifyCodeWidget() {
