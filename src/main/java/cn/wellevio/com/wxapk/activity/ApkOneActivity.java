@@ -265,9 +265,9 @@ public class ApkOneActivity extends Activity implements View.OnClickListener, Pe
             appInfo.sourceDir = apkFilePath;
             appInfo.publicSourceDir = apkFilePath;
 
-            ApplicationInfo info2 = pm.getPackageArchiveInfo(apkFilePath, PackageManager.GET_ACTIVITIES).applicationInfo;
-            info2.sourceDir = apkFilePath;
-            info2.publicSourceDir = apkFilePath;
+            ApplicationInfo archiveAppInfo = pm.getPackageArchiveInfo(apkFilePath, PackageManager.GET_ACTIVITIES).applicationInfo;
+            archiveAppInfo.sourceDir = apkFilePath;
+            archiveAppInfo.publicSourceDir = apkFilePath;
 
             try {
                 return appInfo.loadIcon(pm);
@@ -1398,8 +1398,7 @@ public class ApkOneActivity extends Activity implements View.OnClickListener, Pe
     }
 
     public String getChannel(Context context) {
-        String channel = AnalyticsConfig.getChannel(context);
-        return channel;
+        return AnalyticsConfig.getChannel(context);
     }
 
     @Override
@@ -1628,8 +1627,7 @@ public class ApkOneActivity extends Activity implements View.OnClickListener, Pe
                                 filePath = localApkList.get(selectedPosition).getFilePath();
                             }
                         }
-                        String finalFilePath = filePath;
-                        prepareShare(finalFilePath);
+                        prepareShare(filePath);
                         break;
                     case R.id.menu_item3:
                         if (filteredResults != null && filteredResults.size() > 0 && !searchInput.getText().toString().isEmpty()) {

@@ -92,33 +92,33 @@ public class AppManagerActivity extends BaseActivity {
     private Boolean isMember = false;
 
     /**
-     * Copies the APK at str into this app's external files area and opens a share chooser for it.
+     * Copies the APK at apkPath into this app's external files area and opens a share chooser for it.
      * Always returns null; success or failure is only shown to the user.
      */
-    private Uri CobyFile(String str) {
+    private Uri CobyFile(String apkPath) {
         // getExternalFilesDir is given "share_apk.apk" as a directory name, so the copy lands at
         // .../share_apk.apk/share_apk.apk and each share overwrites the previous one.
-        if (CopySdcardFile(str, getExternalFilesDir("share_apk.apk").getPath() + "/share_apk.apk") != -1) {
+        if (CopySdcardFile(apkPath, getExternalFilesDir("share_apk.apk").getPath() + "/share_apk.apk") != -1) {
             File file = new File(getExternalFilesDir("share_apk.apk").getPath() + "/share_apk.apk");
-            Uri uriForFile = FileProvider.getUriForFile(this, getString(R.string.file_provider_authority), file);
+            Uri contentUri = FileProvider.getUriForFile(this, getString(R.string.file_provider_authority), file);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 Intent intent = new Intent("android.intent.action.VIEW");
                 // The flag lets the receiving app read the content Uri.
                 intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-                intent.setDataAndType(uriForFile, "application/vnd.android.package-archive");
+                intent.setDataAndType(contentUri, "application/vnd.android.package-archive");
                 // The action is switched to SEND and setType clears the data set above, so the
                 // receiver gets the file only through EXTRA_STREAM.
                 intent.setAction("android.intent.action.SEND");
-                intent.putExtra("android.intent.extra.STREAM", uriForFile);
+                intent.putExtra("android.intent.extra.STREAM", contentUri);
                 intent.setType("*/*");
                 startActivity(Intent.createChooser(intent, "分享到"));
             } else {
-                Uri fromFile = Uri.fromFile(file);
-                Intent intent2 = new Intent();
-                intent2.setAction("android.intent.action.SEND");
-                intent2.putExtra("android.intent.extra.STREAM", fromFile);
-                intent2.setType("*/*");
-                startActivity(Intent.createChooser(intent2, "分享到"));
+                Uri fileUri = Uri.fromFile(file);
+                Intent shareIntent = new Intent();
+                shareIntent.setAction("android.intent.action.SEND");
+                shareIntent.putExtra("android.intent.extra.STREAM", fileUri);
+                shareIntent.setType("*/*");
+                startActivity(Intent.createChooser(shareIntent, "分享到"));
             }
         } else {
             // Duration 0 is Toast.LENGTH_SHORT.
@@ -131,22 +131,22 @@ public class AppManagerActivity extends BaseActivity {
      * Filters every group by a case-insensitive substring match on the app label. Groups are kept
      * even when nothing in them matches, so group positions stay the same as in the full list.
      */
-    private List<AppGroupItem> fuzzyQuery(List<AppGroupItem> list, CharSequence charSequence) {
+    private List<AppGroupItem> fuzzyQuery(List<AppGroupItem> list, CharSequence query) {
         // quote makes the typed text literal, so characters like "." or "(" are not treated as
         // regex syntax; flag 2 is CASE_INSENSITIVE. An empty query matches every app.
-        Pattern compile = Pattern.compile(Pattern.quote("" + charSequence), 2);
+        Pattern pattern = Pattern.compile(Pattern.quote("" + query), 2);
         // The same list instance is cleared and returned on every call, so any earlier result held
         // elsewhere changes too.
         mSearchResult.clear();
         for (int i = 0; i < list.size(); i++) {
-            List<ApplicationInfo> arrayList = new ArrayList<>();
-            for (int i2 = 0; i2 < list.get(i).getApps().size(); i2++) {
-                if (compile.matcher(list.get(i).getApps().get(i2).loadLabel(context.getPackageManager())).find()) {
-                    arrayList.add(list.get(i).getApps().get(i2));
+            List<ApplicationInfo> matchedApps = new ArrayList<>();
+            for (int j = 0; j < list.get(i).getApps().size(); j++) {
+                if (pattern.matcher(list.get(i).getApps().get(j).loadLabel(context.getPackageManager())).find()) {
+                    matchedApps.add(list.get(i).getApps().get(j));
                 }
             }
             AppGroupItem appGroupItem = new AppGroupItem();
-            appGroupItem.setApps(arrayList);
+            appGroupItem.setApps(matchedApps);
             appGroupItem.setName(list.get(i).getName());
             // The count is copied from the source group, not the number of matches, so it keeps
             // the full group size while filtering.
@@ -161,19 +161,19 @@ public class AppManagerActivity extends BaseActivity {
      * Reads the whole file into memory in 8 KB chunks. On an IOException the bytes read so far are
      * returned, which may be an empty array.
      */
-    final byte[] getBytes(String str) {
+    final byte[] getBytes(String filePath) {
         ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
         FileInputStream fileInputStream = null;
         try {
-            File file = new File(str);
+            File file = new File(filePath);
             fileInputStream = new FileInputStream(file);
-            byte[] bArr = new byte[8192];
+            byte[] buffer = new byte[8192];
             while (true) {
-                int read = fileInputStream.read(bArr);
+                int read = fileInputStream.read(buffer);
                 if (read == -1) {
                     break;
                 }
-                byteArrayOutputStream.write(bArr, 0, read);
+                byteArrayOutputStream.write(buffer, 0, read);
             }
             fileInputStream.close();
         } catch (IOException e) {
@@ -203,10 +203,10 @@ public class AppManagerActivity extends BaseActivity {
 
     private void initData() {
         mSearchEditText.addTextChangedListener(new TextWatcher() {
-            public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+            public void beforeTextChanged(CharSequence text, int start, int count, int after) {
             }
 
-            public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+            public void onTextChanged(CharSequence text, int start, int before, int count) {
             }
 
             // Runs on every edit and filters the full mGroupItems rather than the previous result,
@@ -237,8 +237,8 @@ public class AppManagerActivity extends BaseActivity {
      */
     private void initListeners() {
         mBannerListener = new TTAdNative.NativeExpressAdListener() {
-            public void onError(int i, String str) {
-                Log.d("TMe_Demo", "banner load fail: errCode: " + i + ", errMsg: " + str);
+            public void onError(int errorCode, String errorMessage) {
+                Log.d("TMe_Demo", "banner load fail: errCode: " + errorCode + ", errMsg: " + errorMessage);
             }
 
             public void onNativeExpressAdLoad(List<TTNativeExpressAd> list) {
@@ -253,19 +253,19 @@ public class AppManagerActivity extends BaseActivity {
             }
         };
         mBannerInteractionListener = new TTNativeExpressAd.ExpressAdInteractionListener() {
-            public void onAdClicked(View view, int i) {
+            public void onAdClicked(View view, int type) {
                 Log.d("TMe_Demo", "banner clicked");
             }
 
-            public void onAdShow(View view, int i) {
+            public void onAdShow(View view, int type) {
                 Log.d("TMe_Demo", "banner showed");
             }
 
-            public void onRenderFail(View view, String str, int i) {
-                Log.d("TMe_Demo", "banner renderFail, errCode" + i + ", errMsg: " + str);
+            public void onRenderFail(View view, String errorMessage, int errorCode) {
+                Log.d("TMe_Demo", "banner renderFail, errCode" + errorCode + ", errMsg: " + errorMessage);
             }
 
-            public void onRenderSuccess(View view, float f, float f2) {
+            public void onRenderSuccess(View view, float width, float height) {
                 Log.d("TMe_Demo", "banner render success");
             }
         };
@@ -278,7 +278,7 @@ public class AppManagerActivity extends BaseActivity {
 
             // Closing through the dislike menu only empties the container; mBannerAd stays set
             // until onDestroy destroys it.
-            public void onSelected(int i, String str, boolean z) {
+            public void onSelected(int position, String value, boolean enforce) {
                 Log.d("TMe_Demo", "banner closed");
                 if (AppManagerActivity.this.mBannerAd != null) {
                     if (AppManagerActivity.this.mBannerContainer != null) {
@@ -291,27 +291,27 @@ public class AppManagerActivity extends BaseActivity {
 
     private void loadBannerAd() {
         // The requested image size is 320x50 dp converted to pixels for this screen.
-        AdSlot build = new AdSlot.Builder().setCodeId(mMediaId).setImageAcceptedSize(DisplayUtils.dpToPx(this, 320.0f), DisplayUtils.dpToPx(this, 50.0f)).build();
-        TTAdNative createAdNative = TTAdSdk.getAdManager().createAdNative(this);
+        AdSlot adSlot = new AdSlot.Builder().setCodeId(mMediaId).setImageAcceptedSize(DisplayUtils.dpToPx(this, 320.0f), DisplayUtils.dpToPx(this, 50.0f)).build();
+        TTAdNative adNative = TTAdSdk.getAdManager().createAdNative(this);
         initListeners();
-        createAdNative.loadBannerExpressAd(build, mBannerListener);
+        adNative.loadBannerExpressAd(adSlot, mBannerListener);
     }
 
     @SuppressLint("WrongConstant")
     private void loadData() {
         new AppLoader().load(context, new AppLoader.AppLoadCallback() {
-            public void onAppsLoaded(List<ApplicationInfo> list) {
+            public void onAppsLoaded(List<ApplicationInfo> apps) {
                 // Posted to the main looper 100 ms later so the UI is touched on the main thread;
                 // kept in runnableLocal so onDestroy can cancel it.
                 Runnable runnable = new Runnable() {
                     public void run() {
                         // An empty list leaves the groups untouched and shows nothing.
-                        if (list.size() == 0) {
+                        if (apps.size() == 0) {
                             return;
                         }
 
                         // Only this app is visible: the package query permission is missing
-                        if (list.size() == 1) {
+                        if (apps.size() == 1) {
                             if (AppManagerActivity.this.iosAlertDialog == null) {
                                 AppManagerActivity.this.iosAlertDialog = IosAlertDialog.create(mContext);
                             }
@@ -321,8 +321,7 @@ public class AppManagerActivity extends BaseActivity {
                                 public void onClick(View view) {
                                     Intent intent = new Intent();
                                     intent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
-                                    Uri fromParts = Uri.fromParts("package", AppManagerActivity.this.getPackageName(), null);
-                                    intent.setData(fromParts);
+                                    intent.setData(Uri.fromParts("package", AppManagerActivity.this.getPackageName(), null));
                                     // The result returns to onActivityResult under
                                     // REQUEST_APP_DETAILS_SETTINGS, which reloads only if the
                                     // package query permission is now granted.
@@ -342,34 +341,34 @@ public class AppManagerActivity extends BaseActivity {
 
                         // Group 0 holds the loaded apps that are not system apps, except this
                         // one, and its count is the number of apps added to it.
-                        AppGroupItem appGroupItem = new AppGroupItem();
-                        appGroupItem.setName(AppManagerActivity.this.getString(R.string.user_app));
-                        appGroupItem.setType(0);
-                        List<ApplicationInfo> arrayList = new ArrayList<>();
-                        int i = 0;
-                        for (ApplicationInfo next : list) {
-                            if (!next.packageName.equals(AppManagerActivity.this.getPackageName()) && !BatteryUtil.isSystemApp(next)) {
-                                i++;
-                                arrayList.add(next);
+                        AppGroupItem userGroup = new AppGroupItem();
+                        userGroup.setName(AppManagerActivity.this.getString(R.string.user_app));
+                        userGroup.setType(0);
+                        List<ApplicationInfo> userApps = new ArrayList<>();
+                        int userAppCount = 0;
+                        for (ApplicationInfo app : apps) {
+                            if (!app.packageName.equals(AppManagerActivity.this.getPackageName()) && !BatteryUtil.isSystemApp(app)) {
+                                userAppCount++;
+                                userApps.add(app);
                             }
                         }
-                        appGroupItem.setApps(arrayList);
-                        appGroupItem.setCount(i);
-                        AppManagerActivity.this.mGroupItems.add(appGroupItem);
-                        AppGroupItem appGroupItem2 = new AppGroupItem();
-                        appGroupItem2.setName(AppManagerActivity.this.getString(R.string.system_app));
-                        appGroupItem2.setType(1);
-                        List<ApplicationInfo> arrayList2 = new ArrayList<>();
-                        int i2 = 0;
-                        for (ApplicationInfo next2 : list) {
-                            if (BatteryUtil.isSystemApp(next2)) {
-                                i2++;
-                                arrayList2.add(next2);
+                        userGroup.setApps(userApps);
+                        userGroup.setCount(userAppCount);
+                        AppManagerActivity.this.mGroupItems.add(userGroup);
+                        AppGroupItem systemGroup = new AppGroupItem();
+                        systemGroup.setName(AppManagerActivity.this.getString(R.string.system_app));
+                        systemGroup.setType(1);
+                        List<ApplicationInfo> systemApps = new ArrayList<>();
+                        int systemAppCount = 0;
+                        for (ApplicationInfo app : apps) {
+                            if (BatteryUtil.isSystemApp(app)) {
+                                systemAppCount++;
+                                systemApps.add(app);
                             }
                         }
-                        appGroupItem2.setApps(arrayList2);
-                        appGroupItem2.setCount(i2);
-                        AppManagerActivity.this.mGroupItems.add(appGroupItem2);
+                        systemGroup.setApps(systemApps);
+                        systemGroup.setCount(systemAppCount);
+                        AppManagerActivity.this.mGroupItems.add(systemGroup);
                         // Toggling group 0 after the data change animates the user group open on
                         // first load.
                         AppManagerActivity.this.mAdapter.notifyDataSetChanged();
@@ -390,40 +389,40 @@ public class AppManagerActivity extends BaseActivity {
      * True when the current time is after midnight of the given yyyy-MM-dd date in the default
      * time zone.
      */
-    private boolean moreThan(String str) {
+    private boolean moreThan(String dateText) {
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd");
-        Date date = new Date();
-        Date date2 = null;
+        Date now = new Date();
+        Date limitDate = null;
         try {
-            date2 = simpleDateFormat.parse(str);
+            limitDate = simpleDateFormat.parse(dateText);
         } catch (Exception e) {
             e.printStackTrace();
         }
-        if (date.after(date2)) {
+        if (now.after(limitDate)) {
             return true;
         }
         return false;
     }
 
     /**
-     * Writes bArr to directory str under file name str2, creating the directory and replacing any
+     * Writes data to directory dirPath under file name fileName, creating the directory and replacing any
      * existing file. Errors are only printed; the caller is not told.
      */
-    public static void saveFile(byte[] bArr, String str, String str2) {
+    public static void saveFile(byte[] data, String dirPath, String fileName) {
         BufferedOutputStream bufferedOutputStream = null;
         FileOutputStream fileOutputStream = null;
         try {
-            File file = new File(str);
-            if (!file.exists()) {
-                file.mkdirs();
+            File dir = new File(dirPath);
+            if (!dir.exists()) {
+                dir.mkdirs();
             }
-            File file2 = new File(str, str2);
-            if (file2.exists()) {
-                file2.delete();
+            File targetFile = new File(dirPath, fileName);
+            if (targetFile.exists()) {
+                targetFile.delete();
             }
-            fileOutputStream = new FileOutputStream(file2);
+            fileOutputStream = new FileOutputStream(targetFile);
             bufferedOutputStream = new BufferedOutputStream(fileOutputStream);
-            bufferedOutputStream.write(bArr);
+            bufferedOutputStream.write(data);
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
@@ -432,15 +431,15 @@ public class AppManagerActivity extends BaseActivity {
             if (bufferedOutputStream != null) {
                 try {
                     bufferedOutputStream.close();
-                } catch (IOException e2) {
-                    e2.printStackTrace();
+                } catch (IOException e) {
+                    e.printStackTrace();
                 }
             }
             if (fileOutputStream != null) {
                 try {
                     fileOutputStream.close();
-                } catch (IOException e3) {
-                    e3.printStackTrace();
+                } catch (IOException e) {
+                    e.printStackTrace();
                 }
             }
         }
@@ -450,11 +449,11 @@ public class AppManagerActivity extends BaseActivity {
      * Shows the loading dialog, then copies on the main thread after the current message;
      * CopySdcardFile dismisses the dialog on both success and failure.
      */
-    final void shareInstaller(String str) {
+    final void shareInstaller(String apkPath) {
         LoadingDialogs.show(this, "生成中");
         this.mHandlerLocal.post(new Runnable() {
             public void run() {
-                AppManagerActivity.this.CobyFile(str);
+                AppManagerActivity.this.CobyFile(apkPath);
             }
         });
     }
@@ -475,12 +474,12 @@ public class AppManagerActivity extends BaseActivity {
     }
 
     @Override
-    public void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         // Request 1 is the uninstall and -1 is RESULT_OK. The positions stored when the uninstall
         // was started index the list shown then: the search result once a search has run. The
         // app found there is removed from it and from the full list.
-        if (i == 1 && i2 == -1) {
+        if (requestCode == 1 && resultCode == -1) {
             List<AppGroupItem> shown = mSearchResult.isEmpty() ? mGroupItems : mSearchResult;
             ApplicationInfo removed = shown.get(mGroupPosition).getApps().remove(mChildPosition);
             mGroupItems.get(mGroupPosition).getApps().remove(removed);
@@ -488,7 +487,7 @@ public class AppManagerActivity extends BaseActivity {
         }
         // Back from the app settings page: data is reloaded only if the package query permission
         // was granted there.
-        if (i == REQUEST_APP_DETAILS_SETTINGS) {
+        if (requestCode == REQUEST_APP_DETAILS_SETTINGS) {
             if (ContextCompat.checkSelfPermission(this, "android.permission.QUERY_ALL_PACKAGES") == PackageManager.PERMISSION_GRANTED) {
                 loadData();
             } else {
@@ -499,26 +498,26 @@ public class AppManagerActivity extends BaseActivity {
 
 
     /**
-     * Copies file str to str2 in 8 KB chunks, creating the folder of str2. Returns 0 on success and -1 on any exception, and
+     * Copies file sourcePath to targetPath in 8 KB chunks, creating the folder of targetPath. Returns 0 on success and -1 on any exception, and
      * dismisses LoadingDialog in both cases.
      */
-    public int CopySdcardFile(String str, String str2) {
+    public int CopySdcardFile(String sourcePath, String targetPath) {
         FileInputStream fileInputStream = null;
         FileOutputStream fileOutputStream = null;
         try {
-            new File(str2).getParentFile().mkdirs();
-            fileInputStream = new FileInputStream(str);
-            fileOutputStream = new FileOutputStream(str2);
-            byte[] bArr = new byte[8192];
+            new File(targetPath).getParentFile().mkdirs();
+            fileInputStream = new FileInputStream(sourcePath);
+            fileOutputStream = new FileOutputStream(targetPath);
+            byte[] buffer = new byte[8192];
             while (true) {
-                int read = fileInputStream.read(bArr);
+                int read = fileInputStream.read(buffer);
                 if (read <= 0) {
                     fileInputStream.close();
                     fileOutputStream.close();
                     LoadingDialogs.dismiss();
                     return 0;
                 }
-                fileOutputStream.write(bArr, 0, read);
+                fileOutputStream.write(buffer, 0, read);
             }
         } catch (Exception e) {
             closeQuietly(fileInputStream);

@@ -46,11 +46,11 @@ public class TrashCleanResultActivity extends BaseActivity implements View.OnCli
 	 */
 	private void animate() {
 
-		Animation loadAnimation = AnimationUtils.loadAnimation(this, R.anim.rotate_result);
-		findViewById(R.id.img_rotate_result).startAnimation(loadAnimation);
+		Animation rotateAnimation = AnimationUtils.loadAnimation(this, R.anim.rotate_result);
+		findViewById(R.id.img_rotate_result).startAnimation(rotateAnimation);
 		// The listener is attached after startAnimation. It still receives onAnimationStart,
 		// because the start is reported on the first drawn frame.
-		loadAnimation.setAnimationListener(new Animation.AnimationListener() {
+		rotateAnimation.setAnimationListener(new Animation.AnimationListener() {
 			@Override
 			public void onAnimationStart(Animation animation) {
 				getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR | View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR);
@@ -92,8 +92,8 @@ public class TrashCleanResultActivity extends BaseActivity implements View.OnCli
 		}
 	}
 
-	public void loadResult(HoloCircularProgressBar holoCircularProgressBar, float f) {
-		holoCircularProgressBar.setProgress(f);
+	public void loadResult(HoloCircularProgressBar holoCircularProgressBar, float progress) {
+		holoCircularProgressBar.setProgress(progress);
 
 		// finish() follows straight away, so the zoom and alpha changes have little time to show.
 		rlScan.startAnimation(AnimationUtils.loadAnimation(this, R.anim.zoom_in));

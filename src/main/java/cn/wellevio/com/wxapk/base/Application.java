@@ -153,10 +153,10 @@ public class Application extends MultiDexApplication {
     /**
      * Prints each throwable in the cause chain in turn, stopping when getCause returns null.
      */
-    private String getStackTrace(Throwable th) {
+    private String getStackTrace(Throwable throwable) {
         final StringWriter result = new StringWriter();
         final PrintWriter printWriter = new PrintWriter(result);
-        Throwable cause = th;
+        Throwable cause = throwable;
         while (cause != null) {
             cause.printStackTrace(printWriter);
             cause = cause.getCause();
@@ -224,10 +224,10 @@ public class Application extends MultiDexApplication {
                     method.setAccessible(true);
                     Field syncParamsFld = rah.getDeclaredField("INSTANCE");
                     syncParamsFld.setAccessible(true);
-                    Object o = syncParamsFld.get(null);
-                    method.invoke(o);
-                } catch (Throwable th) {
-                    th.printStackTrace();
+                    Object watchdogInstance = syncParamsFld.get(null);
+                    method.invoke(watchdogInstance);
+                } catch (Throwable e) {
+                    e.printStackTrace();
                 }
             }
         }
@@ -275,8 +275,7 @@ public class Application extends MultiDexApplication {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             // An empty VmPolicy replaces any existing VM policy, leaving no VM checks active on
             // API 24 and above.
-            StrictMode.VmPolicy.Builder builder = new StrictMode.VmPolicy.Builder();
-            StrictMode.setVmPolicy(builder.build());
+            StrictMode.setVmPolicy(new StrictMode.VmPolicy.Builder().build());
         }
 
         StatusBarHelper.init();

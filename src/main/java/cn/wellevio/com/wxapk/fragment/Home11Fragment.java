@@ -554,14 +554,10 @@ public class Home11Fragment extends Fragment implements View.OnClickListener {
         // The proc keys are read from "pharid", where setUnnecessaryFileSize writes its proc
         // values, so they stay the same across builds. Default ranges: proc1 10–89, proc2 20–89,
         // proc3 30–129, proc4 20–109.
-        Random random1=new Random();
-        int proc1=sharedPreferences.getInt("proc1", random1.nextInt(80)+10);
-        Random random2=new Random();
-        int proc2=sharedPreferences.getInt("proc2", random2.nextInt(70)+20);
-        Random random3=new Random();
-        int proc3=sharedPreferences.getInt("proc3", random3.nextInt(100)+30);
-        Random random4=new Random();
-        int proc4=sharedPreferences.getInt("proc4", random4.nextInt(90)+20);
+        int proc1=sharedPreferences.getInt("proc1", new Random().nextInt(80)+10);
+        int proc2=sharedPreferences.getInt("proc2", new Random().nextInt(70)+20);
+        int proc3=sharedPreferences.getInt("proc3", new Random().nextInt(100)+30);
+        int proc4=sharedPreferences.getInt("proc4", new Random().nextInt(90)+20);
         // The int addition runs before the string concatenation, so this yields one number, e.g.
         // 10+30+20+20 gives "80 MB". Possible totals run from 80 to 416.
         String totalJunkata=proc1+proc3+proc2+proc4+" MB";
@@ -582,8 +578,8 @@ public class Home11Fragment extends Fragment implements View.OnClickListener {
         // seek bar's GB scale.
         Long sizekb = getUsedMemorySize()/1024;
         tvPhoneBoostSize.setText(sizeStr);
-        File file = Environment.getDataDirectory();
-        StatFs statFs = new StatFs(file.getAbsolutePath());
+        File dataDir = Environment.getDataDirectory();
+        StatFs statFs = new StatFs(dataDir.getAbsolutePath());
         // Total size of the data partition in whole GB. Example: 128 GiB gives a max of 128. The
         // divisor fits in int, and the division is done in long.
         long allSize = statFs.getTotalBytes()/(1024*1024*1024);
@@ -602,10 +598,10 @@ public class Home11Fragment extends Fragment implements View.OnClickListener {
         });
         // Passing a null receiver returns the current sticky battery broadcast without registering
         // anything.
-        Intent intent = fragmentActivity.registerReceiver(null, new IntentFilter(Intent.ACTION_BATTERY_CHANGED));
+        Intent batteryStatus = fragmentActivity.registerReceiver(null, new IntentFilter(Intent.ACTION_BATTERY_CHANGED));
         // EXTRA_TEMPERATURE is in tenths of a degree Celsius, e.g. 315 gives 31.5 °C. If the extra
         // is missing, the default 21 gives 2.1 °C.
-        float temperature = (intent.getIntExtra(BatteryManager.EXTRA_TEMPERATURE, 21) / 10f);
+        float temperature = (batteryStatus.getIntExtra(BatteryManager.EXTRA_TEMPERATURE, 21) / 10f);
         Log.e("temp-1", temperature+"");
         tvRunningCpuApp.setText(temperature + "\u00B0C");
         seekbarCpuCooler.setProgress((int) temperature);
@@ -706,8 +702,8 @@ public class Home11Fragment extends Fragment implements View.OnClickListener {
     private void initListeners() {
         mBannerListener = new TTAdNative.NativeExpressAdListener() {
             @Override
-            public void onError(int i, String message) {
-                Log.d("TMe_Demo", "banner load fail: errCode: " + i + ", errMsg: " + message);
+            public void onError(int code, String message) {
+                Log.d("TMe_Demo", "banner load fail: errCode: " + code + ", errMsg: " + message);
             }
 
             @Override
@@ -748,7 +744,7 @@ public class Home11Fragment extends Fragment implements View.OnClickListener {
         };
         mDislikeCallback = new TTAdDislike.DislikeInteractionCallback() {
             @Override
-            public void onSelected(int position, String value, boolean b) {
+            public void onSelected(int position, String value, boolean enforce) {
                 Log.d("TMe_Demo", "banner closed");
                 //用户选择不喜欢原因后，移除广告展示
                 if (mBannerAd != null && mBannerContainer != null) {
@@ -1167,21 +1163,21 @@ public class Home11Fragment extends Fragment implements View.OnClickListener {
                         // A package removed between listing and lookup throws
                         // NameNotFoundException. It is logged and skipped.
                         String applicationLabel = (String) packageManager.getApplicationLabel(packageManager.getApplicationInfo(packageName, PackageManager.GET_META_DATA));
-                        Apps apps = new Apps();
+                        Apps app = new Apps();
                         long length = new File(packageManager.getApplicationInfo(packageName, PackageManager.GET_META_DATA).publicSourceDir).length();
                         Log.e("SIZE", "" + length / 1000000L);
                         // Size label is the APK length in whole decimal megabytes plus 20.
                         // Example: 45,000,000 bytes gives "65MB".
-                        apps.setSize(length / 1000000L + 20L + "MB");
+                        app.setSize(length / 1000000L + 20L + "MB");
                         ApplicationInfo applicationInfo = packageManager.getApplicationInfo(packageName, PackageManager.GET_META_DATA);
                         Drawable applicationIcon = fragmentActivity.getPackageManager().getApplicationIcon(installedApplications.get(i).packageName);
-                        apps.setImage(applicationIcon);
+                        app.setImage(applicationIcon);
                         fragmentActivity.getPackageManager();
                         Log.e("ico-->", "" + applicationIcon);
                         // 只统计非系统应用
                         if ((applicationInfo.flags & ApplicationInfo.FLAG_SYSTEM) == 0) {
                             check++;
-                            this.apps.add(apps);
+                            this.apps.add(app);
                         }
                     } catch (PackageManager.NameNotFoundException e) {
                         Log.e("ERROR", "Unable to find icon for package '" + packageName + "': " + e.getMessage());
@@ -1768,13 +1764,11 @@ public class Home11Fragment extends Fragment implements View.OnClickListener {
             case R.id.btn_optimizate:
                 // Search and optimize skip the openScreen guard that the other file-manager
                 // buttons use.
-                Intent intent = new Intent(fragmentActivity, HomeOptimizeActivity.class);
-                showPermission(fragmentActivity, intent);
+                showPermission(fragmentActivity, new Intent(fragmentActivity, HomeOptimizeActivity.class));
                 break;
             case R.id.btn_image:
                 if (!openScreen) {
-                    Intent intent1 = new Intent(fragmentActivity, ImageActivity.class);
-                    showPermission(fragmentActivity, intent1);
+                    showPermission(fragmentActivity, new Intent(fragmentActivity, ImageActivity.class));
                 }
                 break;
             case R.id.btn_audio:
@@ -1804,9 +1798,9 @@ public class Home11Fragment extends Fragment implements View.OnClickListener {
                 break;
             case R.id.btn_download:
                 if (!openScreen) {
-                    Intent intent2 = new Intent(fragmentActivity, StorageActivity.class);
-                    intent2.putExtra("type", "Download");
-                    showPermission(fragmentActivity, intent2);
+                    Intent storageIntent = new Intent(fragmentActivity, StorageActivity.class);
+                    storageIntent.putExtra("type", "Download");
+                    showPermission(fragmentActivity, storageIntent);
                 }
                 break;
             case R.id.btn_Favourites:
@@ -1815,21 +1809,20 @@ public class Home11Fragment extends Fragment implements View.OnClickListener {
                 }
                 break;
             case R.id.btn_search:
-                Intent intent3 = new Intent(fragmentActivity, MySearchActivity.class);
-                showPermission(fragmentActivity, intent3);
+                showPermission(fragmentActivity, new Intent(fragmentActivity, MySearchActivity.class));
                 break;
             case R.id.btn_internal_storage:
                 if (!openScreen) {
-                    Intent intent4 = new Intent(fragmentActivity, StorageActivity.class);
-                    intent4.putExtra("type", "Internal");
-                    showPermission(fragmentActivity, intent4);
+                    Intent storageIntent = new Intent(fragmentActivity, StorageActivity.class);
+                    storageIntent.putExtra("type", "Internal");
+                    showPermission(fragmentActivity, storageIntent);
                 }
                 break;
             case R.id.btn_sd_card:
                 if (!openScreen) {
-                    Intent intent5 = new Intent(fragmentActivity, StorageActivity.class);
-                    intent5.putExtra("type", "Sd card");
-                    showPermission(fragmentActivity, intent5);
+                    Intent storageIntent = new Intent(fragmentActivity, StorageActivity.class);
+                    storageIntent.putExtra("type", "Sd card");
+                    showPermission(fragmentActivity, storageIntent);
                 }
                 break;
             case R.id.wxApk:
@@ -1871,11 +1864,11 @@ public class Home11Fragment extends Fragment implements View.OnClickListener {
                         // Once access exists, the stored tree URI is passed as a string extra with
                         // dataType "String". A fresh grant instead passes the URI as intent data.
                         String data = SPUtil.getInstance(fragmentActivity).getWeixinTreeUri();
-                        Intent intent7 = new Intent();
-                        intent7.setClass(fragmentActivity, WeiXinDownloadActivity.class);
-                        intent7.putExtra("treeUri", data);
-                        intent7.putExtra("dataType", "String");
-                        startActivity(intent7);
+                        Intent downloadIntent = new Intent();
+                        downloadIntent.setClass(fragmentActivity, WeiXinDownloadActivity.class);
+                        downloadIntent.putExtra("treeUri", data);
+                        downloadIntent.putExtra("dataType", "String");
+                        startActivity(downloadIntent);
                     }
                 }
                 break;
@@ -1910,12 +1903,12 @@ public class Home11Fragment extends Fragment implements View.OnClickListener {
                                 }).show();
                     } else {
                         String data = SPUtil.getInstance(fragmentActivity).getQqTreeUri();
-                        Intent intent7 = new Intent();
+                        Intent downloadIntent = new Intent();
 
-                        intent7.putExtra("treeUri", data);
-                        intent7.putExtra("dataType", "String");
-                        intent7.setClass(fragmentActivity, QQDownloadActivity.class);
-                        startActivity(intent7);
+                        downloadIntent.putExtra("treeUri", data);
+                        downloadIntent.putExtra("dataType", "String");
+                        downloadIntent.setClass(fragmentActivity, QQDownloadActivity.class);
+                        startActivity(downloadIntent);
                     }
                 }
                 break;
@@ -1942,8 +1935,7 @@ public class Home11Fragment extends Fragment implements View.OnClickListener {
             return false;
         }
         DocumentFile documentFile = DocumentFile.fromTreeUri(context.getApplicationContext(), newUri);
-        boolean canRead = documentFile.canRead();
-        return canRead;
+        return documentFile.canRead();
     }
 
     @SuppressLint("WrongConstant")
@@ -1959,15 +1951,15 @@ public class Home11Fragment extends Fragment implements View.OnClickListener {
                     // Readability is checked on the expected folder, not on the returned URI.
                     // Picking any other folder shows the error toast, and no grant is kept.
                     if (canReadDataDir(fragmentActivity, "%2Fcom.tencent.mm%2FMicroMsg%2FDownload")) {
-                        Uri uri1 = data.getData();
-                        if (uri1 != null) {
+                        Uri pickedUri = data.getData();
+                        if (pickedUri != null) {
                             // takePersistableUriPermission only accepts the read and write bits,
                             // so the result flags are masked down to those.
                             fragmentActivity.getContentResolver().takePersistableUriPermission(treeUri, data.getFlags() & (Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION));
                             isHaveAndroidDataGrant = true;
-                            SPUtil.getInstance(fragmentActivity).setWeixinTreeUri(uri1 + "");
+                            SPUtil.getInstance(fragmentActivity).setWeixinTreeUri(pickedUri + "");
                             Intent intent = new Intent();
-                            intent.setData(uri1);
+                            intent.setData(pickedUri);
                             intent.setClass(fragmentActivity, WeiXinDownloadActivity.class);
 
                             startActivity(intent);
@@ -1984,14 +1976,14 @@ public class Home11Fragment extends Fragment implements View.OnClickListener {
                 Uri treeUri = data.getData();
                 if (treeUri != null) {
                     if (canReadDataDir(fragmentActivity, "%2Fcom.tencent.mobileqq%2FTencent%2FQQfile_recv")) {
-                        Uri uri1 = data.getData();
-                        if (uri1 != null) {
-                            Log.e("treeUri", uri1.getPath());
+                        Uri pickedUri = data.getData();
+                        if (pickedUri != null) {
+                            Log.e("treeUri", pickedUri.getPath());
                             fragmentActivity.getContentResolver().takePersistableUriPermission(treeUri, data.getFlags() & (Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION));
-                            SPUtil.getInstance(fragmentActivity).setQqTreeUri(uri1 + "");
+                            SPUtil.getInstance(fragmentActivity).setQqTreeUri(pickedUri + "");
                             Intent intent = new Intent();
 
-                            intent.setData(uri1);
+                            intent.setData(pickedUri);
                             intent.setClass(fragmentActivity, QQDownloadActivity.class);
                             // After a fresh grant the QQ screen gets the URI as intent data with
                             // dataType "data". The stored-URI path passes it as a "treeUri" string
@@ -2060,9 +2052,9 @@ public class Home11Fragment extends Fragment implements View.OnClickListener {
      * The activity argument is not used. The fragment itself starts the intent, so the result
      * comes back to this fragment's onActivityResult. A null intent is ignored.
      */
-    public void startHomeActivityForResult(Activity activity, Intent localIntent, int requestCode) {
-        if (localIntent != null) {
-            startActivityForResult(localIntent, requestCode);
+    public void startHomeActivityForResult(Activity activity, Intent intent, int requestCode) {
+        if (intent != null) {
+            startActivityForResult(intent, requestCode);
 
         }
     }
@@ -2173,9 +2165,9 @@ public class Home11Fragment extends Fragment implements View.OnClickListener {
                         + Formatter.formatShortFileSize(fragmentActivity, total));
 
                 // 总数据大小
-                File path2 = new File(Environment.getExternalStorageDirectory().getPath());
-                StatFs stat2 = new StatFs(path2.getPath());
-                long total2 = stat2.getBlockSize() * (long) stat2.getBlockCount() / 1048576L;
+                File externalStorageDir = new File(Environment.getExternalStorageDirectory().getPath());
+                StatFs externalStat = new StatFs(externalStorageDir.getPath());
+                long externalTotalMb = externalStat.getBlockSize() * (long) externalStat.getBlockCount() / 1048576L;
             }
         } else {
             btnSdCard.setVisibility(View.GONE);

@@ -244,20 +244,20 @@ public class WallPaperFragment extends LazyFragment {
 
     @Override
     public void onPause() {
-        if (mList != null) for (WallPaperData.WallPagerRowsItemData obj : mList) {
+        if (mList != null) for (WallPaperData.WallPagerRowsItemData item : mList) {
         }
         super.onPause();
     }
 
     @Override
     public void onResume() {
-        if (mList != null) for (WallPaperData.WallPagerRowsItemData obj : mList) {
+        if (mList != null) for (WallPaperData.WallPagerRowsItemData item : mList) {
         }
         super.onResume();
     }
     @Override
     public void onDestroyView() {
-        if (mList != null) for (WallPaperData.WallPagerRowsItemData obj : mList) {
+        if (mList != null) for (WallPaperData.WallPagerRowsItemData item : mList) {
         }
         super.onDestroyView();
         // The adapter is released after the view is destroyed, and only if a response ever created

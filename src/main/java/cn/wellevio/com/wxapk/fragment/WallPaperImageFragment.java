@@ -241,20 +241,20 @@ public class WallPaperImageFragment extends LazyFragment {
 
     @Override
     public void onPause() {
-        if (mList != null) for (WallPaperImageData.WallPagerHdRowsItemData obj : mList) {
+        if (mList != null) for (WallPaperImageData.WallPagerHdRowsItemData item : mList) {
         }
         super.onPause();
     }
 
     @Override
     public void onResume() {
-        if (mList != null) for (WallPaperImageData.WallPagerHdRowsItemData obj : mList) {
+        if (mList != null) for (WallPaperImageData.WallPagerHdRowsItemData item : mList) {
         }
         super.onResume();
     }
     @Override
     public void onDestroyView() {
-        if (mList != null) for (WallPaperImageData.WallPagerHdRowsItemData obj : mList) {
+        if (mList != null) for (WallPaperImageData.WallPagerHdRowsItemData item : mList) {
         }
         super.onDestroyView();
         // The adapter is released only if a response ever created it.
