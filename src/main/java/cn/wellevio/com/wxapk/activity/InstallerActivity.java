@@ -1198,19 +1198,19 @@ public class InstallerActivity extends BaseActivity implements View.OnClickListe
     public static TTFeedAd getFeedAd(InstallerActivity activity) {
         return activity.feedAd;
     }
-    public static TTFeedAd setFeedAd(InstallerActivity activity,TTFeedAd file) {
-        activity.feedAd = file;
+    public static TTFeedAd setFeedAd(InstallerActivity activity,TTFeedAd feedAd) {
+        activity.feedAd = feedAd;
         return activity.feedAd;
     }
-    public static CSJSplashAd setSplashAd(InstallerActivity activity, CSJSplashAd file) {
-        activity.splashAd = file;
+    public static CSJSplashAd setSplashAd(InstallerActivity activity, CSJSplashAd splashAd) {
+        activity.splashAd = splashAd;
         return activity.splashAd;
     }
     public static boolean isSplashRenderFailed(InstallerActivity activity) {
         return activity.splashRenderFailed;
     }
-    public static boolean setSplashRenderFailed(InstallerActivity activity,boolean file) {
-        activity.splashRenderFailed = file;
+    public static boolean setSplashRenderFailed(InstallerActivity activity,boolean splashRenderFailed) {
+        activity.splashRenderFailed = splashRenderFailed;
         return activity.splashRenderFailed;
     }
 
