@@ -43,7 +43,6 @@ import com.umeng.analytics.AnalyticsConfig;
 
 import java.io.BufferedOutputStream;
 import java.io.ByteArrayOutputStream;
-import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -163,10 +162,7 @@ public class AppManagerActivity extends BaseActivity {
      */
     final byte[] getBytes(String filePath) {
         ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
-        FileInputStream fileInputStream = null;
-        try {
-            File file = new File(filePath);
-            fileInputStream = new FileInputStream(file);
+        try (FileInputStream fileInputStream = new FileInputStream(new File(filePath))) {
             byte[] buffer = new byte[8192];
             while (true) {
                 int read = fileInputStream.read(buffer);
@@ -175,21 +171,10 @@ public class AppManagerActivity extends BaseActivity {
                 }
                 byteArrayOutputStream.write(buffer, 0, read);
             }
-            fileInputStream.close();
         } catch (IOException e) {
             e.printStackTrace();
-            closeQuietly(fileInputStream);
         }
         return byteArrayOutputStream.toByteArray();
-    }
-
-    private static void closeQuietly(Closeable closeable) {
-        if (closeable != null) {
-            try {
-                closeable.close();
-            } catch (IOException ignored) {
-            }
-        }
     }
 
     /**
@@ -502,26 +487,21 @@ public class AppManagerActivity extends BaseActivity {
      * dismisses LoadingDialog in both cases.
      */
     public int CopySdcardFile(String sourcePath, String targetPath) {
-        FileInputStream fileInputStream = null;
-        FileOutputStream fileOutputStream = null;
         try {
             new File(targetPath).getParentFile().mkdirs();
-            fileInputStream = new FileInputStream(sourcePath);
-            fileOutputStream = new FileOutputStream(targetPath);
-            byte[] buffer = new byte[8192];
-            while (true) {
-                int read = fileInputStream.read(buffer);
-                if (read <= 0) {
-                    fileInputStream.close();
-                    fileOutputStream.close();
-                    LoadingDialogs.dismiss();
-                    return 0;
+            try (FileInputStream fileInputStream = new FileInputStream(sourcePath);
+                 FileOutputStream fileOutputStream = new FileOutputStream(targetPath)) {
+                byte[] buffer = new byte[8192];
+                while (true) {
+                    int read = fileInputStream.read(buffer);
+                    if (read <= 0) {
+                        LoadingDialogs.dismiss();
+                        return 0;
+                    }
+                    fileOutputStream.write(buffer, 0, read);
                 }
-                fileOutputStream.write(buffer, 0, read);
             }
         } catch (Exception e) {
-            closeQuietly(fileInputStream);
-            closeQuietly(fileOutputStream);
             LoadingDialogs.dismiss();
             return -1;
         }
@@ -549,8 +529,7 @@ public class AppManagerActivity extends BaseActivity {
         });
         ((TextView) findViewById(R.id.tvToolbarTitle)).setText("App Manager");
         context = this;
-        // 8208 is SYSTEM_UI_FLAG_LIGHT_STATUS_BAR (8192) plus SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR
-        // (16), giving dark icons on both bars.
+        // Dark icons on both bars.
         getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR | View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR);
         mRecyclerView = (AnimatedExpandableListView) findViewById(R.id.recyclerView);
         initAdapter();
