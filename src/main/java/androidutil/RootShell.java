@@ -67,7 +67,6 @@ public class RootShell {
             // exit ends the shell so that waitFor can return.
             os.writeBytes("exit\n");
             os.flush();
-            result = process.waitFor();
             // get command result
             if (isNeedResponse) {
                 successMsg = new StringBuilder();
@@ -83,6 +82,8 @@ public class RootShell {
                     errorMsg.append(s);
                 }
             }
+            // Waited for only after the output is read, so a full pipe can't block the shell.
+            result = process.waitFor();
         } catch (IOException e) {
             e.printStackTrace();
         } catch (Exception e) {
