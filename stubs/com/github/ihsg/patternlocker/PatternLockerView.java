@@ -1,7 +1,8 @@
 // Stand-in for the PatternLocker library (com.github.ihsg:PatternLocker, not served): a 3 x 3 grid
-// the user draws a pattern on with one finger. Cells are numbered 0 to 8, row by row. When the
-// finger lifts, the listener gets onChanged and onComplete with the hit cells in order; the pattern
-// stays shown (in the error colour if the app says so) for a second, then clears with onClear.
+// the user draws a pattern on with one finger. Cells are numbered 0 to 8, row by row. Each cell
+// the finger reaches gives the listener onChanged with the cells so far; when the finger lifts, it
+// gets onComplete with the hit cells in order; the pattern stays shown (in the error colour if the
+// app says so) for a second, then clears with onClear.
 package com.github.ihsg.patternlocker;
 
 import android.content.Context;
@@ -72,6 +73,9 @@ public class PatternLockerView extends View {
         for (int i = 0; i < 9; i++) {
             if (!hitList.contains(i) && Math.hypot(x - centerX(i), y - centerY(i)) <= radius) {
                 hitList.add(i);
+                if (listener != null) {
+                    listener.onChanged(this, new ArrayList<>(hitList));
+                }
             }
         }
     }
@@ -115,7 +119,6 @@ public class PatternLockerView extends View {
                 }
                 List<Integer> pattern = new ArrayList<>(hitList);
                 if (listener != null) {
-                    listener.onChanged(this, pattern);
                     listener.onComplete(this, pattern);
                 }
                 postDelayed(clearRunnable, CLEAR_DELAY_MS);

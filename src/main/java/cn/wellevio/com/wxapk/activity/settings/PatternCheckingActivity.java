@@ -104,8 +104,13 @@ public class PatternCheckingActivity extends BaseActivity implements View.OnClic
                     @Override
                     public void onChanged(
                             PatternLockerView patternLockerView, List<Integer> hitIndexList) {
-                        // Each change is checked with verifyPattern. The inverted result is the
-                        // error flag handed to both the locker and the indicator.
+                    }
+
+                    @Override
+                    public void onComplete(
+                            PatternLockerView patternLockerView, List<Integer> hitIndexList) {
+                        // The finished pattern is checked with verifyPattern. The inverted result
+                        // is the error flag handed to both the locker and the indicator.
                         boolean isError = !isPatternOk(hitIndexList);
                         patternLockerView.updateStatus(isError);
                         patternIndicatorView.updateState(hitIndexList, isError);
@@ -119,12 +124,6 @@ public class PatternCheckingActivity extends BaseActivity implements View.OnClic
                             intent.putExtra("url", url);
                             setResult(RESULT_OK, intent);
                         }
-                    }
-
-                    @Override
-                    public void onComplete(
-                            PatternLockerView patternLockerView, List<Integer> hitIndexList) {
-
                     }
 
                     @Override

@@ -82,8 +82,14 @@ public class PatternLockerActivity extends BaseActivity implements View.OnClickL
                     public void onChanged(
                             @NonNull PatternLockerView patternLockerView,
                             @NonNull List<Integer> hitIndexList) {
-                        // Checking here also saves, because isPatternOk calls savePattern. The
-                        // views receive the inverted value as their error flag.
+                    }
+
+                    @Override
+                    public void onComplete(
+                            @NonNull PatternLockerView patternLockerView,
+                            @NonNull List<Integer> hitIndexList) {
+                        // Checking the finished pattern also saves it, because isPatternOk calls
+                        // savePattern. The views receive the inverted value as their error flag.
                         boolean correct = isPatternOk(hitIndexList);
                         patternLockerView.updateStatus(!correct);
                         patternIndicatorView.updateState(hitIndexList, !correct);
@@ -93,13 +99,6 @@ public class PatternLockerActivity extends BaseActivity implements View.OnClickL
                         if (correct) {
                             setResult(RESULT_OK);
                         }
-                    }
-
-                    @Override
-                    public void onComplete(
-                            @NonNull PatternLockerView patternLockerView,
-                            @NonNull List<Integer> hitIndexList) {
-
                     }
 
                     @Override
