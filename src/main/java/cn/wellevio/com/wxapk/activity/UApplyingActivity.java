@@ -45,7 +45,8 @@ public class UApplyingActivity extends Activity {
     public TextView tvPercent;
     /**
      * Set to 1 once the fill event's onEventEnd callback runs. From then on, onResume applies the
-     * settings and moves on, which covers returning from the system write-settings screen.
+     * settings and moves on, which covers returning from the system write-settings screen, unless
+     * a granted result has already moved on and set it back to 0.
      */
     public int navigateOnResume = 0;
 
@@ -150,7 +151,11 @@ public class UApplyingActivity extends Activity {
 
     public void disableRadios() {
         BluetoothAdapter bluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
-        if (bluetoothAdapter.isEnabled()) {
+        // There is no adapter without Bluetooth hardware; on Android 12+ turning it off needs the
+        // BLUETOOTH_CONNECT grant.
+        if (bluetoothAdapter != null && bluetoothAdapter.isEnabled()
+                && (Build.VERSION.SDK_INT < Build.VERSION_CODES.S
+                || ContextCompat.checkSelfPermission(this, Manifest.permission.BLUETOOTH_CONNECT) == PackageManager.PERMISSION_GRANTED)) {
             bluetoothAdapter.disable();
         }
         WifiManager wifiManager = (WifiManager) this.getApplication().getApplicationContext().getSystemService(WIFI_SERVICE);
@@ -198,6 +203,8 @@ public class UApplyingActivity extends Activity {
             // Permission is re-checked rather than relying on resultCode from the settings screen.
             if (Settings.System.canWrite(this)) {
                 Log.d("TAG", "CODE_WRITE_SETTINGS_PERMISSION success");
+                // The flow ends here, so onResume, which follows this result, does not repeat it.
+                this.navigateOnResume = 0;
 
                 Saving_Power_Comp.setAutomaticBrightness(this.getApplicationContext(), false);
                 Settings.System.putInt(this.getContentResolver(), "screen_brightness", 20);
@@ -245,6 +252,7 @@ public class UApplyingActivity extends Activity {
             } catch (Exception e) {
                 startActivity(new Intent(this, Black_Battery_Saver.class));
                 finish();
+                return;
             }
             Intent intentBack = new Intent(this, Black_Battery_Saver.class);
             this.startActivity(intentBack);
