@@ -120,8 +120,8 @@ public class AppManagerActivity extends BaseActivity {
                 startActivity(Intent.createChooser(shareIntent, "分享到"));
             }
         } else {
-            // Duration 0 is Toast.LENGTH_SHORT.
-            Toast.makeText(this, "分享失败", Toast.LENGTH_SHORT).show();
+            // Shown from the main thread, since this runs on the copy's worker thread.
+            runOnUiThread(() -> Toast.makeText(this, "分享失败", Toast.LENGTH_SHORT).show());
         }
         return null;
     }
@@ -431,16 +431,16 @@ public class AppManagerActivity extends BaseActivity {
     }
 
     /**
-     * Shows the loading dialog, then copies on the main thread after the current message;
-     * CopySdcardFile dismisses the dialog on both success and failure.
+     * Shows the loading dialog, then copies on a worker thread so that a large APK doesn't hold up
+     * the screen; CopySdcardFile dismisses the dialog on both success and failure.
      */
     final void shareInstaller(String apkPath) {
         LoadingDialogs.show(this, "生成中");
-        this.mHandlerLocal.post(new Runnable() {
+        new Thread(new Runnable() {
             public void run() {
                 AppManagerActivity.this.CobyFile(apkPath);
             }
-        });
+        }).start();
     }
 
     private void showBannerAd() {

@@ -450,17 +450,17 @@ public class QQDownloadActivity extends BaseActivity {
     }
 
     /**
-     * The copy is posted to a Handler created on the main thread. It runs there after the loading
-     * dialog has been shown, and it blocks the UI while copying.
+     * The copy runs on a worker thread after the loading dialog has been shown, so the UI stays
+     * free while copying.
      */
     private void shareInstaller(final String path) {
         LoadingDialogs.show(this, "生成中");
-        mHandler.post(new Runnable() {
+        new Thread(new Runnable() {
             @Override
             public void run() {
                 CobyFile(path);
             }
-        });
+        }).start();
     }
 
     private Uri CobyFile(String path) {
@@ -489,7 +489,7 @@ public class QQDownloadActivity extends BaseActivity {
                 startActivityForResult(Intent.createChooser(shareIntent, "分享到"), SHARE);
             }
         } else {
-            Toast.makeText(mContext, "分享失败", Toast.LENGTH_SHORT).show();
+            runOnUiThread(() -> Toast.makeText(mContext, "分享失败", Toast.LENGTH_SHORT).show());
         }
         // Always returns null. The only caller ignores the result.
         return null;

@@ -585,7 +585,7 @@ public class WeiXinDownloadActivity extends BaseActivity {
                 startActivityForResult(Intent.createChooser(sendIntent, "分享到"), SHARE);
             }
         } else {
-            Toast.makeText(mContext, "分享失败", Toast.LENGTH_SHORT).show();
+            runOnUiThread(() -> Toast.makeText(mContext, "分享失败", Toast.LENGTH_SHORT).show());
         }
         // The method always returns null. Its work is the copy and the chooser launch.
         return null;
@@ -911,14 +911,14 @@ public class WeiXinDownloadActivity extends BaseActivity {
 
     private void shareInstaller(String path) {
         LoadingDialogs.show(this, "生成中");
-        // mHandler is created with the activity on the main thread. Posting lets the "生成中" dialog
-        // show before the copy, but the copy itself still runs on the main thread.
-        mHandler.post(new Runnable() {
+        // The copy runs on a worker thread, so the "生成中" dialog shows and the UI stays free
+        // while copying.
+        new Thread(new Runnable() {
             @Override
             public void run() {
                 CobyFile(path);
             }
-        });
+        }).start();
     }
 
     private void showBannerAd() {

@@ -223,6 +223,16 @@ public class ApkToolsTest {
         assertFalse(holds(activity.mGroupItems.get(0).getApps(), last));
         assertTrue(holds(activity.mGroupItems.get(0).getApps(), other));
         assertNotEquals(last, other);
+
+        // Sharing copies the APK while the main thread is free, then offers the copy.
+        activity.shareInstaller(source.getPath());
+        File copy = new File(activity.getExternalFilesDir("share_apk.apk"), "share_apk.apk");
+        for (int i = 0; i < 300 && !copy.exists(); i++) {
+            Thread.sleep(10);
+        }
+        assertTrue(copy.exists());
+        settle(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        assertEquals(Intent.ACTION_CHOOSER, shadowOf(activity).getNextStartedActivity().getAction());
     }
 
     /** The external-storage documents provider's answers for one granted tree, over the test's storage. */
