@@ -12,7 +12,6 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextWatcher;
-import android.os.Handler;
 import android.os.ParcelFileDescriptor;
 import android.provider.MediaStore;
 import android.util.Log;
@@ -88,7 +87,6 @@ public class QQDownloadActivity extends BaseActivity {
     private boolean wxChecked;
     private PopupWindow mPopupWindow;
     private boolean retry;
-    private Handler mHandler = new Handler();
 
     // 启动文件选择器的请求代码
     private static final int OPEN_DIRECTORY_REQUEST_CODE = 1001;

@@ -17,7 +17,6 @@ import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.os.Environment;
-import android.os.Handler;
 import android.os.ParcelFileDescriptor;
 import android.util.Log;
 import android.view.Gravity;
@@ -93,7 +92,6 @@ public class WeiXinDownloadActivity extends BaseActivity {
     private int SHARE = 100;
 
     //分享
-    private Handler mHandler = new Handler();
 
     //tt Ad
     public String mMediaId;
